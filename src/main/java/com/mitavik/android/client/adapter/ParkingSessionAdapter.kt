@@ -1,0 +1,80 @@
+package com.mitavik.android.client.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.mitavik.android.client.fragment.HistoryTabFragment
+import com.mitavik.android.client.fragment.UpcomingTabFragment
+import com.mitavik.android.features.sessions.active.ActiveTabFragment
+import io.mitavik.configstore.ConfigBehavior
+import io.mitavik.configstore.models.FeatureFlag
+import io.mitavik.configstore.models.Field
+
+/**
+ * Pages for the sessions screen. The number and order of tabs follow the reservations flag.
+ */
+class ParkingSessionAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+    private var activeTabFragment: ActiveTabFragment? = null
+    private var upcomingTabFragment: UpcomingTabFragment? = null
+    private var historyTabFragment: HistoryTabFragment? = null
+    override fun getItemCount(): Int {
+        // The flag is read on every call, so the count tracks it: enabled gives 3 tabs, disabled
+        // gives 2.
+        val reservationEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED as Field)
+        return if (reservationEnabled) {
+            3
+        } else {
+            2
+        }
+    }
+
+    // Tab order: active, then upcoming (only with reservations), then history
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            0 -> {
+                activeTab()
+            }
+            1 -> {
+                // This must agree with getItemCount. Without reservations there are only two tabs,
+                // so position 1 is history.
+                val reservationEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED as Field)
+                if (reservationEnabled) {
+                    upcomingTab()
+                } else {
+                    historyTab()
+                }
+            }
+            2 -> {
+                historyTab()
+            }
+            else -> {
+                // Positions outside the tab count get an empty fragment instead of throwing.
+                Fragment()
+            }
+        }
+    }
+
+    /**
+     * Created on first request, then the same instance is returned on later calls. The upcoming
+     * and history tabs work the same way.
+     */
+    private fun activeTab(): ActiveTabFragment {
+        if (activeTabFragment == null) {
+            activeTabFragment = ActiveTabFragment()
+        }
+        return activeTabFragment!!
+    }
+
+    private fun upcomingTab(): UpcomingTabFragment {
+        if (upcomingTabFragment == null) {
+            upcomingTabFragment = UpcomingTabFragment()
+        }
+        return upcomingTabFragment!!
+    }
+
+    private fun historyTab(): HistoryTabFragment {
+        if (historyTabFragment == null) {
+            historyTabFragment = HistoryTabFragment()
+        }
+        return historyTabFragment!!
+    }
+}

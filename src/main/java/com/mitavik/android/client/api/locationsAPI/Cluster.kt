@@ -1,0 +1,23 @@
+package com.mitavik.android.client.api.locationsAPI
+
+import io.mitavik.api.shared.models.ActionInfo
+
+data class Cluster(
+    val clusterID: String,
+    val coordinates: Coordinate? = null,
+    val isActive: Boolean,
+    val zones: MutableList<Zone>? = null
+) {
+    // True when any action's zone has the given zone's location ID as its internal code.
+    fun hasActive(actionInfoList: Collection<ActionInfo>, zone: Zone): Boolean {
+        for (actionInfo in actionInfoList) {
+            val newZone = actionInfo.zone
+            // A null zone on any action throws NullPointerException instead of being skipped.
+            if (newZone!!.internalZoneCode == zone.locationID) {
+                return true
+            }
+        }
+        // Also reached when the list is empty.
+        return false
+    }
+}

@@ -1,0 +1,23 @@
+package com.mitavik.android.client.fragment
+
+import com.mitavik.android.client.interfaces.PromotionListCallback
+import io.mitavik.api.shared.models.zone.PromotionCode
+
+class PromotionCallback(val parent: PromotionSetupRunnable) : PromotionListCallback {
+  override fun onSuccess(promos: ArrayList<PromotionCode>) {
+    // Promotions are stored even when the fragment is detached. Only the start/stop setup is
+    // skipped, and an error still runs it.
+    parent.fragment.parkViewModel.setActivePromotionCodes(promos)
+    if (!parent.fragment.isAdded) {
+      return
+    }
+    parent.fragment.initStartStop()
+  }
+
+  override fun onError() {
+    if (!parent.fragment.isAdded) {
+      return
+    }
+    parent.fragment.initStartStop()
+  }
+}

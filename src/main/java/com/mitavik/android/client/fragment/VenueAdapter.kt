@@ -1,0 +1,42 @@
+package com.mitavik.android.client.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Hosts two tabs: position 0 is the event list and position 1 is the location detail.
+ */
+class VenueAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+  private var venueEventList: VenueEventList? = null
+  private var venueLocationDetailFragment: VenueLocationDetailFragment? = null
+
+  override fun createFragment(position: Int): Fragment {
+    return when (position) {
+      0 -> venueEventListTab()
+      1 -> venueLocationDetailTab()
+      else -> Fragment()
+    }
+  }
+
+  /**
+   * Must match the positions handled in createFragment.
+   */
+  override fun getItemCount(): Int = 2
+
+  /**
+   * The first instance is cached, so later calls for this position return the same fragment.
+   */
+  private fun venueEventListTab(): VenueEventList {
+    if (venueEventList == null) {
+      venueEventList = VenueEventList()
+    }
+    return venueEventList!!
+  }
+
+  private fun venueLocationDetailTab(): VenueLocationDetailFragment {
+    if (venueLocationDetailFragment == null) {
+      venueLocationDetailFragment = VenueLocationDetailFragment()
+    }
+    return venueLocationDetailFragment!!
+  }
+}

@@ -1,0 +1,14 @@
+package com.mitavik.android.client.interfaces
+
+import io.mitavik.repo.user.wire.models.AuthRequestResponseWT
+
+/**
+ * One way callback interface used by Login flow to obtain authentication data.
+ */
+internal interface LoginUserDataCallback {
+    /**
+     * Failure is reported as a message string, not as an exception.
+     */
+    fun onError(error: String)
+    fun onSuccess(authRequestResponse: AuthRequestResponseWT)
+}

@@ -1,0 +1,55 @@
+package com.mitavik.android.client.paging
+
+import android.app.Application
+import androidx.paging.PageKeyedDataSource
+import com.mitavik.android.client.api.interfaces.MitaVikInterface
+import com.mitavik.ondemand.api.ParkingSessionResponse
+import io.mitavik.api.providers.APIInjectorUtils
+import io.mitavik.api.shared.models.ActionInfo
+
+class HistoryDataSource(application: Application) :
+    PageKeyedDataSource<Long, ActionInfo>() {
+
+    private var mitaVikInterface: MitaVikInterface
+
+    override fun loadInitial(
+        params: LoadInitialParams<Long>,
+        callback: LoadInitialCallback<Long, ActionInfo>
+    ) {
+        // Pages are numbered from 1. execute() blocks until the response arrives. A missing body
+        // gives an empty first page.
+        val response = mitaVikInterface.getPastSessions(1, params.requestedLoadSize).execute()
+        val hasBody = response.body() as ParkingSessionResponse?
+        val actions = hasBody?.actions.orEmpty()
+
+        // No previous key, so nothing loads before page one; page 2 comes next.
+        callback.onResult(actions, null, 2L)
+    }
+
+    override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, ActionInfo>) {
+        val response =
+            mitaVikInterface.getPastSessions(params.key.toInt(), params.requestedLoadSize)
+                .execute()
+        val hasBody = response.body() as ParkingSessionResponse?
+        // No further page once the last page has been reached
+        val adjacentKey = if (hasBody != null && params.key.toInt() == hasBody.totalPages) {
+            null
+        } else {
+            params.key + 1
+        }
+        val actions = hasBody?.actions.orEmpty()
+
+        callback.onResult(actions, adjacentKey?.toInt()?.toLong())
+    }
+
+    /**
+     * Left empty because pages only load forward.
+     */
+    override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Long, ActionInfo>) {}
+
+    init {
+        mitaVikInterface =
+            APIInjectorUtils.getPhxxRetroFit(application)
+                .create(MitaVikInterface::class.java)
+    }
+}

@@ -1,0 +1,14 @@
+package com.mitavik.android.features.utils.extensions
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+import net.cytenix.milwaukeev2.R
+
+val AppCompatActivity.foregroundFragment: Fragment?
+    get() {
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        // Returns the nav host's first child. It is null only when the host is missing; an empty
+        // child list throws.
+        return navHostFragment?.childFragmentManager?.fragments?.get(0)
+    }

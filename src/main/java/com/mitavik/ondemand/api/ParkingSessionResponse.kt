@@ -1,0 +1,9 @@
+package com.mitavik.ondemand.api
+
+import io.mitavik.api.shared.models.ActionInfo
+
+/**
+ * Keeps only upcoming actions, earliest startDateLocal first; ties keep their order in actions.
+ */
+val ParkingSessionResponse.upcomingParkingActions: List<ActionInfo>
+    get() = actions.filter { it.isUpcoming }.sortedBy { it.startDateLocal }.toList()

@@ -1,0 +1,14 @@
+package com.mitavik.ondemand.legacy.api;
+
+/**
+ * Only parkingActionId has a getter in this class.
+ */
+public class CreateSessionResponse {
+    private int parkingActionId;
+    private String parkingActionType;
+    private String meterIntegrationLevel;
+
+    public int getParkingActionId() {
+        return parkingActionId;
+    }
+}

@@ -1,0 +1,21 @@
+package io.mitavik.api.providers
+
+import com.google.gson.Gson
+import io.mitavik.api.config.NetworkConfigProvider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object PhxxRetrofitProvider: RetrofitProvider() {
+    override fun provide(
+        gson: Gson,
+        okHttpClient: OkHttpClient,
+        networkConfigProvider: NetworkConfigProvider
+    ): Retrofit {
+        // Built once. Later calls return the cached instance and ignore their arguments until
+        // flush().
+        return retrofit
+            ?: create(gson, okHttpClient, networkConfigProvider.phxxURL).also {
+                retrofit = it
+            }
+    }
+}

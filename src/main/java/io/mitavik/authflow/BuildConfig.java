@@ -1,0 +1,11 @@
+package io.mitavik.authflow;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "io.mitavik.authflow";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean IS_PROD = true;
+}

@@ -1,0 +1,45 @@
+package io.mitavik.authflow.account.create
+
+import androidx.core.view.isVisible
+import authflow.R
+import io.mitavik.utils.utils.Text
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Applies each emitted state in full, so every field is reset from the state and none keeps its
+ * previous value.
+ */
+internal class CreateAccountStateCollector(
+    private val fragment: OAuthCreateAccountFragment
+): FlowCollector<CreateAccountState> {
+    override suspend fun emit(value: CreateAccountState) {
+        // When not loading, the button always ends in showFailure with the generic error text.
+        if (value.isLoading) {
+            fragment.binding.createAccountButton.startLoading()
+        } else {
+            fragment.binding.createAccountButton.showFailure(Text.ResourceText(R.string.generic_error))
+        }
+
+        // Input errors
+        fragment.binding.emailLayout.error = if (value.isEmailValid) {
+            null
+        } else {
+            fragment.resources.getString(R.string.invalid_email)
+        }
+        // An empty string marks the layout as in error without showing text, because the criteria
+        // view lists the reasons. A null validation clears the error.
+        fragment.binding.passwordLayout.error =
+            if (value.passwordValidation?.isValid != true && value.passwordValidation != null) "" else null
+
+        value.passwordValidation?.let { field ->
+            fragment.binding.passwordCriteriaView.setErrorField(field = field)
+        }
+
+        // With no error, the message view is hidden.
+        value.error?.let { error ->
+            fragment.displayError(error = error)
+        } ?: run {
+            fragment.binding.errorMessageView.isVisible = false
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package io.mitavik.database.mitavik.payments
+
+import billingentity.SubTypeFourData
+import billingentity.SubTypeOneData
+import billingentity.SubTypeThreeData
+import billingentity.SubTypeTwoData
+import billinginfo.SubTypeFourInfo
+import billinginfo.SubTypeOneInfo
+import billinginfo.SubTypeThreeInfo
+import billinginfo.SubTypeTwoInfo
+import billingmodel.BillingMethodInfo
+import io.mitavik.database.mitavik.MitavikDB
+import kotlin.Pair
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class BillingDatastoreCollection(
+    val db: MitavikDB,
+    val billingMethodDao: BillingMethodDao,
+    private val billingMethodSubTypes: BillingMethodSubTypes,
+    private val dispatcher: CoroutineDispatcher
+) {
+
+    /*
+     * [Setters]
+     */
+    suspend fun insertAll(billingMethodInfos: List<BillingMethodInfo>) = withContext(dispatcher) {
+        // All rows of all items are written in one transaction, so an exception part way through
+        // keeps none of them.
+        db.runInTransaction {
+            insertBillingMethods(billingMethodInfos)
+        }
+    }
+
+    suspend fun updateAll(billingMethodInfos: List<BillingMethodInfo>) = withContext(dispatcher) {
+        // Stored rows whose id is absent from the new list are removed: stored ids 1, 2, 3 and new
+        // ids 2, 4 give deletions of 1 and 3. An empty list deletes every stored row.
+        val newIds = billingMethodInfos.map { it.id() }.toSet()
+        val toDeleteIds = billingMethodDao.selectAll().filter { !newIds.contains(it.id()) }.map { it.id() }
+        // Deletes and inserts share one transaction, so a failure leaves the previous set of rows
+        // in place.
+        db.runInTransaction {
+            deleteIdsOf(toDeleteIds)
+            insertBillingMethods(billingMethodInfos)
+        }
+    }
+
+    suspend fun deleteAll() = withContext(dispatcher) {
+        billingMethodDao.deleteAll()
+    }
+
+    /*
+     * [Getters]
+     */
+
+    suspend fun selectAllWithExtra(): List<BillingMethodInfo> = withContext(dispatcher) {
+        // Results come grouped by DAO query in this order, not interleaved by id.
+        listOf(
+            billingMethodDao.selectFirstGroupWithExtra(),
+            billingMethodDao.selectSecondGroupWithExtra(),
+            billingMethodDao.selectThirdGroupWithExtra(),
+            billingMethodDao.selectFourthGroupWithExtra()
+        ).flatten()
+    }
+
+    /*
+     * [Private]
+     */
+    private fun deleteIdsOf(collection: Collection<Int>) {
+        // Issues one delete per id and relies on the caller's transaction for atomicity.
+        collection.forEach {
+            billingMethodDao.deleteById(it)
+        }
+    }
+
+    private fun insertBillingMethods(list: List<BillingMethodInfo>) {
+        list.forEach { billingMethodInfo ->
+            when (billingMethodInfo) {
+                is SubTypeOneInfo -> insertSubTypeOne(billingMethodInfo.toEntities())
+                is SubTypeTwoInfo -> insertSubTypeTwo(billingMethodInfo.toEntities())
+                is SubTypeThreeInfo ->  insertSubTypeThree(billingMethodInfo.toEntities())
+                is SubTypeFourInfo -> insertSubTypeFour(billingMethodInfo.toEntities())
+            }
+        }
+    }
+
+    private fun insertSubTypeOne(pair: Pair<BillingMethod, SubTypeOneData>) {
+        billingMethodDao.insert(pair.first)
+        billingMethodSubTypes.subTypeOneDao().insert(pair.second)
+    }
+
+    private fun insertSubTypeTwo(pair: Pair<BillingMethod, SubTypeTwoData>) {
+        billingMethodDao.insert(pair.first)
+        billingMethodSubTypes.subTypeTwoDao().insert(pair.second)
+    }
+
+    private fun insertSubTypeThree(pair: Pair<BillingMethod, SubTypeThreeData>) {
+        billingMethodDao.insert(pair.first)
+        billingMethodSubTypes.subTypeThreeDao().insert(pair.second)
+    }
+
+    private fun insertSubTypeFour(pair: Pair<BillingMethod, SubTypeFourData>) {
+        billingMethodDao.insert(pair.first)
+        billingMethodSubTypes.subTypeFourDao().insert(pair.second)
+    }
+
+}

@@ -1,0 +1,17 @@
+package io.mitavik.database.mitavik.payments.subtypes
+
+data class WalletInfoEntity(
+    val billingMethodId: Int,
+    val balance: Double,
+    val replenishmentAmount: Double,
+    val firstname: String?,
+    val lastname: String?,
+    val addressLine1: String?,
+    val addressLine2: String?,
+    val city: String?,
+    val state: String?,
+    val country: String?,
+    val zipcode: String?,
+) {
+    companion object
+}

@@ -1,0 +1,14 @@
+package io.mitavik.database.reservation.models
+
+import androidx.room.Dao
+import androidx.room.Query
+import io.mitavik.database.core.BaseDao
+
+@Dao
+interface PriceLineDao : BaseDao<PriceLineEntity> {
+    /**
+     * Unfiltered across all zones, and row order is unspecified.
+     */
+    @Query("SELECT * FROM PriceLineEntity")
+    fun selectAll(): List<PriceLineEntity>
+}

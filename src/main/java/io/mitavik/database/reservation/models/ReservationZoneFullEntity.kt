@@ -1,0 +1,42 @@
+package io.mitavik.database.reservation.models
+
+import java.time.LocalDateTime
+
+/**
+ * Zone row joined with its identifier, which may be null, and its zone info.
+ */
+data class ReservationZoneFullEntity(
+    val zoneId: Int,
+    val internalZoneCode: String,
+    val locationName: String,
+    val zoneServices: String,
+    val endDate: String?,
+    val startDate: String?,
+    val distanceMiles: String,
+    val latitude: Double,
+    val longitude: Double,
+    val geoHash: String,
+    val cacheDate: LocalDateTime,
+    val identifier: IdentifierEntity?,
+    val zoneInfo: ReservationZoneInfoEntity
+) {
+    /**
+     * The cache date is set to the time of construction, so two conversions of the same zone
+     * differ in cacheDate and, as this is a data class, are not equal.
+     */
+    constructor(reservationZone: ReservationZoneEntity) : this(
+        reservationZone.zoneId,
+        reservationZone.internalZoneCode,
+        reservationZone.locationName,
+        reservationZone.zoneServices,
+        reservationZone.endDate,
+        reservationZone.startDate,
+        reservationZone.distanceMiles,
+        reservationZone.latitude,
+        reservationZone.longitude,
+        reservationZone.geoHash,
+        LocalDateTime.now(), // cache date is the moment this entity is built
+        reservationZone.identifier,
+        reservationZone.zoneInfo
+    )
+}

@@ -1,0 +1,43 @@
+package io.mitavik.durationpicker.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import io.mitavik.ui.components.button.ButtonType
+import io.mitavik.ui.components.button.MitaVikTextButton
+import resources.Strings
+
+@Composable
+internal fun DurationPickerSelectorActions(
+    modifier: Modifier,
+    margins: Float,
+    onCancel: () -> Unit,
+    onSet: () -> Unit
+) {
+    // Cancel stays left of Set, and the buttons are spread evenly across the full width.
+    Row(
+        modifier = modifier
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.Top
+    ) {
+        // Tests find the buttons by these tags, so renaming a tag breaks those lookups.
+        MitaVikTextButton(
+            onClick = onCancel,
+            modifier = Modifier.testTag("cancelDuration"),
+            buttonType = ButtonType.Neutral,
+            text = stringResource(id = Strings.cancel)
+        )
+        MitaVikTextButton(
+            onClick = onSet,
+            modifier = Modifier.testTag("setDuration"),
+            buttonType = ButtonType.Primary,
+            text = stringResource(id = Strings.set)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package io.mitavik.entryflow.login
+
+/**
+ * Declares no members.
+ */
+interface saveUserCreds {
+}

@@ -1,0 +1,8 @@
+package io.mitavik.identity;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "io.mitavik.identity";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean IS_PROD = true;
+}

@@ -1,0 +1,60 @@
+package io.mitavik.map.ui.zone
+
+import com.google.android.gms.maps.model.MarkerOptions
+import io.mitavik.map.networking.models.display.MapRenderableData
+import io.mitavik.map.ui.rendering.MarkerCollectionClusterManager
+
+class ZoneRendererManager(
+    val zonePinViewHelper: ZonePinBitmapGenerator,
+    val markerCollectionClusterManager: MarkerCollectionClusterManager,
+    val zoneOrZoomGroupDistanceClusterRenderer: ZoneOrZoomGroupDistanceClusterRenderer
+) {
+    fun addActiveMarker(zone: MapRenderableData.BasicActiveZone) {
+        val options = MarkerOptions()
+            .position(zone.location.toLatLng())
+            .icon(zonePinViewHelper.getZonePinBitmapDescriptor(zone, isActive = true))
+
+        markerCollectionClusterManager.addActiveZoneMarker(zone, options)
+    }
+
+    fun updateActiveMarker(mapItemCache: MapRenderableData.BasicActiveZone) {
+        addActiveMarker(mapItemCache)
+        removeActiveZoneMarker(mapItemCache)
+    }
+
+    fun removeActiveZoneMarker(it: MapRenderableData.BasicActiveZone) {
+        markerCollectionClusterManager.removeActiveZoneMarker(it)
+    }
+
+    /**
+     * The cluster item takes the zone's current availability, which sets both its pin and its
+     * equality.
+     */
+    fun renderZoneMarker(zone: MapRenderableData.BasicZone) {
+        val clusterItem = MapItem(
+            zone,
+            zone.zoneAvailability
+        )
+        markerCollectionClusterManager.addZone(zone, clusterItem)
+    }
+
+    /**
+     * Only the icon of the existing marker is swapped. Nothing happens if the zone is not tracked,
+     * or if the renderer has no marker for it, for example while it sits inside a cluster.
+     */
+    fun updateZoneMarker(mapItemCache: MapRenderableData.BasicZone) {
+        markerCollectionClusterManager.getZone(mapItemCache)?.let {
+            zoneOrZoomGroupDistanceClusterRenderer.getMarker(it)
+                ?.setIcon(
+                    zonePinViewHelper.getAvailabilityZonePinBitmapDescriptor(
+                        mapItemCache,
+                        mapItemCache.zoneAvailability
+                    )
+                )
+        }
+    }
+
+    fun removeZoneMarker(it: MapRenderableData.BasicZone) {
+        markerCollectionClusterManager.removeZone(it)
+    }
+}

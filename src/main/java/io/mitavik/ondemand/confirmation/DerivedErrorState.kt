@@ -1,0 +1,15 @@
+package io.mitavik.ondemand.confirmation
+
+import io.mitavik.ondemand.creation.CreationDialog
+
+internal class DerivedErrorState(
+    private val confirmationViewState: ConfirmationViewState
+) : () -> CreationDialog.ErrorState {
+    /**
+     * Builds a new ErrorState from errorInfo on every call instead of caching one.
+     */
+    override fun invoke() = CreationDialog.ErrorState(
+        errorTitle = confirmationViewState.errorInfo.title,
+        errorMessage = confirmationViewState.errorInfo.message
+    )
+}

@@ -1,0 +1,13 @@
+package io.mitavik.ondemand.confirmation.components
+
+import androidx.compose.runtime.Composable
+import io.mitavik.ondemand.views.messages.StartStopPriceMessage
+
+internal object ComposableSingletonsPriceDetailsComponentKt {
+  /**
+   * One shared lambda that captures nothing, so every caller can reuse it.
+   */
+  val `lambda-1`: @Composable() () -> Unit = @Composable {
+    StartStopPriceMessage()
+  }
+  }

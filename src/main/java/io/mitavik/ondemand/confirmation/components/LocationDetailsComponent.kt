@@ -1,0 +1,41 @@
+package io.mitavik.ondemand.confirmation.components
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import io.mitavik.core.theme.AppTheme
+import io.mitavik.ondemand.OnDemandDrawables
+import io.mitavik.ondemand.OnDemandResources
+import io.mitavik.ui.components.IconSpec
+import io.mitavik.ui.components.TitleCard
+import io.mitavik.ui.components.VerticalItemDetail
+import io.mitavik.utils.extensions.isNotNullOrEmpty
+
+@Composable
+internal fun LocationDetailsComponent(
+    locationDetailsViewState: LocationDetailsViewState,
+) {
+    // A null name shows the number alone, e.g. "# 1234"; any other value adds it in parentheses,
+    // e.g. "# 1234 (Lot A)".
+    val locationDetails = when (locationDetailsViewState.locationName()) {
+        null -> "# ${locationDetailsViewState.locationNumber()}"
+        else -> "# ${locationDetailsViewState.locationNumber()} (${locationDetailsViewState.locationName()})"
+    }
+
+    TitleCard(
+        icon = IconSpec(OnDemandDrawables.location),
+        title = stringResource(OnDemandResources.locationDetailsTitle),
+        content = {
+            VerticalItemDetail(title = stringResource(OnDemandResources.locationNumberLabel), value = locationDetails)
+
+            if (locationDetailsViewState.secondaryNumber().isNotNullOrEmpty()) {
+                // The spacer sits inside the check so no gap is left below the location number
+                // when there is no secondary number.
+                Spacer(modifier = Modifier.height(AppTheme.spacing.itemSpacing()))
+                VerticalItemDetail(title = stringResource(OnDemandResources.secondaryNumberLabel), value = "# ${locationDetailsViewState.secondaryNumber()}")
+            }
+        },
+    )
+}

@@ -1,0 +1,11 @@
+package io.mitavik.ondemand.creation
+
+/**
+ * Click handler that reports the dialog dismissal to the view model.
+ */
+class OnDemandScreen4(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
+    override fun invoke() {
+    viewModel.submitAction(OnDemandCreationAction.DialogDismissed)
+    }
+
+}

@@ -1,0 +1,13 @@
+package io.mitavik.ondemand.creation
+
+import navigation.navigateBack
+
+/**
+ * Click handler that leaves this screen through the fragment's back navigation.
+ */
+class OnDemandScreen9_1_3_1_1(private val fragment: OnDemandCreationFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.navigateBack()
+    }
+
+}

@@ -1,0 +1,13 @@
+package io.mitavik.ondemand.creation
+
+import navigation.navigateBack
+
+/**
+ * Back handler that leaves this screen through the fragment's back navigation.
+ */
+class OnDemandScreenOnBackClick(private val fragment: OnDemandCreationFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.navigateBack()
+    }
+
+}

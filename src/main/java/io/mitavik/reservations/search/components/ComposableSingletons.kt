@@ -1,0 +1,63 @@
+package io.mitavik.reservations.search.components
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import io.mitavik.core.theme.AppTheme
+import resources.DrawableRes
+import resources.StringRes
+
+/**
+ * Each lambda is created once when this object initializes, so every caller gets the same instance
+ * instead of a new one per call.
+ */
+internal object ComposableSingletons {
+    //region io.mitavik.reservations.search.components.SearchAppBar.kt
+    val lambda1: @Composable () -> Unit
+    val lambda2: @Composable () -> Unit
+
+    init {
+        lambda1 = @Composable {
+            Icon(painter = painterResource(id = DrawableRes.g_logo_black),
+                contentDescription = stringResource(id = StringRes.arrow_back_icon_description))
+        }
+
+        // Search bar with empty text and no-op callbacks
+        lambda2 = @Composable {
+            SearchAppBar(
+                searchText = "",
+                placeholder = "Test Placeholder",
+                onSearchStringChanged = {},
+                onClearActionClicked = {},
+                onKeyboardSearchClick = {},
+            )
+        }
+
+    }
+    //endregion
+
+    //region io.mitavik.reservations.search.components.SearchReservationsComponents.kt
+    val lambda4: @Composable LazyItemScope.() -> Unit
+    val lambda5: @Composable LazyItemScope.() -> Unit
+
+    /**
+     * The LazyItemScope receiver limits these lambdas to item content inside a lazy list.
+     */
+    init {
+        lambda4 = {
+            Spacer(modifier = Modifier.width(AppTheme.dimensions.mediumPadding))
+        }
+
+        // Same horizontal gap as lambda4, kept as a separate instance.
+        lambda5 = {
+            Spacer(modifier = Modifier.width(AppTheme.dimensions.mediumPadding))
+        }
+
+    }
+    //endregion
+}

@@ -1,0 +1,29 @@
+package io.mitavik.settings.account.ui.overview
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+
+import io.mitavik.core.theme.AppTheme
+import resources.Strings
+
+object ComposableSingletons {
+    object NewAccountSettingsOverviewFragmentKt {
+        /**
+         * Held once in an object, so every caller shares this lambda. It must be invoked inside
+         * composition because it reads string and theme resources.
+         */
+        val boldUnderlineText: @Composable () -> Unit =
+            {
+                Text(
+                    text = stringResource(id = Strings.linkText),
+                    color = AppTheme.colors().link(),
+                    fontWeight = FontWeight.Bold,
+                    textDecoration = TextDecoration.Underline,
+                    style = AppTheme.typography().materialTypography().body1
+                )
+            }
+    }
+}

@@ -1,0 +1,38 @@
+package io.mitavik.settings.account.ui.phonenumber.oauth
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.navArgs
+
+import io.mitavik.settings.account.networking.AccountSettingsUpdateRepo
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberFragment
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewModel
+import io.mitavik.utils.viewmodel.ViewModelFactory
+
+class OAuthUpdatePhoneNumberFragment : UpdatePhoneNumberFragment() {
+
+    private val args: OAuthUpdatePhoneNumberArgs by navArgs()
+
+    /**
+     * Supplies the OAuth view model to the base fragment, built from the same saved-state handle
+     * and dispatcher the factory passes in.
+     */
+    override val viewModel by viewModels<UpdatePhoneNumberViewModel> {
+        ViewModelFactory(owner = this, arguments = arguments) { handle, dispatcher ->
+            val repo = AccountSettingsUpdateRepo.initWithContext(requireContext())
+            OAuthUpdatePhoneNumberViewModel(handle, dispatcher, repo)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Prefills the number from the navigation arguments. This runs after super, so the base
+        // view setup happens first.
+        binding.phoneNumberInput.setText(args.phoneNumber)
+        // This variant asks for no current password, so that input stays hidden.
+        binding.passwordCurrentLayout.isVisible = false
+    }
+}

@@ -1,0 +1,19 @@
+@file:JvmName("PhoneNumberKt")
+
+package io.mitavik.ui.utils
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import java.util.Locale
+
+/**
+ * Prefers the network country, then the SIM country, then the default locale, and always returns
+ * the value uppercased.
+ */
+val Context.countryIso: String
+    get() {
+        val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+        return tm?.networkCountryIso?.uppercase(Locale.getDefault())
+            ?: tm?.simCountryIso?.uppercase(Locale.getDefault())
+            ?: Locale.getDefault().country.uppercase(Locale.getDefault())
+    }

@@ -1,0 +1,46 @@
+package io.mitavik.utils.extensions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Combines the booleans of all flows with a logical AND and emits the
+ * combined value once every flow is being collected.
+ */
+fun Iterable<Flow<Boolean>>.combineBools(): Flow<Boolean> {
+    // With no flows nothing is launched, so nothing is ever emitted.
+    val count = count()
+    var currentCount = 0
+    var updatedState: Boolean? = null
+    return channelFlow<Boolean> {
+        forEach {
+            launch {
+                // Counts started collectors, not received values, so sending begins only once
+                // every flow is collecting.
+                currentCount++
+                it.collect { updatedState = if (updatedState == null) it else (updatedState ?: false) && it
+                    if (currentCount == count) {
+                        send(updatedState!!)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Similar to [combineBools] but multiplexes all of them into the same flow regardless.
+ */
+fun <T> Iterable<Flow<T>>.merge(): Flow<T> {
+    return channelFlow {
+        forEach {
+            // Each flow gets its own coroutine, so values from different flows interleave.
+            launch {
+                it.collect {
+                    send(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package io.mitavik.utils.viewmodel
+
+/**
+ * Sealed, so exhaustive when expressions must cover every subclass.
+ */
+sealed class StatefulViewEffect
