@@ -2,7 +2,7 @@ package com.mitavik.location
 
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.FlowCollector
-import logging.ErrorLogger
+import io.mitavik.analytics.logging.ErrorLogger
 
 internal class LocationCollector(private val service: LocationService3) : FlowCollector<LatLng> {
 

@@ -1,21 +1,31 @@
 package com.mitavik.location
 
 import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
+import android.os.Looper
 
 import androidx.core.app.ActivityCompat
 
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.maps.model.LatLng
 
 import io.mitavik.utils.loading.LRE
 import io.mitavik.utils.location.CityState
 
 import java.util.Locale
 
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -86,4 +96,22 @@ fun Context.getCityState(): Flow<LRE<CityState>> {
             emit(LRE.exception(ex))
         }
     }
+}
+
+/**
+ * Streams the client's position updates until the collector stops.
+ */
+@SuppressLint("MissingPermission")
+fun FusedLocationProviderClient.fusedLocationFlow(): Flow<LatLng> = callbackFlow {
+    val callback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let { trySend(LatLng(it.latitude, it.longitude)) }
+        }
+    }
+    requestLocationUpdates(
+        LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 3000).build(),
+        callback,
+        Looper.getMainLooper()
+    )
+    awaitClose { removeLocationUpdates(callback) }
 }

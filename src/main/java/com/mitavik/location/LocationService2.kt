@@ -13,9 +13,9 @@ interface LocationService2 {
 
     // Get
 
-    fun getLocationStream(): Flow<LatLng?>
+    val locationStream: Flow<LatLng?>
 
-    fun getCityStateLocationStream(): Flow<CityState?>
+    val cityStateLocationStream: Flow<CityState?>
 
     // enable / disable
 

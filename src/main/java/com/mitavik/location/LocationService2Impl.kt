@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // ConflatedBroadcastChannel.asFlow
+
 package com.mitavik.location
 
 import android.content.Context
@@ -145,10 +147,10 @@ class LocationService2Impl(
         }
     }
 
-    override fun isEnabled(): Boolean = synchronized(enabled) { enabled }
+    override fun isEnabled(): Boolean = synchronized(this) { enabled }
 
     override fun enable() {
-        synchronized(enabled) {
+        synchronized(this) {
             enabled = true
             // If not yet started, connecting is left to the ON_START handler.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -158,7 +160,7 @@ class LocationService2Impl(
     }
 
     override fun disable() {
-        synchronized(enabled) {
+        synchronized(this) {
             enabled = false
             disconnect()
         }

@@ -9,7 +9,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.tasks.await
 import java.util.Locale
-import model.CityState
+import io.mitavik.utils.location.CityState
 
 @SuppressLint("MissingPermission")
 class PMLocationProvider(context: Context, locale: Locale = Locale.getDefault()) : LocationProvider {

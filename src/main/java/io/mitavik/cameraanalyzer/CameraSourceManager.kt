@@ -97,7 +97,7 @@ class CameraSourceManager(
             // an Activity for the rotation lookup.
             viewFinderView.setViewReady {
                 if (it) {
-                    val rect = viewFinderView.viewFinderRect
+                    val rect = viewFinderView.getViewFinderRect()
                     val previewSize = Size(viewFinderView.width, viewFinderView.height)
                     analyzer.setViewFinderRect(
                         rect,

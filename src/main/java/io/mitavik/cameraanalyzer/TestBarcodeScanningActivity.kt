@@ -62,17 +62,17 @@ class TestBarcodeScanningActivity : AppCompatActivity() {
         activityScope.launch(Dispatchers.Main) {
             // Consecutive responses that compare equal are collected once, so an unchanged
             // detection does not raise the same toast every frame.
-            analyzer.analysisStream.distinctUntilChanged().collect { response ->
+            analyzer.getAnalysisStream().distinctUntilChanged().collect { response ->
                 withContext(Dispatchers.Main) {
-                    if (response.hasResult && response.value.isNotEmpty()) {
+                    if (response.hasResult && response.result.isNotEmpty()) {
                         // An empty result list is ignored above. With two or more barcodes the
                         // camera keeps running so the user can reframe.
-                        if (response.value.size > 1) {
+                        if (response.result.size > 1) {
                             Toast.makeText(this@TestBarcodeScanningActivity, "Multiple barcodes found. Please focus on only one.", Toast.LENGTH_SHORT).show()
                         } else {
-                            lastBarcode = response.value.first().rawValue
+                            lastBarcode = response.result.first().rawValue
                             camera2SourceManager.stop()
-                            Toast.makeText(this@TestBarcodeScanningActivity, "Found Barcode: ${response.value.first().rawValue}", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this@TestBarcodeScanningActivity, "Found Barcode: ${response.result.first().rawValue}", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // ConflatedBroadcastChannel.asFlow
+
 package io.mitavik.cameraanalyzer.analyzers
 
 import android.graphics.ImageFormat
@@ -6,7 +8,7 @@ import android.media.ImageReader
 import android.util.Size
 import android.view.Surface
 import com.google.mlkit.vision.common.InputImage
-import io.mitavik.cameraanalyzer.utils.LRE
+import io.mitavik.utils.loading.LRE
 import io.mitavik.cameraanalyzer.utils.YUV_420_888Bitmaper
 import java.util.InvalidPropertiesFormatException
 import java.util.concurrent.atomic.AtomicBoolean

@@ -12,7 +12,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.barcode.Barcode as MLBarcode
 
-import io.mitavik.cameraanalyzer.utils.LRE
+import io.mitavik.utils.loading.LRE
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -105,7 +105,7 @@ class BarcodeAnalyzer(private val mode:QRScanningMode = QRScanningMode.CONTINUOU
                                         // Keeps only barcodes absent from the last published
                                         // result. If none are new, nothing is sent, but the frame
                                         // still completes.
-                                        val lastResultValues = lastResult.value.toSet()
+                                        val lastResultValues = lastResult.result.toSet()
                                         val newValues = mappedBarcodes.filter { !lastResultValues.contains(it) }
                                         if(newValues.isNotEmpty()){
                                             sendBarcodes(newValues)
@@ -130,7 +130,7 @@ class BarcodeAnalyzer(private val mode:QRScanningMode = QRScanningMode.CONTINUOU
         // detection.
         runningTask = imageTask.addOnFailureListener { e ->
             analyzerScope.launch(Dispatchers.IO) {
-                sendUpdate(LRE.error(e))
+                sendUpdate(LRE.exception(e))
                 analysisCompleted()
             }
         }

@@ -53,7 +53,11 @@ open class CameraView @JvmOverloads constructor(
     /**
      * Receives true when the surface is ready and false when the view stops.
      */
-    var surfaceAvailable: ((Boolean) -> Unit)? = null
+    private var surfaceAvailable: ((Boolean) -> Unit)? = null
+
+    fun setSurfaceAvailable(listener: ((Boolean) -> Unit)?) {
+        surfaceAvailable = listener
+    }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         surfaceAvailable?.invoke(true)

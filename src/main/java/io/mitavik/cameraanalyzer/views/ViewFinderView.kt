@@ -47,7 +47,11 @@ open class ViewFinderView(context: Context?, attrs: AttributeSet?) : View(contex
     private lateinit var bottomLeftCorner: Path
     private lateinit var bottomRightCorner: Path
     private lateinit var cornerPaint: Paint
-    var viewReady: ((Boolean) -> Unit)? = null
+    private var viewReady: ((Boolean) -> Unit)? = null
+
+    fun setViewReady(listener: ((Boolean) -> Unit)?) {
+        viewReady = listener
+    }
 
     init {
         context?.run {

@@ -128,3 +128,13 @@ private fun Double.inchToCentimeter(): Double = this * 2.54
 private fun Double.centimeterToMeter(): Double = this / 100
 
 private fun Double.centimeterToKilometer(): Double = this / 100000
+
+enum class DistanceUnit {
+    INCH,
+    FEET,
+    YARD,
+    MILE,
+    CENTIMETERS,
+    METERS,
+    KILOMETERS
+}

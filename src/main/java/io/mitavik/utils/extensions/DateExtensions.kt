@@ -117,3 +117,5 @@ fun Date.roughlyEqual(otherDate: Date): Boolean {
 
     return endHour == startHour && endMinute == startMinute
 }
+
+fun minutesAsMilliseconds(minutes: Int): Long = minutes * 60_000L

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // ConflatedBroadcastChannel.asFlow
+
 package io.mitavik.utils.viewmodel
 
 import androidx.lifecycle.SavedStateHandle

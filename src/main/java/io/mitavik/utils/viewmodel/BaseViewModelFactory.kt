@@ -19,7 +19,7 @@ class BaseViewModelFactory(
      * Every model class needs a public (SavedStateHandle, CoroutineDispatcher) constructor;
      * otherwise getConstructor throws NoSuchMethodException.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         @Suppress("UNCHECKED_CAST")
         return modelClass.getConstructor(
             SavedStateHandle::class.java,

@@ -1,0 +1,11 @@
+package io.mitavik.utils.location
+
+/**
+ * City, state and zip code of a place, as the geocoder or an address gives them; any part may be
+ * unknown.
+ */
+data class CityState(
+    val city: String? = null,
+    val state: String? = null,
+    val zipCode: String? = null
+)
