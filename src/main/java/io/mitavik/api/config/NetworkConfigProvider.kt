@@ -43,7 +43,7 @@ class NetworkConfigProvider(
     SingletonHolder<NetworkConfigProvider, Context>({
       NetworkConfigProvider(
         it.packageName,
-        it.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
+        it.getSharedPreferences(NetworkConfigProvider.SHARED_PREF_NAME, Context.MODE_PRIVATE)
       )
     }){
     // Tokens are saved in this file, so renaming it logs users out.

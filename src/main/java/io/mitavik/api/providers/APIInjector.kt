@@ -8,9 +8,9 @@ import io.mitavik.api.auth.TokenRefreshDelegate
 import io.mitavik.api.cache.PMPreferences
 import io.mitavik.api.config.NetworkConfigProvider
 import io.mitavik.api.shared.repo.AndroidConnectivityStatus
-import io.mitavik.utils.extensions.getAppName
-import io.mitavik.utils.extensions.getUserSharedPrefs
-import io.mitavik.utils.extensions.getVersionName
+import io.mitavik.utils.extensions.appName
+import io.mitavik.utils.extensions.userSharedPrefs
+import io.mitavik.utils.extensions.versionName
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -20,7 +20,7 @@ import retrofit2.Retrofit
  */
 open class APIInjector {
     open fun getSharedPrefs(context: Context): SharedPreferences {
-        return context.getUserSharedPrefs()
+        return context.userSharedPrefs
     }
 
     open fun getNetworkConfigurationProvider(context: Context): NetworkConfigProvider {
@@ -40,7 +40,7 @@ open class APIInjector {
      * and delegate passed here are ignored until flush().
      */
     open fun getOKHttp(context: Context): OkHttpClient {
-        return OkHttpProvider.provide(getNetworkConfigurationProvider(context), context.getAppName(), context.getVersionName(), tokenRefreshDelegate)
+        return OkHttpProvider.provide(getNetworkConfigurationProvider(context), context.appName, context.versionName, tokenRefreshDelegate)
     }
 
     /**

@@ -62,7 +62,7 @@ object OkHttpProvider {
         httpClient.networkInterceptors()
             .add(HeadersInterceptor(networkConfig, sessionId))
         httpClient.networkInterceptors()
-            .add(UserAgentInterceptor(appName, appVersion))
+            .add(UserAgentInterceptor(appName.orEmpty(), appVersion.orEmpty()))
         httpClient.connectTimeout(15L, TimeUnit.SECONDS)
         httpClient.readTimeout(30L, TimeUnit.SECONDS)
         httpClient.writeTimeout(30L, TimeUnit.SECONDS)

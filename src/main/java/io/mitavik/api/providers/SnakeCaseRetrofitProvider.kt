@@ -17,7 +17,7 @@ object SnakeCaseRetrofitProvider : RetrofitProvider() {
     // Built once from the first call's arguments; later calls return the cached instance and
     // ignore any new gson, client or URL.
     if (retrofit == null) {
-      retrofit = create(gson, okHttpClient, networkConfigProvider.getPrimaryURL())
+      retrofit = create(gson, okHttpClient, networkConfigProvider.primaryURL)
     }
     return retrofit!!
   }

@@ -25,6 +25,6 @@ data class APIResult<T>(
             return LRE.error(errorValue)
         }
 
-        return LRE.error(Repo.getDefaultAPIError())
+        return LRE.error(Repo.defaultAPIError)
     }
 }

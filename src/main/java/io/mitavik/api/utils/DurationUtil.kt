@@ -21,7 +21,7 @@ object DurationUtil {
                 if (dc.hasHourMinuteSelections) {
                     // A set flag with a null array still adds an entry, with no options.
                     val durationSelections: Array<DurationSelectionHourMinutes> =
-                        parkInfo.durationSelections?.hourMinuteDurationSelections ?: emptyArray()
+                        parkInfo.durationSelections?.hourMinuteDurationSelections?.filterNotNull()?.toTypedArray() ?: emptyArray()
                     val hourMinutesDurationOptionsSelection =
                         HourMinutesDurationOptionsSelection(durationSelections);
                     pmselections.add(hourMinutesDurationOptionsSelection)

@@ -11,8 +11,8 @@ import io.mitavik.utils.utils.Text
 data class HourMinutesDurationOptionsSelection(
     val options: Array<DurationSelectionHourMinutes>
 ) : DurationOptionsSelection(
-    id = "HOURS_MINUTES",
-    name = Text.ResourceText(R.string.hours_minutes),
-    uiTypeId = DurationType.HOURS_MINUTES,
-    computedMinutes = 0
+    duractionKey = "HOURS_MINUTES",
+    durationDisplayText = Text.ResourceText(R.string.hours_minutes),
+    durationType = DurationType.HOURS_MINUTES,
+    minutes = 0
 )

@@ -10,10 +10,10 @@ class PreDefinedDurationOptionsSelection(
     timeBlocks: TimeBlock,
     blockName: String
 ) : DurationOptionsSelection(
-    id = blockName,
-    name = Text.StringText(blockName),
-    uiTypeId = DurationType.PRE_DEFINED,
-    computedMinutes = computePreDefinedMinutes(timeBlocks)
+    duractionKey = blockName,
+    durationDisplayText = Text.StringText(blockName),
+    durationType = DurationType.PRE_DEFINED,
+    minutes = computePreDefinedMinutes(timeBlocks)
 ) {
     companion object {
         /**

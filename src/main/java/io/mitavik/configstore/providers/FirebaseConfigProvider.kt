@@ -51,7 +51,7 @@ class FirebaseConfigProvider(private val isDevModeEnabled: Boolean, sharedPrefs:
 
     private fun remoteFeatureExists(key: String): Boolean {
         // Firebase returns "" for an unknown key, so an empty value counts as absent.
-        return remoteConfig.getString(key).isNotNullOrEmpty
+        return remoteConfig.getString(key).isNotNullOrEmpty()
     }
 
     override fun isFeatureEnabled(feature: Field): Boolean {

@@ -19,9 +19,9 @@ object GatedInjectorUtils : APIInjector() {
      */
     fun getTicketTakeoverRepo(context: Context) =
         TicketTakeoverRepo(
-            ticketTakeoverApi = getTicketTakeoverApi(context),
-            networkConfigurationProvider = getNetworkConfigurationProvider(context),
+            ticketApi = getTicketTakeoverApi(context),
+            networkConfig = getNetworkConfigurationProvider(context),
             connectivityStatus = AndroidConnectivityStatus(getConnectivityManager(context)),
-            ioScope = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
 }

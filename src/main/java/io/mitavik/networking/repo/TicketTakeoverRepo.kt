@@ -52,9 +52,9 @@ class TicketTakeoverRepo(
                 val createTicketSessionRequest =
                     CreateTicketTakeoverRequest(
                         internalZoneCode = internalZoneCode,
-                        ticketBarcode = ticket,
-                        pmAuthToken = networkConfig.pmAuthToken,
-                        barcodeType = barcodeType,
+                        ticket = ticket,
+                        userToken = networkConfig.pmAuthToken,
+                        cardType = barcodeType,
                     )
 
                 val createTicketSessionResponse = ticketApi.startTakeoverSession(createTicketSessionRequest)
@@ -119,7 +119,7 @@ class TicketTakeoverRepo(
     fun cancelTicketTakeoverSession(ticketId: String): Flow<LRE<Boolean?>> =
         safelyFlowNetwork(GenericError) {
             // The response is not inspected; any completed call counts as success.
-            ticketApi.cancelTicketTakeoverSession(CancelTicketTakeoverRequest(ticketId = ticketId))
+            ticketApi.cancelTicketTakeoverSession(CancelTicketTakeoverRequest(externalCustomerId = ticketId))
             true
         }
 

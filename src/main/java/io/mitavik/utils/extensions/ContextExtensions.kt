@@ -1,6 +1,7 @@
 package io.mitavik.utils.extensions
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
@@ -86,3 +87,9 @@ val Context.appName: String?
     } catch (e: Exception) {
         null
     }
+
+/**
+ * The preferences file that holds the signed-in user's app settings.
+ */
+val Context.userSharedPrefs: SharedPreferences
+    get() = getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE)

@@ -12,9 +12,9 @@ import io.mitavik.utils.versioning.Version
 /**
  * True only for a non-null string with at least one character; whitespace counts.
  */
-val String?.isNotNullOrEmpty: Boolean get() = !isNullOrEmpty()
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
-val String?.isNotNullOrBlank: Boolean get() = isNullOrBlank().not()
+fun String?.isNotNullOrBlank(): Boolean = isNullOrBlank().not()
 
 fun String.parseVersion(): Version {
     return Version.parseVersion(this)

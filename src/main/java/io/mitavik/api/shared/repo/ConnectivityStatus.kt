@@ -4,5 +4,5 @@ package io.mitavik.api.shared.repo
  * Read by Repo implementations to decide whether the network is reachable.
  */
 interface ConnectivityStatus {
-    val isOnline: Boolean
+    fun isOnline(): Boolean
 }

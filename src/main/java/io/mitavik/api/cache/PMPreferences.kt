@@ -1,0 +1,35 @@
+package io.mitavik.api.cache
+
+import android.content.Context
+import android.content.SharedPreferences
+import io.mitavik.utils.extensions.userSharedPrefs
+
+/**
+ * The user's app preferences, kept in the user's shared preferences.
+ */
+class PMPreferences(context: Context) {
+    val sharedPreferences: SharedPreferences = context.userSharedPrefs
+
+    var filterSecurityGuardPreference by BooleanPreference("filter_security_guard")
+    var filterCoveredParkingPreference by BooleanPreference("filter_covered_parking")
+    var filterEvChargingPreference by BooleanPreference("filter_ev_charging")
+    var filterHandicapAccessiblePreference by BooleanPreference("filter_handicap_accessible")
+    var filterInAndOutAllowedPreference by BooleanPreference("filter_in_and_out_allowed")
+    var filterMobilePermitPreference by BooleanPreference("filter_mobile_permit")
+    var filterPavedPreference by BooleanPreference("filter_paved")
+    var filterSelfParkPreference by BooleanPreference("filter_self_park")
+    var filterTailgatingAllowedPreference by BooleanPreference("filter_tailgating_allowed")
+    var filterValetPreference by BooleanPreference("filter_valet")
+    var filterOversizedVehiclePreference by BooleanPreference("filter_oversized_vehicle")
+    var filterMotorcycleParkingPreference by BooleanPreference("filter_motorcycle_parking")
+    var filterAirportShuttlePreference by BooleanPreference("filter_airport_shuttle")
+
+    private class BooleanPreference(private val key: String) {
+        operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =
+            preferences.sharedPreferences.getBoolean(key, false)
+
+        operator fun setValue(preferences: PMPreferences, property: Any?, value: Boolean) {
+            preferences.sharedPreferences.edit().putBoolean(key, value).apply()
+        }
+    }
+}
