@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import logging.ErrorLogger;
+import io.mitavik.analytics.logging.ErrorLogger;
 
 /**
  * Posts the Notification from the intent extras under the id also taken from the extras.

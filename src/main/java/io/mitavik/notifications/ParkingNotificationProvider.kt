@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
-import io.mitavik.notifications.utils.getUsePersistentNotifications
+import io.mitavik.notifications.utils.usePersistentNotifications
 import java.lang.ref.WeakReference
 
 class ParkingNotificationProvider(
@@ -25,7 +25,7 @@ class ParkingNotificationProvider(
      * call; all three must hold.
      */
     val canUseNotifications: Boolean
-        get() = sharedPrefs.getUsePersistentNotifications() &&
+        get() = sharedPrefs.usePersistentNotifications &&
                 ConfigBehavior.isFeatureEnabled(FeatureFlag.PERSISTENT_NOTIFICATIONS_ENABLED) &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 

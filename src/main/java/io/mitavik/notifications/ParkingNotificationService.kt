@@ -315,7 +315,7 @@ class ParkingNotificationService : Service() {
             }
             is DayDurationOptionsSelection -> {
                 // The day count itself is passed on as the duration value.
-                val option = selection.options.first().toInt()
+                val option = selection.options.first()!!.toInt()
                 option to "$option ${if (option > 1) "days" else "day"}"
             }
             is PreDefinedDurationOptionsSelection ->

@@ -75,15 +75,13 @@ data class ActionInfo(
      * The pattern carries no offset, so the zone comes from the UTC time zone passed to the
      * formatter. Null or non-matching text throws.
      */
-    fun getStartDateUtc(): ZonedDateTime {
-        return ZonedDateTime.parse(startUtc, DateFormatHelper.getSimpleFormat(
+    val startDateUtc: ZonedDateTime
+        get() = ZonedDateTime.parse(startUtc, DateFormatHelper.getSimpleFormat(
             DATE_FORMAT_PATTERN, Locale.US, TimeZone.getTimeZone("UTC")))
-    }
 
-    fun getStopDateUtc(): ZonedDateTime {
-        return ZonedDateTime.parse(stopUtc, DateFormatHelper.getSimpleFormat(
+    val stopDateUtc: ZonedDateTime
+        get() = ZonedDateTime.parse(stopUtc, DateFormatHelper.getSimpleFormat(
             DATE_FORMAT_PATTERN, Locale.US, TimeZone.getTimeZone("UTC")))
-    }
 
     /**
      * Parsed with no zone; timeZoneStandardName is not applied here.
@@ -106,14 +104,15 @@ data class ActionInfo(
      * The comparison is strict, so a start equal to the current instant is not upcoming.
      */
     fun isUpcoming(): Boolean {
-        return getStartDateUtc().isAfter(getNowDateUtc())
+        return startDateUtc.isAfter(nowDateUtc)
     }
 
-    fun getNowDateUtc(): ZonedDateTime {
-        DateFormatHelper.getSimpleFormat(
-            CALENDAR_DATE_FORMAT_PATTERN, Locale.US, TimeZone.getTimeZone("UTC"))
-        return ZonedDateTime.now().withZoneSameInstant(ZoneId.of("UTC"))
-    }
+    val nowDateUtc: ZonedDateTime
+        get() {
+            DateFormatHelper.getSimpleFormat(
+                CALENDAR_DATE_FORMAT_PATTERN, Locale.US, TimeZone.getTimeZone("UTC"))
+            return ZonedDateTime.now().withZoneSameInstant(ZoneId.of("UTC"))
+        }
 
     companion object {
         const val CALENDAR_DATE_FORMAT_PATTERN = "EEE MMM dd HH:mm:ss zzz yyyy"
