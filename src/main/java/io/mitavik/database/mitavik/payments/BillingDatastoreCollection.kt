@@ -1,14 +1,15 @@
 package io.mitavik.database.mitavik.payments
 
-import billingentity.SubTypeFourData
-import billingentity.SubTypeOneData
-import billingentity.SubTypeThreeData
-import billingentity.SubTypeTwoData
-import billinginfo.SubTypeFourInfo
-import billinginfo.SubTypeOneInfo
-import billinginfo.SubTypeThreeInfo
-import billinginfo.SubTypeTwoInfo
-import billingmodel.BillingMethodInfo
+import io.mitavik.database.mitavik.payments.subtypes.GooglePayInfoEntity as SubTypeFourData
+import io.mitavik.database.mitavik.payments.subtypes.CardInfoEntity as SubTypeOneData
+import io.mitavik.database.mitavik.payments.subtypes.WalletInfoEntity as SubTypeThreeData
+import io.mitavik.database.mitavik.payments.subtypes.PaypalInfoEntity as SubTypeTwoData
+import io.mitavik.database.mitavik.payments.model.GooglePayBillingMethodEntity as SubTypeFourInfo
+import io.mitavik.database.mitavik.payments.model.CardBillingMethodEntity as SubTypeOneInfo
+import io.mitavik.database.mitavik.payments.model.WalletBillingMethodEntity as SubTypeThreeInfo
+import io.mitavik.database.mitavik.payments.model.PaypalBillingMethodEntity as SubTypeTwoInfo
+import io.mitavik.database.mitavik.payments.base.BillingMethodInfo
+import io.mitavik.database.mitavik.payments.BillingMethodEntity as BillingMethod
 import io.mitavik.database.mitavik.MitavikDB
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,8 +36,8 @@ class BillingDatastoreCollection(
     suspend fun updateAll(billingMethodInfos: List<BillingMethodInfo>) = withContext(dispatcher) {
         // Stored rows whose id is absent from the new list are removed: stored ids 1, 2, 3 and new
         // ids 2, 4 give deletions of 1 and 3. An empty list deletes every stored row.
-        val newIds = billingMethodInfos.map { it.id() }.toSet()
-        val toDeleteIds = billingMethodDao.selectAll().filter { !newIds.contains(it.id()) }.map { it.id() }
+        val newIds = billingMethodInfos.map { it.billingMethodId }.toSet()
+        val toDeleteIds = billingMethodDao.selectAll().filter { !newIds.contains(it.billingMethodId) }.map { it.billingMethodId }
         // Deletes and inserts share one transaction, so a failure leaves the previous set of rows
         // in place.
         db.runInTransaction {
@@ -56,10 +57,10 @@ class BillingDatastoreCollection(
     suspend fun selectAllWithExtra(): List<BillingMethodInfo> = withContext(dispatcher) {
         // Results come grouped by DAO query in this order, not interleaved by id.
         listOf(
-            billingMethodDao.selectFirstGroupWithExtra(),
-            billingMethodDao.selectSecondGroupWithExtra(),
-            billingMethodDao.selectThirdGroupWithExtra(),
-            billingMethodDao.selectFourthGroupWithExtra()
+            billingMethodDao.selectAllCardBillingMethod(),
+            billingMethodDao.selectAllPaypalBillingMethod(),
+            billingMethodDao.selectAllWalletBillingMethod(),
+            billingMethodDao.selectAllGooglePayBillingMethod()
         ).flatten()
     }
 
@@ -69,39 +70,39 @@ class BillingDatastoreCollection(
     private fun deleteIdsOf(collection: Collection<Int>) {
         // Issues one delete per id and relies on the caller's transaction for atomicity.
         collection.forEach {
-            billingMethodDao.deleteById(it)
+            billingMethodDao.delete(it)
         }
     }
 
     private fun insertBillingMethods(list: List<BillingMethodInfo>) {
         list.forEach { billingMethodInfo ->
             when (billingMethodInfo) {
-                is SubTypeOneInfo -> insertSubTypeOne(billingMethodInfo.toEntities())
-                is SubTypeTwoInfo -> insertSubTypeTwo(billingMethodInfo.toEntities())
-                is SubTypeThreeInfo ->  insertSubTypeThree(billingMethodInfo.toEntities())
-                is SubTypeFourInfo -> insertSubTypeFour(billingMethodInfo.toEntities())
+                is SubTypeOneInfo -> insertSubTypeOne(billingMethodInfo.toBillingMethodAndInfo())
+                is SubTypeTwoInfo -> insertSubTypeTwo(billingMethodInfo.toBillingMethodAndInfo())
+                is SubTypeThreeInfo ->  insertSubTypeThree(billingMethodInfo.toBillingMethodAndInfo())
+                is SubTypeFourInfo -> insertSubTypeFour(billingMethodInfo.toBillingMethodAndInfo())
             }
         }
     }
 
     private fun insertSubTypeOne(pair: Pair<BillingMethod, SubTypeOneData>) {
         billingMethodDao.insert(pair.first)
-        billingMethodSubTypes.subTypeOneDao().insert(pair.second)
+        billingMethodSubTypes.cardInfoDao.insert(pair.second)
     }
 
     private fun insertSubTypeTwo(pair: Pair<BillingMethod, SubTypeTwoData>) {
         billingMethodDao.insert(pair.first)
-        billingMethodSubTypes.subTypeTwoDao().insert(pair.second)
+        billingMethodSubTypes.paypalInfoDao.insert(pair.second)
     }
 
     private fun insertSubTypeThree(pair: Pair<BillingMethod, SubTypeThreeData>) {
         billingMethodDao.insert(pair.first)
-        billingMethodSubTypes.subTypeThreeDao().insert(pair.second)
+        billingMethodSubTypes.walletInfoDao.insert(pair.second)
     }
 
     private fun insertSubTypeFour(pair: Pair<BillingMethod, SubTypeFourData>) {
         billingMethodDao.insert(pair.first)
-        billingMethodSubTypes.subTypeFourDao().insert(pair.second)
+        billingMethodSubTypes.googlePayInfoDao.insert(pair.second)
     }
 
 }
