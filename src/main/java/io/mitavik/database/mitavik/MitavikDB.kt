@@ -9,10 +9,15 @@ import androidx.room.TypeConverters
 
 import io.mitavik.database.core.DateTypeConverter
 import io.mitavik.database.mitavik.payments.BillingMethodDao
+import io.mitavik.database.mitavik.payments.BillingMethodEntity
 import io.mitavik.database.mitavik.payments.subtypes.CardInfoDao
+import io.mitavik.database.mitavik.payments.subtypes.CardInfoEntity
 import io.mitavik.database.mitavik.payments.subtypes.GooglePayInfoDao
+import io.mitavik.database.mitavik.payments.subtypes.GooglePayInfoEntity
 import io.mitavik.database.mitavik.payments.subtypes.PaypalInfoDao
+import io.mitavik.database.mitavik.payments.subtypes.PaypalInfoEntity
 import io.mitavik.database.mitavik.payments.subtypes.WalletInfoDao
+import io.mitavik.database.mitavik.payments.subtypes.WalletInfoEntity
 import io.mitavik.database.mitavik.user.UserDao
 import io.mitavik.database.mitavik.user.UserEntity
 import io.mitavik.database.mitavik.vehicles.VehicleDao
@@ -22,6 +27,11 @@ import io.mitavik.utils.utils.SingletonHolder
 @Database(
     entities = [UserEntity::class,
                 VehicleEntity::class,
+                BillingMethodEntity::class,
+                CardInfoEntity::class,
+                PaypalInfoEntity::class,
+                WalletInfoEntity::class,
+                GooglePayInfoEntity::class,
     ],
     version = 1
 )

@@ -7,7 +7,7 @@ import io.mitavik.database.mitavik.payments.base.BillingMethodInfo
 /**
  * description defaults to empty, but as a non-null String its column is still NOT NULL.
  */
-@Entity(primaryKeys = ["billingMethodId"])
+@Entity(tableName = "billing", primaryKeys = ["billingMethodId"])
 data class BillingMethodEntity(
     override val billingMethodId: Int,
     override val billingType: String,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * One coordinate per row; zoneId links it to its zone.
  */
-@Entity
+@Entity(tableName = "gps_points")
 data class GpsPointsEntity(
     @PrimaryKey(autoGenerate = true) val id :Long = 0,
     val zoneId: Int,

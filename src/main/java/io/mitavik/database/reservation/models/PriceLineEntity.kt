@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * A zone can have many rows, matched by zoneId.
  */
-@Entity
+@Entity(tableName = "price_line")
 data class PriceLineEntity(
     @PrimaryKey(autoGenerate = true) val id :Long = 0,
     val zoneId: Int,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Identifier columns keep their names; zoneInfo columns get the "zone" prefix.
+ * Identifier and zoneInfo columns keep their names, as in the reservation_zone row.
  */
 @Entity
 data class ReservationZoneEntity(
@@ -23,6 +23,6 @@ data class ReservationZoneEntity(
     @Embedded
     val identifier: IdentifierEntity?,
 
-    @Embedded(prefix = "zone")
+    @Embedded
     val zoneInfo: ReservationZoneInfoEntity
 )

@@ -1,12 +1,16 @@
 package io.mitavik.database.reservation.models
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 /**
  * Zone row joined with its identifier, which may be null, and its zone info.
  */
+@Entity(tableName = "reservation_zone")
 data class ReservationZoneFullEntity(
-    val zoneId: Int,
+    @PrimaryKey val zoneId: Int,
     val internalZoneCode: String,
     val locationName: String,
     val zoneServices: String,
@@ -17,8 +21,8 @@ data class ReservationZoneFullEntity(
     val longitude: Double,
     val geoHash: String,
     val cacheDate: LocalDateTime,
-    val identifier: IdentifierEntity?,
-    val zoneInfo: ReservationZoneInfoEntity
+    @Embedded val identifier: IdentifierEntity?,
+    @Embedded val zoneInfo: ReservationZoneInfoEntity
 ) {
     /**
      * The cache date is set to the time of construction, so two conversions of the same zone

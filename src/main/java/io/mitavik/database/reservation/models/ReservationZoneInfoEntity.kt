@@ -1,5 +1,6 @@
 package io.mitavik.database.reservation.models
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,6 +10,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "reservation_zone_info")
 data class ReservationZoneInfoEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "reservation_info_id")
     val reservationInfoId: Long = 0L,
     val street: String?,
     val city: String?,

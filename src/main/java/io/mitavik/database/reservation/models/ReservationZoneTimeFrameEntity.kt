@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
  * Represents a time frame for a parking zone available for
  * reservation parking.
  */
-@Entity(tableName = "reservation_zone_time_frame")
+@Entity(tableName = "reservations_time_frame")
 data class ReservationZoneTimeFrameEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0L,

@@ -12,6 +12,6 @@ interface CardInfoDao {
     @Insert
     fun insert(vararg entity: CardInfoEntity): Array<Long>
 
-    @Query("SELECT * FROM payment_card_info")
+    @Query("SELECT * FROM card_info")
     fun selectAll(): List<CardInfoEntity>
 }

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * At most one card row per billingMethodId, the primary key.
  */
-@Entity(tableName = "payment_card_info", primaryKeys = ["billingMethodId"])
+@Entity(tableName = "card_info", primaryKeys = ["billingMethodId"])
 data class CardInfoEntity(
     val billingMethodId: Int,
     val expiryMonth: Int,

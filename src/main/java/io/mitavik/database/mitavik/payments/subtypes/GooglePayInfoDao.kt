@@ -12,6 +12,6 @@ interface GooglePayInfoDao {
     @Insert
     fun insert(vararg entity: GooglePayInfoEntity): Array<Long>
 
-    @Query("SELECT * FROM payment_google_pay_info")
+    @Query("SELECT * FROM googlepay_info")
     fun selectAll(): List<GooglePayInfoEntity>
 }

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * Holds only the key; at most one row per billingMethodId.
  */
-@Entity(tableName = "payment_google_pay_info", primaryKeys = ["billingMethodId"])
+@Entity(tableName = "googlepay_info", primaryKeys = ["billingMethodId"])
 data class GooglePayInfoEntity(
     val billingMethodId: Int
 ) {

@@ -12,6 +12,6 @@ interface PaypalInfoDao {
     @Insert
     fun insert(vararg entity: PaypalInfoEntity): Array<Long>
 
-    @Query("SELECT * FROM payment_paypal_info")
+    @Query("SELECT * FROM paypal_info")
     fun selectAll(): List<PaypalInfoEntity>
 }

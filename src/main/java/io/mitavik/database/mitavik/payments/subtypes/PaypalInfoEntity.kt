@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * createdUtc stays an unparsed string; name defaults to null when omitted.
  */
-@Entity(tableName = "payment_paypal_info", primaryKeys = ["billingMethodId"])
+@Entity(tableName = "paypal_info", primaryKeys = ["billingMethodId"])
 data class PaypalInfoEntity(
     val billingMethodId: Int,
     val createdUtc: String?,

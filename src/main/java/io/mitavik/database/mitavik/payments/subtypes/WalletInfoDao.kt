@@ -12,6 +12,6 @@ interface WalletInfoDao {
     @Insert
     fun insert(vararg entity: WalletInfoEntity): Array<Long>
 
-    @Query("SELECT * FROM payment_wallet_info")
+    @Query("SELECT * FROM wallet_info")
     fun selectAll(): List<WalletInfoEntity>
 }

@@ -1,5 +1,8 @@
 package io.mitavik.database.mitavik.payments.subtypes
 
+import androidx.room.Entity
+
+@Entity(tableName = "wallet_info", primaryKeys = ["billingMethodId"])
 data class WalletInfoEntity(
     val billingMethodId: Int,
     val balance: Double,
