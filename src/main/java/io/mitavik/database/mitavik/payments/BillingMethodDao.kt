@@ -2,6 +2,7 @@ package io.mitavik.database.mitavik.payments
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import io.mitavik.database.mitavik.payments.model.CardBillingMethodEntity
@@ -15,10 +16,10 @@ import kotlinx.coroutines.flow.Flow
 interface BillingMethodDao {
 
     /**
-     * Uses Room's default ABORT, so a repeated billingMethodId throws. Returns one row id per
-     * argument, in order.
+     * A repeated billingMethodId overwrites the stored row. Returns one row id per argument, in
+     * order.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg entity: BillingMethodEntity): Array<Long>
 
     @Query("DELETE FROM BillingMethodEntity where billingMethodId = :id")

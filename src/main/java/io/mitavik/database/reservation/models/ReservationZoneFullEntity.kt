@@ -4,6 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /**
  * Zone row joined with its identifier, which may be null, and its zone info.
@@ -39,7 +40,7 @@ data class ReservationZoneFullEntity(
         reservationZone.latitude,
         reservationZone.longitude,
         reservationZone.geoHash,
-        LocalDateTime.now(), // cache date is the moment this entity is built
+        LocalDateTime.now(ZoneOffset.UTC), // cache date is the moment this entity is built, in UTC as SQLite's 'now'
         reservationZone.identifier,
         reservationZone.zoneInfo
     )

@@ -28,8 +28,7 @@ public final class CardInfoDao_Impl implements CardInfoDao {
     this.__insertionAdapterOfCardInfoEntity = new EntityInsertionAdapter<CardInfoEntity>(__db) {
       @Override
       public String createQuery() {
-        // Plain @Insert aborts on a repeated billingMethodId.
-        return "INSERT OR ABORT INTO `card_info` (`billingMethodId`,`expiryMonth`,`expiryYear`,`last4Digits`,`externalSourceType`,`cardBrand`,`cardStatus`,`zipCode`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `card_info` (`billingMethodId`,`expiryMonth`,`expiryYear`,`last4Digits`,`externalSourceType`,`cardBrand`,`cardStatus`,`zipCode`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -28,8 +28,7 @@ public final class GooglePayInfoDao_Impl implements GooglePayInfoDao {
     this.__insertionAdapterOfGooglePayInfoEntity = new EntityInsertionAdapter<GooglePayInfoEntity>(__db) {
       @Override
       public String createQuery() {
-        // Plain @Insert aborts on a repeated billingMethodId.
-        return "INSERT OR ABORT INTO `googlepay_info` (`billingMethodId`) VALUES (?)";
+        return "INSERT OR REPLACE INTO `googlepay_info` (`billingMethodId`) VALUES (?)";
       }
 
       @Override

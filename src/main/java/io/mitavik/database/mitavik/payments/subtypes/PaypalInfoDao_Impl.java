@@ -28,8 +28,7 @@ public final class PaypalInfoDao_Impl implements PaypalInfoDao {
     this.__insertionAdapterOfPaypalInfoEntity = new EntityInsertionAdapter<PaypalInfoEntity>(__db) {
       @Override
       public String createQuery() {
-        // Plain @Insert aborts on a repeated billingMethodId.
-        return "INSERT OR ABORT INTO `paypal_info` (`billingMethodId`,`createdUtc`,`name`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `paypal_info` (`billingMethodId`,`createdUtc`,`name`) VALUES (?,?,?)";
       }
 
       @Override

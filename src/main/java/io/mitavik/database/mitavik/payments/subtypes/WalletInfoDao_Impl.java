@@ -28,8 +28,7 @@ public final class WalletInfoDao_Impl implements WalletInfoDao {
     this.__insertionAdapterOfWalletInfoEntity = new EntityInsertionAdapter<WalletInfoEntity>(__db) {
       @Override
       public String createQuery() {
-        // Plain @Insert aborts on a repeated billingMethodId.
-        return "INSERT OR ABORT INTO `wallet_info` (`billingMethodId`,`balance`,`replenishmentAmount`,`firstname`,`lastname`,`addressLine1`,`addressLine2`,`city`,`state`,`country`,`zipcode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `wallet_info` (`billingMethodId`,`balance`,`replenishmentAmount`,`firstname`,`lastname`,`addressLine1`,`addressLine2`,`city`,`state`,`country`,`zipcode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
