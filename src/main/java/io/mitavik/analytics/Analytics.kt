@@ -38,9 +38,9 @@ object Analytics {
       // Datadog is set up only if the flag is enabled when initialize runs. A later flag change
       // has no effect until the next call.
       val config = DatadogConfig.Builder(
-        datadogConfigParams.clientToken,
+        datadogConfigParams.getClientToken(),
         "release",
-        datadogConfigParams.appId
+        datadogConfigParams.getAppId()
       )
         .setServiceName("android-${context.packageName}")
         .useUSEndpoints()

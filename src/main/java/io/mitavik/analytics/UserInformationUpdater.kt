@@ -2,7 +2,7 @@ package io.mitavik.analytics
 
 interface UserInformationUpdater {
   /**
-   * Both values are non-null and are always delivered together in one call.
+   * Both values are always delivered together in one call; a null userId keeps the current user.
    */
-  fun updateUser(userId: String, email: String)
+  fun updateUser(userId: String?, email: String)
 }

@@ -23,15 +23,15 @@ fun BrazeCustomEvents.Companion.logStartParkingSession(
 ) {
     BrazeCustomEvents.StartParkingSessionSummary(
         cityState = BrazeProperties.CityState(cityState.toString()),
-        prop_State = BrazeProperties.Prop_State(cityState.state),
-        supplierId = BrazeProperties.SupplierID(supplierID),
+        state = BrazeProperties.Prop_State(cityState.state),
+        supplierID = BrazeProperties.SupplierID(supplierID),
         supplierName = BrazeProperties.SupplierName(supplierName),
-        zoneNumber = BrazeProperties.SignageCode(signageCode),
+        signageCode = BrazeProperties.SignageCode(signageCode),
         zipCode = BrazeProperties.ZipCode(cityState.zipCode),
     ).logEvent(context)
 
     // Branch Analytics Event
-    val properties = if (totalPrice.isNotNullOrEmpty()) {
+    val properties = if (totalPrice.isNotNullOrEmpty) {
         // serviceFee is added as-is, and may be empty even when totalPrice is not.
         BranchUniversalObject()
             .setContentMetadata(
@@ -49,7 +49,7 @@ fun BrazeCustomEvents.Companion.logStartParkingSession(
     }
 
     val event = BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
-    if (totalPrice.isNotNullOrEmpty()) {
+    if (totalPrice.isNotNullOrEmpty) {
         event.setRevenue(totalPrice.toDouble())
     }
     event.addContentItems(properties).logEvent(context)
@@ -67,10 +67,10 @@ fun BrazeCustomEvents.Companion.logTransientReservation(
         cityState = BrazeProperties.CityState(
             CityState(cityState.city, cityState.state, cityState.zipCode).toString()
         ),
-        prop_State = BrazeProperties.Prop_State(cityState.state),
-        supplierId = BrazeProperties.SupplierID(supplierID),
+        state = BrazeProperties.Prop_State(cityState.state),
+        supplierID = BrazeProperties.SupplierID(supplierID),
         supplierName = BrazeProperties.SupplierName(supplierName),
-        zoneNumber = BrazeProperties.SignageCode(signageCode),
+        signageCode = BrazeProperties.SignageCode(signageCode),
         zipCode = BrazeProperties.ZipCode(cityState.zipCode)
     ).logEvent(context)
 
@@ -110,11 +110,11 @@ fun BrazeCustomEvents.Companion.logReservationEvent(
                 state ?: ""
             ).toString()
         ),
-        prop_State = BrazeProperties.Prop_State(state)
+        state = BrazeProperties.Prop_State(state)
     ).logEvent(context)
 
     // Branch Analytics Event
-    if (totalCost.isNotNullOrEmpty()) {
+    if (totalCost.isNotNullOrEmpty) {
         val properties = BranchUniversalObject()
             .setContentMetadata(
                 ContentMetadata()

@@ -22,6 +22,7 @@ class FirebaseAnalyticsEventLogger(context: Context) : AnalyticsEventLogger, Use
     private var firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     override fun log(event: AnalyticsEvent, bundle: Bundle?) {
+        firebaseAnalytics.logEvent(event.eventId, bundle)
     }
 
     override fun log(event: AnalyticsDataEvent) {

@@ -15,7 +15,7 @@ import io.mitavik.analytics.providers.braze.BrazeAttribute.SupplierName
 import io.mitavik.analytics.providers.braze.BrazeAttribute.VenueName
 import io.mitavik.analytics.providers.braze.BrazeAttribute.ZipCode
 import java.util.Date
-import logging.ErrorLogger
+import io.mitavik.analytics.logging.ErrorLogger
 
 /**
  * Each subtype fixes its Braze event key through the EventName it passes up. Its attributes decide

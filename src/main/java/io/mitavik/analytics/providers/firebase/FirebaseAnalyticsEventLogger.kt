@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import events.AnalyticsEvent
+import io.mitavik.analytics.events.AnalyticsEvent
 
 import io.mitavik.utils.utils.SingletonHolder
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Braze (Appboy) Android SDK, the marketing service, which no reached registry
+ * serves and which is not rebuilt here. No in-app message, so no button, ever arrives. Only the
+ * members the app calls are here.
+ */
+package com.appboy.models;
+
+import android.net.Uri;
+
+public abstract class MessageButton {
+    public abstract Uri getUri();
+}
