@@ -1,5 +1,7 @@
 /*
- * Stand-in for the Datadog v1 Android SDK (not served): a pass-through interceptor that traces nothing.
+ * Stand-in for the Datadog Android SDK v1 (RUM, traces and logs), the monitoring service, which no
+ * reached registry serves and which is not rebuilt here. The callback for a traced request; the
+ * stand-in interceptor traces none, so never calls it. Only the members the app calls are here.
  */
 package com.datadog.android.tracing;
 
