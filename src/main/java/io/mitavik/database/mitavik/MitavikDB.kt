@@ -8,6 +8,8 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import io.mitavik.database.core.DateTypeConverter
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneDao
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneRecord
 import io.mitavik.database.mitavik.payments.BillingMethodDao
 import io.mitavik.database.mitavik.payments.BillingMethodEntity
 import io.mitavik.database.mitavik.payments.subtypes.CardInfoDao
@@ -32,6 +34,7 @@ import io.mitavik.utils.utils.SingletonHolder
                 PaypalInfoEntity::class,
                 WalletInfoEntity::class,
                 GooglePayInfoEntity::class,
+                FavoriteZoneRecord::class,
     ],
     version = 1
 )
@@ -47,6 +50,7 @@ abstract class MitavikDB : RoomDatabase() {
     abstract fun paypalInfoDao(): PaypalInfoDao
     abstract fun walletInfoDao(): WalletInfoDao
     abstract fun googlePayInfoDao(): GooglePayInfoDao
+    abstract fun favoriteZoneDao(): FavoriteZoneDao
 
     companion object: SingletonHolder<MitavikDB, Context>({
         /**

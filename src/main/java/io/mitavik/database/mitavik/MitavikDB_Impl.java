@@ -11,6 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneDao;
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneDao_Impl;
 import io.mitavik.database.mitavik.payments.BillingMethodDao;
 import io.mitavik.database.mitavik.payments.BillingMethodDao_Impl;
 import io.mitavik.database.mitavik.payments.subtypes.CardInfoDao;
@@ -53,6 +55,8 @@ public final class MitavikDB_Impl extends MitavikDB {
 
   private volatile GooglePayInfoDao _googlePayInfoDao;
 
+  private volatile FavoriteZoneDao _favoriteZoneDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
@@ -65,6 +69,7 @@ public final class MitavikDB_Impl extends MitavikDB {
         db.execSQL("CREATE TABLE IF NOT EXISTS `paypal_info` (`billingMethodId` INTEGER NOT NULL, `createdUtc` TEXT, `name` TEXT, PRIMARY KEY(`billingMethodId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `wallet_info` (`billingMethodId` INTEGER NOT NULL, `balance` REAL NOT NULL, `replenishmentAmount` REAL NOT NULL, `firstname` TEXT, `lastname` TEXT, `addressLine1` TEXT, `addressLine2` TEXT, `city` TEXT, `state` TEXT, `country` TEXT, `zipcode` TEXT, PRIMARY KEY(`billingMethodId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `googlepay_info` (`billingMethodId` INTEGER NOT NULL, PRIMARY KEY(`billingMethodId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_zone` (`internalZoneCode` TEXT NOT NULL, `description` TEXT, `signageCode` TEXT NOT NULL, PRIMARY KEY(`internalZoneCode`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c6d1a3e0b2f54b7f9e0a8d4c1b3f6a27')");
       }
@@ -78,6 +83,7 @@ public final class MitavikDB_Impl extends MitavikDB {
         db.execSQL("DROP TABLE IF EXISTS `paypal_info`");
         db.execSQL("DROP TABLE IF EXISTS `wallet_info`");
         db.execSQL("DROP TABLE IF EXISTS `googlepay_info`");
+        db.execSQL("DROP TABLE IF EXISTS `favorite_zone`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -191,7 +197,15 @@ public final class MitavikDB_Impl extends MitavikDB {
         }
         final HashMap<String, TableInfo.Column> _columnsGooglePayInfo = new HashMap<String, TableInfo.Column>(1);
         _columnsGooglePayInfo.put("billingMethodId", new TableInfo.Column("billingMethodId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        return validate(db, "googlepay_info", _columnsGooglePayInfo);
+        _result = validate(db, "googlepay_info", _columnsGooglePayInfo);
+        if (!_result.isValid) {
+          return _result;
+        }
+        final HashMap<String, TableInfo.Column> _columnsFavoriteZone = new HashMap<String, TableInfo.Column>(3);
+        _columnsFavoriteZone.put("internalZoneCode", new TableInfo.Column("internalZoneCode", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFavoriteZone.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFavoriteZone.put("signageCode", new TableInfo.Column("signageCode", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        return validate(db, "favorite_zone", _columnsFavoriteZone);
       }
     }, "c6d1a3e0b2f54b7f9e0a8d4c1b3f6a27", "0e5b8f2c7a914d3e8b6f1c2d4a9e7b30");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
@@ -213,7 +227,7 @@ public final class MitavikDB_Impl extends MitavikDB {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UserEntity","VehicleEntity","billing","card_info","paypal_info","wallet_info","googlepay_info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UserEntity","VehicleEntity","billing","card_info","paypal_info","wallet_info","googlepay_info","favorite_zone");
   }
 
   @Override
@@ -229,6 +243,7 @@ public final class MitavikDB_Impl extends MitavikDB {
       _db.execSQL("DELETE FROM `paypal_info`");
       _db.execSQL("DELETE FROM `wallet_info`");
       _db.execSQL("DELETE FROM `googlepay_info`");
+      _db.execSQL("DELETE FROM `favorite_zone`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -249,6 +264,7 @@ public final class MitavikDB_Impl extends MitavikDB {
     _typeConvertersMap.put(PaypalInfoDao.class, PaypalInfoDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(WalletInfoDao.class, WalletInfoDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(GooglePayInfoDao.class, GooglePayInfoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(FavoriteZoneDao.class, FavoriteZoneDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -358,6 +374,20 @@ public final class MitavikDB_Impl extends MitavikDB {
           _googlePayInfoDao = new GooglePayInfoDao_Impl(this);
         }
         return _googlePayInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public FavoriteZoneDao favoriteZoneDao() {
+    if (_favoriteZoneDao != null) {
+      return _favoriteZoneDao;
+    } else {
+      synchronized(this) {
+        if(_favoriteZoneDao == null) {
+          _favoriteZoneDao = new FavoriteZoneDao_Impl(this);
+        }
+        return _favoriteZoneDao;
       }
     }
   }

@@ -1,10 +1,10 @@
 package io.mitavik.repo.identity
 
 import io.mitavik.repo.favorites.models.wire.FavoriteZonesWT
-import favoritezones.FavoriteZoneDao
-import favoritezones.FavoriteZoneDaos
-import favoritezones.FavoriteZoneRecord
-import legacystore.LegacyFavoriteStore
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneDao
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneDaos
+import io.mitavik.database.mitavik.favoritezones.FavoriteZoneRecord
+import io.mitavik.repo.favorites.LegacyFavoriteStore
 
 class FavoriteZonesUseCase(
     private val dao: FavoriteZoneDao,

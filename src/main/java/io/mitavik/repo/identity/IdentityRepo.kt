@@ -2,8 +2,6 @@ package io.mitavik.repo.identity
 
 import android.content.Context
 import com.google.gson.Gson
-import vehicles.VehicleDao
-import vehicles.VehicleDaoHelper
 import io.mitavik.api.providers.ApiProviders
 import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.api.shared.repo.ConnectivityStatus
@@ -13,16 +11,19 @@ import io.mitavik.api.utils.APIResult
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.database.mitavik.MitavikDB
-import io.mitavik.database.mitavik.payments.BillingDatastore
 import io.mitavik.database.mitavik.payments.BillingDatastoreCollection
+import io.mitavik.database.mitavik.payments.BillingMethodSubTypes
+import io.mitavik.database.mitavik.vehicles.VehicleDao
+import io.mitavik.database.mitavik.vehicles.updateAll
+import io.mitavik.repo.favorites.LegacyFavoriteStore
 import io.mitavik.repo.favorites.models.wire.FavoriteZoneWT
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.payments.models.billing.BillingMethodInfo
 import io.mitavik.repo.payments.models.digitalpayments.DigitalPayPaymentInfo
-import io.mitavik.repo.payments.util.BillingMethodFilters
+import io.mitavik.repo.payments.util.DigitalPaymentUtilsInterface
 import io.mitavik.repo.payments.util.GPayUtils
-import io.mitavik.repo.payments.util.GooglePayChecker
-import io.mitavik.repo.payments.util.toEntity
+import io.mitavik.repo.payments.util.PaymentUtils
+import io.mitavik.repo.payments.util.toBillingMethod
 import io.mitavik.repo.vehicles.utils.toVehicleEntityList
 import io.mitavik.utils.extensions.UserSharedPrefs
 import kotlinx.coroutines.CoroutineScope
@@ -31,18 +32,17 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlin.coroutines.CoroutineContext
-import favorites.LegacyFavoriteStore
 
 /**
  * Loads a user's vehicles, billing methods and favourite zones from the server and keeps the local
  * database in step with them.
  */
 class IdentityRepo(
-    private val identityApi: IdentityApi,
+    private val identityApi: IdentityInterface,
     private val vehicleDao: VehicleDao,
     private val billingUseCase: BillingDatastoreCollection,
     private val favoriteZonesUseCase: FavoriteZonesUseCase,
-    private val gPayUtils: GooglePayChecker,
+    private val gPayUtils: DigitalPaymentUtilsInterface,
     override val connectivityStatus: ConnectivityStatus,
     override val gson: Gson,
     override val dispatcher: CoroutineContext,
@@ -55,32 +55,31 @@ class IdentityRepo(
          */
         fun create(context: Context): IdentityRepo {
             val db = MitavikDB.getInstance(context)
-            val providers = ApiProviders.instance
             return IdentityRepo(
-                identityApi = providers.providerFactory(context).create(IdentityApi::class.java),
+                identityApi = ApiProviders.phxxRetrofit(context).create(IdentityInterface::class.java),
                 vehicleDao = db.vehicleDao(),
                 billingUseCase = BillingDatastoreCollection(
-                    mitavikDB = db,
-                    userBillingReferenceImageCache = db.userBillingReferenceImageCache(),
-                    billingDatastore = BillingDatastore(
-                        paymentDao = db.paymentDao(),
-                        billingDao = db.billingDao(),
-                        orderDao = db.orderDao(),
-                        preferenceDao = db.preferenceDao(),
+                    db,
+                    db.billingDao(),
+                    BillingMethodSubTypes(
+                        db.cardInfoDao(),
+                        db.paypalInfoDao(),
+                        db.walletInfoDao(),
+                        db.googlePayInfoDao(),
                     ),
-                    dispatchers = Dispatchers.IO,
+                    Dispatchers.IO,
                 ),
                 favoriteZonesUseCase = FavoriteZonesUseCase(
-                    favoriteZoneDao = db.favoriteZoneDao(),
-                    favoriteStore = LegacyFavoriteStore(sharedPreferences = context.UserSharedPrefs),
+                    dao = db.favoriteZoneDao(),
+                    legacyStore = LegacyFavoriteStore(sharedPreferences = context.UserSharedPrefs),
                 ),
                 gPayUtils = GPayUtils(
-                    logRestrictions = false,
+                    isDebug = false,
                     context = context,
-                    gson = providers.gson(),
+                    gson = ApiProviders.gson(),
                 ),
                 gson = Gson(),
-                connectivityStatus = providers.connectivityStatus(context),
+                connectivityStatus = ApiProviders.connectivityStatus(context),
                 dispatcher = Dispatchers.IO,
             )
         }
@@ -102,7 +101,7 @@ class IdentityRepo(
             ?: return APIResult(error = result.error)
 
         // A successful empty response still reaches this call, with an empty list.
-        VehicleDaoHelper.replaceAll(vehicleDao, vehicles.toVehicleEntityList())
+        vehicleDao.updateAll(vehicles.toVehicleEntityList())
 
         return APIResult(success = vehicles)
     }
@@ -122,7 +121,7 @@ class IdentityRepo(
 
     private suspend fun getPaymentMethods(): APIResult<List<BillingMethod>> {
         val result = safelyRequestNetworkResult {
-            identityApi.getOrderedBillingMethods()
+            identityApi.getPaymentMethodsOrdered()
         }
 
         val billingMethods = result.success
@@ -136,9 +135,9 @@ class IdentityRepo(
             .sortedWith(ApplePayFirstComparator())
 
         filteredBillingMethods
-            .mapNotNull { it.toEntity() }
+            .mapNotNull { it.toBillingMethod() }
             .let { entities ->
-                billingUseCase.save(entities)
+                billingUseCase.updateAll(entities)
             }
 
         return APIResult(success = filteredBillingMethods)
@@ -148,8 +147,8 @@ class IdentityRepo(
      * Adds Google Pay as a payment method on the server.
      */
     suspend fun addGooglePay(): APIResult<BillingMethodInfo> {
-        // Every call sends the same fixed token.
-        val digitalPaymentInfo = DigitalPayPaymentInfo(googlePayToken = "GooglePay")
+        // Every call sends the same fixed provider.
+        val digitalPaymentInfo = DigitalPayPaymentInfo(provider = "GooglePay")
 
         return safelyRequestNetworkResult {
             identityApi.addDigitalPayment(digitalPaymentInfo)
@@ -162,24 +161,24 @@ class IdentityRepo(
      * off, Google Pay is filtered out of the list.
      */
     private suspend fun handleGooglePay(billingMethods: List<BillingMethod>): List<BillingMethod> {
-        val gPayEnabled = ConfigBehavior.isEnabled(FeatureFlag.GOOGLE_PAY_ENABLED)
-        val hasGPay = BillingMethodFilters.hasGooglePay(billingMethods)
+        val gPayEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_PAY_ENABLED)
+        val hasGPay = PaymentUtils.hasGooglePay(billingMethods)
         //feature flag enabled - gPay missing - we need gPay to be there
         val needsGPay = gPayEnabled && !hasGPay
         if (needsGPay) {
             // If the device cannot use Google Pay, the list is returned as is and nothing is added
             // on the server.
-            if (!gPayUtils.isGooglePayReady()) return billingMethods
+            if (!gPayUtils.checkIfAvailable()) return billingMethods
             val success = addGooglePay().success
             // A returned ID of 0 is taken to mean nothing was added, so no reload is made. A
             // failed add (null) still falls through to the reload.
             if (success != null && success.billingMethodId == 0) return billingMethods
             // Falls back to the input list when the reload fails.
-            return safelyRequestNetworkResult { identityApi.getOrderedBillingMethods() }.success?.orderedBillingMethods ?: billingMethods
+            return safelyRequestNetworkResult { identityApi.getPaymentMethodsOrdered() }.success?.orderedBillingMethods ?: billingMethods
         }
         //feature flag disabled - gPay there - we do not want gPay to be there
         val shouldRemoveGPay = !gPayEnabled && hasGPay
-        if (shouldRemoveGPay) return BillingMethodFilters.removeGooglePay(billingMethods)
+        if (shouldRemoveGPay) return PaymentUtils.removeGooglePay(billingMethods)
         return billingMethods
     }
 

@@ -63,7 +63,7 @@ interface PaymentInterface {
 
     @POST("account/paymentMethod/digitalpay")
         suspend fun addDigitalPayment(
-        @Body cpsRequest: CPSRequest,
+        @Body cpsRequest: CPSRequest?,
     ): BillingMethodInfo
 
     @POST("account/paymentmethod/card/{cardStatus}")

@@ -152,7 +152,7 @@ class PaymentRepo(
             sortedBillingMethods.forEach {
                 val dto = PaymentMethodsOrderRequest.BillingMethod()
                 dto.sortOrder = it.sortOrder
-                dto.preferred = it.preferred
+                dto.isPreferred = it.preferred
                 dto.billingMethodId = it.billingMethodId
                 requestMethods.add(dto)
             }

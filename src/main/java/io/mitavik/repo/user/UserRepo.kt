@@ -147,8 +147,8 @@ class UserRepo(
                     )
                 ),
                 AuthRequestRequestWT(
-                    applicationId = WEBSERVICE_APP_ID,
-                    applicationVersion = WEBSERVICE_APP_VERSION,
+                    appId = WEBSERVICE_APP_ID,
+                    appVersion = WEBSERVICE_APP_VERSION,
                     scope = WEBSERVICE_SCOPE
                 )
             )
@@ -167,7 +167,7 @@ class UserRepo(
                             email = email
                         )
                         networkConfig.pmAuthToken = authRequestResponse.token
-                        authDataVault.userId = authRequestResponse.userId
+                        authDataVault.setUserId(authRequestResponse.userId)
                         authDataVault.setUsernameAndPassword(emailAddress, password)
                         return APIResult(authRequestResponse)
                     }

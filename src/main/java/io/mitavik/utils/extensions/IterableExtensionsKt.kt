@@ -44,3 +44,8 @@ fun <T> Iterable<Flow<T>>.merge(): Flow<T> {
         }
     }
 }
+
+/**
+ * Joins the values with commas and no spaces, e.g. {"A", "B"} becomes "A,B".
+ */
+fun Iterable<String>.toCommaSeparated(): String = joinToString(",")

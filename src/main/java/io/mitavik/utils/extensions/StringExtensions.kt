@@ -64,3 +64,8 @@ fun String.toSpannableWithHtmlAndAutoLink(): Spannable {
         spannable
     }
 }
+
+/**
+ * The value as a query parameter: a blank value becomes null, so Retrofit leaves it out.
+ */
+fun String.toRequestParam(): String? = takeIf { it.isNotBlank() }

@@ -6,6 +6,6 @@ import io.mitavik.repo.payments.models.billing.BillingMethod
  * List order is the order returned by the endpoint.
  */
 data class OrderedBillingMethodsResponse(
-    var orderedBillingMethods: List<BillingMethod>,
+    var orderedBillingMethods: MutableList<BillingMethod>,
     var error: String = ""
 )

@@ -54,15 +54,15 @@ fun BillingMethod.toCardBillingMethodEntity(cardInfo: CardInfo): CardBillingMeth
         billingType = this.billingType,
         sortOrder = this.sortOrder,
         isPreferred = this.preferred,
-        friendlyName = cardInfo.last4Digits.toString(),
-        expiry = cardInfo.cardBrand.toString(),
+        description = cardInfo.last4Digits.toString(),
+        subBillingType = cardInfo.cardBrand.toString(),
         expiryMonth = cardInfo.expiryMonth,
         expiryYear = cardInfo.expiryYear,
         last4Digits = cardInfo.last4Digits,
         externalSourceType = cardInfo.externalSourceType,
         cardBrand = cardInfo.cardBrand,
         cardStatus = cardInfo.cardStatus,
-        zipcode = cardInfo.zipCode
+        zipCode = cardInfo.zipCode
     )
 }
 
@@ -72,8 +72,8 @@ fun BillingMethod.toPaypalBillingMethodEntity(paypal: PayPal): PaypalBillingMeth
         billingType = this.billingType,
         sortOrder = this.sortOrder,
         isPreferred = this.preferred,
-        friendlyName = "",
-        payPalEmail = "",
+        description = "",
+        subBillingType = "",
         createdUtc = paypal.createdUtc,
         name = paypal.name
     )
@@ -89,8 +89,8 @@ fun BillingMethod.toWalletBillingMethodEntity(wallet: WalletInfo): WalletBilling
         billingType = this.billingType,
         sortOrder = this.sortOrder,
         isPreferred = this.preferred,
-        friendlyName = "",
-        walletAccountNumber = "",
+        description = "",
+        subBillingType = "",
         balance = wallet.balance!!.toDouble(),
         replenishmentAmount = wallet.replenishmentAmount!!.toDouble(),
         firstname = wallet.firstname,
@@ -113,7 +113,7 @@ fun BillingMethod.toGooglePayBillingMethodEntity(): GooglePayBillingMethodEntity
         billingType = this.billingType,
         sortOrder = this.sortOrder,
         isPreferred = this.preferred,
-        friendlyName = "",
-        payPalEmail = ""
+        description = "",
+        subBillingType = ""
     )
 }

@@ -218,7 +218,7 @@ class GPayUtils(override val isDebug: Boolean, val context: Context, val gson: G
             val googlePayData = getGooglePayDataFromJson(paymentInformation)
 
             return DigitalPayPaymentInfo(
-                billingType = GOOGLE_PAY,
+                provider = GOOGLE_PAY,
                 googlePayData = googlePayData
             )
         }

@@ -43,10 +43,10 @@ fun CardBillingMethodEntity.toBillingMethod(): BillingMethod {
     billingMethod.sortOrder = this.sortOrder
     // Exactly one instrument is set and the others are set to null. PaymentUtils tells methods
     // apart by which of creditCard, payPal and wallet is non-null.
-    billingMethod.setPreferred(this.isPreferred)
-    billingMethod.setCreditCard(card)
-    billingMethod.setWallet(null)
-    billingMethod.setPayPal(null)
+    billingMethod.preferred = this.isPreferred
+    billingMethod.creditCard = card
+    billingMethod.wallet = null
+    billingMethod.payPal = null
     return billingMethod
 }
 
@@ -60,22 +60,22 @@ fun PaypalBillingMethodEntity.toBillingMethod(): BillingMethod {
     billingMethod.billingMethodId = this.billingMethodId
     billingMethod.billingType = this.billingType
     billingMethod.sortOrder = this.sortOrder
-    billingMethod.setPreferred(this.isPreferred)
-    billingMethod.setCreditCard(null)
-    billingMethod.setWallet(null)
+    billingMethod.preferred = this.isPreferred
+    billingMethod.creditCard = null
+    billingMethod.wallet = null
     // Only PayPal is filled in here, so hasPayPal and getPayPalForSession find this method.
-    billingMethod.setPayPal(payPal)
+    billingMethod.payPal = payPal
     return billingMethod
 }
 
 fun WalletBillingMethodEntity.toBillingMethod(): BillingMethod {
     val walletAddress = HashMap<String, String>()
-    walletAddress["addressLine1"] = this.addressLine1
-    walletAddress["addressLine2"] = this.addressLine2
-    walletAddress["city"] = this.city
-    walletAddress["state"] = this.state
-    walletAddress["country"] = this.country
-    walletAddress["zipcode"] = this.zipcode
+    this.addressLine1?.let { walletAddress["addressLine1"] = it }
+    this.addressLine2?.let { walletAddress["addressLine2"] = it }
+    this.city?.let { walletAddress["city"] = it }
+    this.state?.let { walletAddress["state"] = it }
+    this.country?.let { walletAddress["country"] = it }
+    this.zipcode?.let { walletAddress["zipcode"] = it }
 
     val wallet = WalletInfo()
     wallet.balance = BigDecimal(this.balance)
@@ -90,12 +90,12 @@ fun WalletBillingMethodEntity.toBillingMethod(): BillingMethod {
     billingMethod.billingMethodId = this.billingMethodId
     billingMethod.billingType = this.billingType
     billingMethod.sortOrder = this.sortOrder
-    billingMethod.setPreferred(this.isPreferred)
-    billingMethod.setCreditCard(null)
+    billingMethod.preferred = this.isPreferred
+    billingMethod.creditCard = null
     // Only the wallet is filled in here, so hasWallet and getWalletForSession match this method
     // and no other.
-    billingMethod.setWallet(wallet)
-    billingMethod.setPayPal(null)
+    billingMethod.wallet = wallet
+    billingMethod.payPal = null
     return billingMethod
 }
 
@@ -109,9 +109,9 @@ fun GooglePayBillingMethodEntity.toBillingMethod(): BillingMethod {
     billingMethod.billingMethodId = this.billingMethodId
     billingMethod.billingType = this.billingType
     billingMethod.sortOrder = this.sortOrder
-    billingMethod.setPreferred(this.isPreferred)
-    billingMethod.setCreditCard(null)
-    billingMethod.setWallet(null)
-    billingMethod.setPayPal(null)
+    billingMethod.preferred = this.isPreferred
+    billingMethod.creditCard = null
+    billingMethod.wallet = null
+    billingMethod.payPal = null
     return billingMethod
 }

@@ -36,6 +36,9 @@ open class BillingMethod : Serializable {
 
     @SerializedName("sortOrder")
     var sortOrder = 0
+
+    @SerializedName("effectiveOrder")
+    var effectiveOrder: Int? = null
     var preferred = false
 
     @SerializedName("payPal")

@@ -1,12 +1,12 @@
 package io.mitavik.repo.reservations.data.repository
 
-import compact.CompactEvent
-import compact.CompactItem
 import com.google.gson.Gson
 import io.mitavik.api.shared.repo.ConnectivityStatus
 import io.mitavik.api.shared.repo.NoNetworkException
 import io.mitavik.api.shared.repo.Repo
 import io.mitavik.repo.reservations.data.source.remote.api.ReservationsApi
+import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
+import io.mitavik.repo.reservations.domain.models.compact.CompactItem
 import kotlin.coroutines.CoroutineContext
 
 class ReservationsRepository(

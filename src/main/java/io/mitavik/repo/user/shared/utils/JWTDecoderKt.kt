@@ -9,5 +9,6 @@ fun JWTDecoder.isCurrent(): Boolean {
     val now = Date.from(Instant.now())
 
     // A token with no expiry claim never counts as current.
-    return expiresAt != null && expiresAt!! > now
+    val expiresAt = getExpiresAt()
+    return expiresAt != null && expiresAt > now
 }

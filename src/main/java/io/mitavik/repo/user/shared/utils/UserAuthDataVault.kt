@@ -2,7 +2,7 @@ package io.mitavik.repo.user.shared.utils
 
 import android.content.Context
 import android.content.SharedPreferences
-import security.KeyStoreUtil
+import io.mitavik.utils.encryption.AndroidKeyStoreUtil
 
 class UserAuthDataVault(context: Context, private val sharedPreferences: SharedPreferences) : AuthDataVault {
 
@@ -12,7 +12,7 @@ class UserAuthDataVault(context: Context, private val sharedPreferences: SharedP
         private const val USER_ID : String = "USER_ID"
     }
 
-    private val keyStoreUtil = KeyStoreUtil(context)
+    private val keyStoreUtil = AndroidKeyStoreUtil(context)
 
     /**
      * Username and password are written as two separate edits, username first.

@@ -1,8 +1,8 @@
 package io.mitavik.repo.reservations.data.source.remote.api
 
 import io.mitavik.repo.reservations.data.source.remote.models.request.SearchResponseWT
-import yf.f_2
-import yf.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ReservationsApi {
 
@@ -10,10 +10,10 @@ interface ReservationsApi {
      * Every parameter has a default so that each repository call passes only what it needs. The
      * search passes a name, and upcoming events pass only eventsOnly.
      */
-    @f_2("data")
+    @GET("data")
     suspend fun getSearchResults(
-        @t_2("name") name: String? = null,
-        @t_2("events_only") eventsOnly: Boolean = false,
-        @t_2("combine_events") combineEvents: Boolean = false
+        @Query("name") name: String? = null,
+        @Query("events_only") eventsOnly: Boolean = false,
+        @Query("combine_events") combineEvents: Boolean = false
     ): SearchResponseWT
 }

@@ -6,7 +6,7 @@ import io.mitavik.api.providers.ApiProviders
 import io.mitavik.api.shared.repo.ConnectivityStatus
 import io.mitavik.repo.reservations.data.repository.ReservationsRepository
 import io.mitavik.repo.reservations.data.source.remote.api.ReservationsApi
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 
 object ReservationsProvider {
 
@@ -21,7 +21,7 @@ object ReservationsProvider {
     fun provideReservationsApi(context: Context): ReservationsApi {
         // Each call builds a new interface via create, so callers that want one shared instance
         // should keep the result.
-        return ApiProviders.provideRetrofit(context).create(ReservationsApi::class.java)
+        return ApiProviders.primaryRetrofit(context).create(ReservationsApi::class.java)
     }
 
     /**
@@ -36,15 +36,15 @@ object ReservationsProvider {
     fun provideReservationsRepo(
         context: Context,
         reservationsApi: ReservationsApi = provideReservationsApi(context = context),
-        connectivityStatus: ConnectivityStatus = ApiProviders.provideConnectivityStatus(context),
-        gson: Gson = ApiProviders.provideGson()
+        connectivityStatus: ConnectivityStatus = ApiProviders.connectivityStatus(context),
+        gson: Gson = ApiProviders.gson()
     ): ReservationsRepository {
         // The dispatcher is fixed here and cannot be overridden by callers.
         return ReservationsRepository(
             reservationsApi = reservationsApi,
             connectivityStatus = connectivityStatus,
             gson = gson,
-            dispatcher = c1_2.b()
+            dispatcher = Dispatchers.IO
         )
     }
 

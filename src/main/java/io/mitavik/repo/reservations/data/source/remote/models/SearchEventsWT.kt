@@ -1,9 +1,9 @@
 package io.mitavik.repo.reservations.data.source.remote.models
 
-import compact.CompactEvent
-import compact.EventDate
+import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
+import io.mitavik.repo.reservations.domain.models.compact.EventDate
 
-internal data class SearchEventsWT(
+data class SearchEventsWT(
 	val id: Int,
 	val name: String,
 	val estimated_attendance: Int,

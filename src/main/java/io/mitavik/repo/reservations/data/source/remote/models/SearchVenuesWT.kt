@@ -1,8 +1,8 @@
 package io.mitavik.repo.reservations.data.source.remote.models
 
-import compact.CompactVenue
+import io.mitavik.repo.reservations.domain.models.compact.CompactVenue
 
-internal data class SearchVenuesWT(
+data class SearchVenuesWT(
 	val id: Int,
 	val name: String,
 	val description: String,

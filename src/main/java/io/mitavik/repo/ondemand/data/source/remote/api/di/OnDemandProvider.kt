@@ -19,12 +19,12 @@ object OnDemandProvider {
      * independently.
      */
     fun provideAmenitiesApi(context: Context): AmenitiesApi {
-        val retrofit = ApiProviders.amenitiesRetrofit(context)
+        val retrofit = ApiProviders.primaryRetrofit(context)
         return retrofit.create(AmenitiesApi::class.java)
     }
 
     fun provideOnDemandApi(context: Context): OnDemandApi {
-        val retrofit = ApiProviders.onDemandRetrofit(context)
+        val retrofit = ApiProviders.phxxRetrofit(context)
         return retrofit.create(OnDemandApi::class.java)
     }
 
@@ -40,7 +40,7 @@ object OnDemandProvider {
         gson: Gson = ApiProviders.gson()
     ): NewOnDemandRepository {
         return NewOnDemandRepository(
-            api = onDemandApi,
+            onDemandApi = onDemandApi,
             amenitiesApi = amenitiesApi,
             connectivityStatus = connectivityStatus,
             gson = gson,

@@ -1,6 +1,6 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import domain.Amenity
+import io.mitavik.repo.ondemand.domain.models.Amenity
 
 data class AmenityWT(val code: String, val description: String, val imagepath: String, val name: String) {
     /**

@@ -1,6 +1,6 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import domain.ZoneLocation2
+import io.mitavik.repo.ondemand.domain.models.ZoneLocation2
 
 data class GpsPointsWT(var longitude: Double? = null, var latitude: Double? = null, val zoneGpsType: String? = null) {
     /**

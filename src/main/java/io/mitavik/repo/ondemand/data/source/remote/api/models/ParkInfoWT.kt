@@ -1,13 +1,13 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import parkinfo.ZoneLocation
 import io.mitavik.api.shared.models.payments.PaymentOptionsResponse
 import io.mitavik.api.shared.models.zone.DurationSelection
 import io.mitavik.api.shared.models.zone.PromotionCode
 import io.mitavik.api.shared.models.zone.TimeBlock
+import io.mitavik.repo.ondemand.domain.models.DurationOptions
 import io.mitavik.repo.ondemand.domain.models.ParkingNotAllowedError
-import duration.DurationOptions
-import duration.TimeBlockOption
+import io.mitavik.repo.ondemand.domain.models.TimeBlockOption
+import io.mitavik.repo.ondemand.domain.models.ZoneLocation
 
 data class ParkInfoWT(
 
@@ -31,9 +31,9 @@ data class ParkInfoWT(
         val predefinedBlocks = generatePredefinedBlocks()
 
         return DurationOptions(
-            timeBlocksHourMins = hoursMinutesBlocks,
-            timeBlockDays = daysBlocks,
-            predefinedBlocks = predefinedBlocks
+            hourMinuteOptions = hoursMinutesBlocks,
+            days = daysBlocks,
+            timeBlockOptions = predefinedBlocks
         )
     }
 
@@ -58,7 +58,7 @@ data class ParkInfoWT(
             if (isParkingAllowed.not()) {
                 // The error is built only when parking is disallowed, and the reason is passed on
                 // even when null.
-                ParkingNotAllowedError.fromReason(parkingNotAllowedReason)
+                ParkingNotAllowedError.fromServerMessage(parkingNotAllowedReason)
             } else {
                 null
             }

@@ -1,6 +1,6 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import parkinfo.ParkingTimeInfo
+import io.mitavik.repo.ondemand.domain.models.ParkingTimeInfo
 import kotlin.time.Duration.Companion.minutes
 
 data class ParkingTimeInfoWT(val totalMinutes: Int = 0) {

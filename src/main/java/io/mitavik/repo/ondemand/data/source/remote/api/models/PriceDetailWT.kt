@@ -1,9 +1,9 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
 import java.util.Currency
-import pricing.Discounts
-import pricing.Money
-import pricing.PricingInfo
+import io.mitavik.repo.ondemand.domain.models.pricing.Discounts
+import io.mitavik.repo.ondemand.domain.models.pricing.Money
+import io.mitavik.repo.ondemand.domain.models.pricing.PricingInfo
 
 data class PriceDetailWT(
     var appliedDiscounts: Set<String>? = null,

@@ -1,6 +1,6 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import zone.Restriction
+import io.mitavik.repo.ondemand.domain.models.Restriction
 
 data class RestrictionWT(val code: String, val description: String, val imagepath: String, val name: String) {
     /**

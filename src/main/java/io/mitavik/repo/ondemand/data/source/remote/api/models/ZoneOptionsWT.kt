@@ -1,6 +1,6 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import zone.ZoneOptions
+import io.mitavik.repo.ondemand.domain.models.ZoneOptions
 
 data class ZoneOptionsWT(
     var internalZoneCode: String = "",

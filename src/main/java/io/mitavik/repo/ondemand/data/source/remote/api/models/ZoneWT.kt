@@ -1,7 +1,8 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.models
 
-import zone.SignageZone
-import zone.ZoneDetails
+import io.mitavik.api.shared.models.zone.Zone.GatedType
+import io.mitavik.repo.ondemand.domain.models.SignageZone
+import io.mitavik.repo.ondemand.domain.models.ZoneDetails
 
 data class ZoneWT(
     var internalZoneCode: String? = null,
@@ -28,7 +29,7 @@ data class ZoneWT(
                 // Only the first listed implementation decides; any other first type maps to EVAL.
                 if (garageImplementations?.get(0) == GatedType.AMANO) ZoneType.AMANO else ZoneType.EVAL
             }
-            parkInfo?.isStartDuration() == true -> ZoneType.START_DURATION
+            parkInfo?.isStartDuration == true -> ZoneType.START_DURATION
             else -> ZoneType.STARTSTOP
         }
 

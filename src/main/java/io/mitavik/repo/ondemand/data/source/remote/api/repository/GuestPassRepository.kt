@@ -1,11 +1,11 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.repository
 
 import com.google.gson.Gson
-import guestpass.GuestPassCodeResponse
 import io.mitavik.api.shared.repo.ConnectivityStatus
 import io.mitavik.api.shared.repo.Repo
 import io.mitavik.repo.ondemand.data.source.remote.api.GuestPassApi
 import io.mitavik.repo.ondemand.data.source.remote.api.models.request.ValidateGuestPassRequestWT
+import io.mitavik.repo.ondemand.domain.models.GuestPassCodeResponse
 import kotlin.coroutines.CoroutineContext
 
 /**

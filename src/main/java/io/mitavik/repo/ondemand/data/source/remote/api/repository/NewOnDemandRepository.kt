@@ -1,11 +1,5 @@
 package io.mitavik.repo.ondemand.data.source.remote.api.repository
 
-import models.Restrictions
-import models.SignageZone
-import models.SpaceValidation
-import models.StartedSession
-import models.ZoneDetails
-import models.ZoneOptions
 import com.google.gson.Gson
 import io.mitavik.api.shared.repo.ConnectivityStatus
 import io.mitavik.api.shared.repo.NoNetworkException
@@ -14,10 +8,16 @@ import io.mitavik.api.shared.repo.mapException
 import io.mitavik.repo.ondemand.data.source.remote.api.AmenitiesApi
 import io.mitavik.repo.ondemand.data.source.remote.api.OnDemandApi
 import io.mitavik.repo.ondemand.data.source.remote.api.models.request.CreateOnDemandParkingRequestWT
+import io.mitavik.repo.ondemand.domain.models.Restrictions
+import io.mitavik.repo.ondemand.domain.models.SignageZone
+import io.mitavik.repo.ondemand.domain.models.SpaceValidation
+import io.mitavik.repo.ondemand.domain.models.StartedSession
+import io.mitavik.repo.ondemand.domain.models.ZoneDetails
+import io.mitavik.repo.ondemand.domain.models.ZoneOptions
+import io.mitavik.repo.ondemand.domain.models.pricing.PricingInfo
 import io.mitavik.repo.payments.models.digitalpayments.DigitalPayPaymentInfo
 import io.mitavik.utils.extensions.toCommaSeparated
 import io.mitavik.utils.extensions.toRequestParam
-import pricing.PricingInfo
 import java.util.Currency
 import kotlin.coroutines.CoroutineContext
 

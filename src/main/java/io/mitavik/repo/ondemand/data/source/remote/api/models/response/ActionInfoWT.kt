@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import io.mitavik.repo.ondemand.data.source.remote.api.models.PriceDetailWT
 import io.mitavik.repo.ondemand.data.source.remote.api.models.ZoneWT
-import io.mitavik.utils.utils.createDateTimeFormatter
+import io.mitavik.utils.utils.DateFormatHelper
 
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -31,13 +31,13 @@ data class ActionInfoWT(
         get() =
             ZonedDateTime.parse(
                 this.startUtc,
-                createDateTimeFormatter("yyyy-MM-dd'T'HH:mm:ss", Locale.US, TimeZone.getTimeZone("UTC"))
+                DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US, TimeZone.getTimeZone("UTC"))
             ).toInstant()
 
     val stopDateUtc: Instant
         get() =
         ZonedDateTime.parse(
             this.stopUtc,
-            createDateTimeFormatter("yyyy-MM-dd'T'HH:mm:ss", Locale.US, TimeZone.getTimeZone("UTC"))
+            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US, TimeZone.getTimeZone("UTC"))
         ).toInstant()
 }

@@ -2,7 +2,7 @@ package io.mitavik.repo.ondemand.data.source.remote.api.models.response
 
 import androidx.annotation.Keep
 
-import domain.Restrictions
+import io.mitavik.repo.ondemand.domain.models.Restrictions
 
 import io.mitavik.repo.ondemand.data.source.remote.api.models.AmenityWT
 import io.mitavik.repo.ondemand.data.source.remote.api.models.RestrictionWT

@@ -2,7 +2,7 @@ package io.mitavik.repo.ondemand.data.source.remote.api.models.response
 
 import androidx.annotation.Keep
 
-import domain.GuestPassCodeResponse
+import io.mitavik.repo.ondemand.domain.models.GuestPassCodeResponse
 
 @Keep
 class ValidateGuestPassResponseWT {

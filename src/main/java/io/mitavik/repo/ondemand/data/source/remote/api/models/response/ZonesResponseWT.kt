@@ -2,8 +2,8 @@ package io.mitavik.repo.ondemand.data.source.remote.api.models.response
 
 import androidx.annotation.Keep
 
-import domain.SignageZone
-import domain.ZoneDetails
+import io.mitavik.repo.ondemand.domain.models.SignageZone
+import io.mitavik.repo.ondemand.domain.models.ZoneDetails
 
 import io.mitavik.repo.ondemand.data.source.remote.api.models.ZoneWT
 

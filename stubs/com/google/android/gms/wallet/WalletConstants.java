@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Pay (play-services-wallet), the payment sheet service, which no reached
+ * registry serves and which is not rebuilt here. Google Pay is never ready on this build: readiness
+ * checks answer false, a payment request fails unpaid, and the sheet result comes back as an error.
+ * Only the members the app calls are here.
+ */
+package com.google.android.gms.wallet;
+
+public final class WalletConstants {
+    public static final int ENVIRONMENT_PRODUCTION = 1;
+    public static final int ENVIRONMENT_TEST = 3;
+
+    private WalletConstants() {
+    }
+}
