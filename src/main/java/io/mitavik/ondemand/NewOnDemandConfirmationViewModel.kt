@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 import notifications.ParkingNotificationProvider
-import pricing.PriceDetailInfo
+import io.mitavik.repo.ondemand.domain.models.pricing.PriceDetailInfo
 import vehicles.VehicleFilters
 
 class NewOnDemandConfirmationViewModel(

@@ -2,8 +2,8 @@ package io.mitavik.durationpicker.components
 
 import androidx.compose.runtime.Composable
 import io.mitavik.api.shared.models.zone.TimeBlock
-import models.DurationOptions
-import models.TimeBlockOption
+import io.mitavik.repo.ondemand.domain.models.DurationOptions
+import io.mitavik.repo.ondemand.domain.models.TimeBlockOption
 
 @Composable
 internal fun DurationBottomSheetContent(

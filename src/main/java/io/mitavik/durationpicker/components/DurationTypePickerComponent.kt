@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import durationpicker.R
 import io.mitavik.core.theme.AppTheme
-import model.TimeBlockOption
+import io.mitavik.repo.ondemand.domain.models.TimeBlockOption
 
 @ExperimentalMaterialApi
 @Composable

@@ -1,6 +1,6 @@
 package io.mitavik.ondemand.creation
 
-import ae.Restriction
+import io.mitavik.repo.ondemand.domain.models.Restriction
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -13,7 +13,7 @@ import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.payments.util.BillingMethodFilters
 import io.mitavik.utils.extensions.combineState
 import io.mitavik.utils.viewmodel2.ScreenViewModel
-import ae.ZoneDetails
+import io.mitavik.repo.ondemand.domain.models.ZoneDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
 import payments.PaymentOptionsMapper
-import zones.SignageZone
+import io.mitavik.repo.ondemand.domain.models.SignageZone
 
 /**
  * Handlers read state.value when they are invoked, not when this is built, so each click sees the

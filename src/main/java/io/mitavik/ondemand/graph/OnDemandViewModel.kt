@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import models.SessionParams
-import models.ZoneDetails
+import io.mitavik.repo.ondemand.domain.models.ZoneDetails
 
 /**
  * ViewModel responsible for managing the state and logic of an On-Demand parking session.

@@ -1,6 +1,6 @@
 package io.mitavik.ondemand.router
 
-import models.ZoneOptions
+import io.mitavik.repo.ondemand.domain.models.ZoneOptions
 import io.mitavik.api.shared.repo.mapException
 import io.mitavik.ondemand.OnDemandScreen
 import io.mitavik.ondemand.creation.CreationDialog

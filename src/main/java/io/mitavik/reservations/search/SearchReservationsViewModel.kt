@@ -7,7 +7,7 @@ import bb.NearbyMapOpened
 import bb.SearchDismissed
 import cb.AnalyticsEvents
 import cb.AnalyticsLogger
-import ce.CompactEvent
+import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
 import ce.CompactLocation
 import ge.MapArgs
 import io.mitavik.api.shared.repo.mapException

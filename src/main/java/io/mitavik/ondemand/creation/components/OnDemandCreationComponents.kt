@@ -61,14 +61,14 @@ import io.mitavik.ui.components.button.DefaultWithLoading
 import io.mitavik.ui.components.button.PrimaryNegative
 import io.mitavik.ui.maps.OnDemandMap
 import markers.ZonePinIconFactory
-import parking.DurationOptions
-import parking.PricingInfo
+import io.mitavik.repo.ondemand.domain.models.DurationOptions
+import io.mitavik.repo.ondemand.domain.models.pricing.PricingInfo
 import payments.getAcceptedPayments
-import zones.Amenity
-import zones.ParkingTimeInfo
-import zones.Restriction
-import zones.SignageZone
-import zones.ZoneDetails
+import io.mitavik.repo.ondemand.domain.models.Amenity
+import io.mitavik.repo.ondemand.domain.models.ParkingTimeInfo
+import io.mitavik.repo.ondemand.domain.models.Restriction
+import io.mitavik.repo.ondemand.domain.models.SignageZone
+import io.mitavik.repo.ondemand.domain.models.ZoneDetails
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

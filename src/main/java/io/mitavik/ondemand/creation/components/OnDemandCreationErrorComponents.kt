@@ -8,7 +8,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import ae.ZoneLocation
+import io.mitavik.repo.ondemand.domain.models.ZoneLocation
 import io.mitavik.ondemand.OnDemandResources
 import io.mitavik.ondemand.creation.CreationDialog
 import io.mitavik.repo.ondemand.domain.models.ParkingNotAllowedError

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import io.mitavik.core.theme.AppTheme
-import signage.SignageZone
+import io.mitavik.repo.ondemand.domain.models.SignageZone
 
 /**
  * Adds one row per zone, in list order; tapping a row passes that zone to onSelection.

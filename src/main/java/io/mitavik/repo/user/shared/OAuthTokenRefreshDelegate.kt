@@ -52,8 +52,9 @@ class OAuthTokenRefreshDelegate(
 
             val retrofit = Retrofit.Builder().apply {
                 addConverterFactory(GsonConverterFactory.create(Gson()))
-                // Retrofit rejects a base URL whose path does not end in "/".
-                baseUrl(networkConfig.phxxURL)
+                // Retrofit rejects a base URL whose path does not end in "/". The token endpoint
+                // is on the auth host, where the login got the tokens.
+                baseUrl(networkConfig.authURL)
                 client(httpClient)
             }.build()
 

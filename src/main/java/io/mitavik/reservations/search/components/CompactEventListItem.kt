@@ -21,7 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dates.EventDate
+import io.mitavik.repo.reservations.domain.models.compact.EventDate
 import io.mitavik.core.theme.AppTheme
 
 @Composable

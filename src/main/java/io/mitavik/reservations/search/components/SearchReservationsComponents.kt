@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import model.CompactEvent
+import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
 import model.SearchResult
 
 import resources.StringRes

@@ -1,12 +1,8 @@
 package io.mitavik.repo.ondemand.domain.models.pricing
 
-import java.text.NumberFormat
 import java.util.Currency
 
 /**
- * An amount in a currency; its text is the amount formatted in that currency, e.g. "$5.25".
+ * An amount in a currency.
  */
-data class Money(val currency: Currency, val amount: Double) {
-    override fun toString(): String =
-        NumberFormat.getCurrencyInstance().apply { currency = this@Money.currency }.format(amount)
-}
+data class Money(val currency: Currency, val amount: Double)
