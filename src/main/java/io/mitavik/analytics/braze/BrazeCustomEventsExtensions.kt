@@ -23,10 +23,10 @@ fun BrazeCustomEvents.Companion.logStartParkingSession(
 ) {
     BrazeCustomEvents.StartParkingSessionSummary(
         cityState = BrazeProperties.CityState(cityState.toString()),
-        prop_State = BrazeProperties.Prop_State(cityState.state),
-        supplierId = BrazeProperties.SupplierID(supplierID),
+        state = BrazeProperties.Prop_State(cityState.state),
+        supplierID = BrazeProperties.SupplierID(supplierID),
         supplierName = BrazeProperties.SupplierName(supplierName),
-        zoneNumber = BrazeProperties.SignageCode(signageCode),
+        signageCode = BrazeProperties.SignageCode(signageCode),
         zipCode = BrazeProperties.ZipCode(cityState.zipCode),
     ).logEvent(context)
 
@@ -67,10 +67,10 @@ fun BrazeCustomEvents.Companion.logTransientReservation(
         cityState = BrazeProperties.CityState(
             CityState(cityState.city, cityState.state, cityState.zipCode).toString()
         ),
-        prop_State = BrazeProperties.Prop_State(cityState.state),
-        supplierId = BrazeProperties.SupplierID(supplierID),
+        state = BrazeProperties.Prop_State(cityState.state),
+        supplierID = BrazeProperties.SupplierID(supplierID),
         supplierName = BrazeProperties.SupplierName(supplierName),
-        zoneNumber = BrazeProperties.SignageCode(signageCode),
+        signageCode = BrazeProperties.SignageCode(signageCode),
         zipCode = BrazeProperties.ZipCode(cityState.zipCode)
     ).logEvent(context)
 
@@ -110,7 +110,7 @@ fun BrazeCustomEvents.Companion.logReservationEvent(
                 state ?: ""
             ).toString()
         ),
-        prop_State = BrazeProperties.Prop_State(state)
+        state = BrazeProperties.Prop_State(state)
     ).logEvent(context)
 
     // Branch Analytics Event
