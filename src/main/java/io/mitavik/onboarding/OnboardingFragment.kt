@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import io.mitavik.analytics.firebase.FirebaseAnalyticsEventLogger
 import io.mitavik.onboarding.databinding.OnboardingFragmentBinding
 import io.mitavik.onboarding.utils.OnboardingAnalyticsEvents
-import io.mitavik.onboarding.utils.setHasViewedOnboarding
+import io.mitavik.onboarding.utils.hasViewedOnboarding
 import io.mitavik.routes.PermissionsGlobalGraphDirections
 import io.mitavik.ui.extensions.isScreenReaderOn
 import io.mitavik.ui.extensions.safelyNavigate
@@ -20,7 +20,7 @@ import io.mitavik.utils.extensions.AppSharedPrefs
 import io.mitavik.utils.extensions.viewLifecycle
 
 class OnboardingFragment : Fragment() {
-    private var binding: OnboardingFragmentBinding by viewLifecycle(this)
+    private var binding: OnboardingFragmentBinding by viewLifecycle()
     private lateinit var adapter: OnboardingFragmentStateAdapter
     private var hasTickedOnce = false
     private var disallowTimerRestart = false
@@ -115,7 +115,7 @@ class OnboardingFragment : Fragment() {
             stopTimer()
 
             // Save Onboarding Completed flag
-            it.context?.let { context -> context.AppSharedPrefs.setHasViewedOnboarding(true) }
+            it.context?.let { context -> context.AppSharedPrefs.hasViewedOnboarding = true }
 
             val screenreaderOn = context?.isScreenReaderOn() ?: false
             // Whole seconds since the view was created, truncated, so 2999 ms counts as 2.

@@ -69,7 +69,7 @@ class LocationPermissionFragment : BaseFragment() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result array (an interrupted request) falls back to -1, which equals
         // PERMISSION_DENIED, so it is logged as Denied, not Skipped.

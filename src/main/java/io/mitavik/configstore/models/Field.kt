@@ -1,9 +1,8 @@
 package io.mitavik.configstore.models
 
 /**
- * Being sealed, implementations must live in this module and package; each supplies the key
- * providers look up.
+ * A flag or field; each supplies the key providers look up.
  */
-sealed interface Field {
+interface Field {
     val key: String
 }

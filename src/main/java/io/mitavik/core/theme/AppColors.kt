@@ -1,6 +1,7 @@
 package io.mitavik.core.theme
 
 import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import io.mitavik.core.theme.palette.AppColorPalette
@@ -8,9 +9,19 @@ import io.mitavik.core.theme.palette.EditableColorPaletteProvider
 import io.mitavik.core.theme.palette.PaletteColors
 
 /**
- * The app's colors: a palette, light or dark.
+ * The app's colors: a palette, light or dark, and the named colors the components use.
  */
-class AppColors(private val palette: PaletteColors, private val isDarkTheme: Boolean) {
+class AppColors(val palette: PaletteColors, private val isDarkTheme: Boolean) {
+    val text: Color get() = palette.onBackground
+    val blackText: Color = Color.Black
+    val primaryIcon: Color get() = palette.primary
+    val barColor: Color get() = palette.background
+    val border: Color = Color(0xFFBDBDBD)
+    val divider: Color = Color(0xFFE0E0E0)
+    val neutral: Color = Color(0xFF616161)
+    val destructive: Color get() = palette.error
+    val informational: Color = Color(0xFF0277BD)
+
     fun materialColors(): Colors = if (isDarkTheme) {
         darkColors(
             primary = palette.primary,

@@ -1,6 +1,7 @@
 package io.mitavik.identity.utils
 
 import android.os.Bundle
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
 import java.nio.channels.ConnectionPendingException
 import kotlin.coroutines.resume
@@ -36,4 +37,13 @@ suspend fun hasConnected(googleAuth: GoogleApiClient): Bundle? = suspendCoroutin
     }
 
     googleAuth.registerConnectionCallbacks(connectionCallback)
+}
+
+/**
+ * Turns off automatic sign-in with the saved credential, when the client is connected.
+ */
+fun GoogleApiClient.maybeSignOut() {
+    if (isConnected) {
+        Auth.CredentialsApi.disableAutoSignIn(this)
+    }
 }

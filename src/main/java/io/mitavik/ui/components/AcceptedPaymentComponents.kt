@@ -29,7 +29,7 @@ fun AcceptedPaymentsHeader() {
     Text(
         modifier = Modifier.padding(bottom = AppTheme.spacing.medium),
         text = stringResource(R.string.armada_lib_accepted_cards),
-        style = AppTheme.typography.materialTypography.subtitle1,
+        style = AppTheme.typography.materialTypography().subtitle1,
         color = Color.Black
     )
 }
@@ -68,7 +68,7 @@ fun PaymentsRow(paymentMethodImages: List<IconSpec>) {
     ) {
         paymentMethodImages.forEach { icon ->
             Image(
-                painter = painterResource(icon.painterRes),
+                painter = painterResource(icon.resId),
                 contentDescription = icon.contentDescription,
                 modifier = Modifier.height(35.dp)
             )
@@ -82,6 +82,6 @@ fun SupportedPaymentsMessage(paymentMethodImages: List<IconSpec>) {
         MessageStyle.INFO,
         title = stringResource(id = R.string.armada_lib_supported_payment_tap_to_use_title),
         body = stringResource(id = R.string.armada_lib_supported_payment_tap_to_use_body),
-        action = { PaymentsRow(paymentMethodImages) }
+        additionalContent = { PaymentsRow(paymentMethodImages) }
     )
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.mitavik.core.theme.AppTheme
-import resources.StringRes
+import io.mitavik.ui.R.string as StringRes
 
 /**
  * Screen with a top bar showing the title and a back arrow. Tapping the arrow only calls

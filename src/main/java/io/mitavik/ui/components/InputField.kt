@@ -52,7 +52,7 @@ fun InputField(
             textColor = AppTheme.colors.text,
             cursorColor = AppTheme.colors.text,
             focusedBorderColor = AppTheme.colors.text,
-            errorBorderColor = AppTheme.colors.materialColors.error,
+            errorBorderColor = AppTheme.colors.materialColors().error,
         )
         // Every edit is trimmed before it reaches onValueChange. If the caller feeds the result
         // back into value, a space typed at either end is dropped, so a space can only be added
@@ -62,12 +62,12 @@ fun InputField(
             onValueChange = { onValueChange(it.trim()) },
             modifier = modifier.fillMaxWidth(),
             enabled = enabled,
-            textStyle = AppTheme.typography.materialTypography.body1,
+            textStyle = AppTheme.typography.materialTypography().body1,
             label = {
                 Text(
                     text = label,
                     color = when {
-                        isInputError -> AppTheme.colors.materialColors.error
+                        isInputError -> AppTheme.colors.materialColors().error
                         else -> AppTheme.colors.text
                     },
                 )
@@ -95,8 +95,8 @@ fun InputField(
                 Text(
                     text = errorMessage,
                     modifier = Modifier.padding(start = AppTheme.spacing.small),
-                    color = AppTheme.colors.materialColors.error,
-                    style = AppTheme.typography.materialTypography.caption
+                    color = AppTheme.colors.materialColors().error,
+                    style = AppTheme.typography.materialTypography().caption
                 )
             }
             // The extra gap appears only below the error text, so the layout grows when an error

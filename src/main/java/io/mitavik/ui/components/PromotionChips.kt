@@ -32,8 +32,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import com.google.accompanist.flowlayout.FlowRow
 import io.mitavik.core.theme.AppTheme
-import le.DrawableRes
-import le.StringRes
+import io.mitavik.ui.R.drawable as DrawableRes
+import io.mitavik.ui.R.string as StringRes
 
 @Composable
 fun PromotionChips(
@@ -117,7 +117,7 @@ fun PromotionChips(
     // time.
     if (!isAddPromoCodeButtonVisable.value) {
 
-        inputField(
+        InputField(
             modifier = Modifier
                 .padding(
                     top = AppTheme.dimens.verticalPadding,
@@ -125,17 +125,17 @@ fun PromotionChips(
                     start = AppTheme.dimens.horizontalPadding,
                     end = AppTheme.dimens.horizontalPadding
                 ),
-            value = inputFieldState.value,
+            value = inputFieldState.text,
             label = inputFieldState.label,
-            placeholder = inputFieldState.placeholder,
-            isError = inputFieldState.isError,
+            errorMessage = inputFieldState.errorMessage,
+            isInputError = inputFieldState.isError,
             trailingIcon = {
-                if (inputFieldState.value.isBlank()) {
+                if (inputFieldState.text.isBlank()) {
                     Icon(
                         painterResource(DrawableRes.ic_search),
                         stringResource(StringRes.search),
                         modifier = Modifier.clickable { },
-                        tint = AppTheme.colors.material.onSurface
+                        tint = AppTheme.colors.materialColors().onSurface
                     )
                 } else {
                     Icon(
@@ -151,9 +151,9 @@ fun PromotionChips(
                             )
                         },
                         tint = if (inputFieldState.isError) {
-                            AppTheme.colors.material.error
+                            AppTheme.colors.materialColors().error
                         } else {
-                            AppTheme.colors.material.onSurface
+                            AppTheme.colors.materialColors().onSurface
                         }
                     )
                 }
@@ -216,7 +216,7 @@ fun PromotionChips(
                             androidx.compose.material.Text(
                                 text = "Add promo code",
                                 color = Color.Blue,
-                                style = AppTheme.typography.material.button,
+                                style = AppTheme.typography.materialTypography().button,
                                 modifier = Modifier.layoutId("text")
                             )
                         }
@@ -237,7 +237,7 @@ fun PromotionChips(
                                 .align(Alignment.Center)
                                 .padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 6.dp),
                             color = Color.White,
-                            style = AppTheme.typography.material.body2.copy(fontWeight = FontWeight.Medium)
+                            style = AppTheme.typography.materialTypography().body2.copy(fontWeight = FontWeight.Medium)
                         )
                     }
                 }

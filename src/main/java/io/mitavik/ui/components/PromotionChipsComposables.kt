@@ -11,12 +11,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.mitavik.core.theme.AppTheme
-import res.DrawableRes
+import io.mitavik.ui.R.drawable as DrawableRes
 
 object PromotionChipsComposables {
     val promoChipsLambda: @Composable () -> Unit = {
         PromotionChips(
-            onTap = {
+            onClick = {
                 println("adfasdf")
             },
         )
@@ -40,7 +40,7 @@ object PromotionChipsComposables {
             modifier = Modifier
                 .layoutId("text"),
             color = Color.Blue,
-            style = AppTheme.typography().materialTypography().body2.copy(fontWeight = FontWeight.Medium),
+            style = AppTheme.typography.materialTypography().body2.copy(fontWeight = FontWeight.Medium),
         )
     }
 }

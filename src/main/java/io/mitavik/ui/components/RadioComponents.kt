@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -79,10 +80,10 @@ fun RadioGroup(
                     ) {
                         // Disabled rows keep the theme text color at ContentAlpha.disabled alpha.
                         val color =
-                            if (enabled) AppTheme.colors.textColor else AppTheme.colors.textColor.copy(alpha = ContentAlpha.disabled)
+                            if (enabled) AppTheme.colors.text else AppTheme.colors.text.copy(alpha = ContentAlpha.disabled)
                         Text(
                             text = item.label,
-                            style = AppTheme.typography.materialTypography.body1,
+                            style = AppTheme.typography.materialTypography().body1,
                             color = color,
                             fontWeight = FontWeight.Bold
                         )
@@ -90,7 +91,7 @@ fun RadioGroup(
                         if (item.subLabel.isNotNullOrEmpty()) {
                             Text(
                                 text = item.subLabel,
-                                style = AppTheme.typography.materialTypography.body2,
+                                style = AppTheme.typography.materialTypography().body2,
                                 color = color
                             )
                         }

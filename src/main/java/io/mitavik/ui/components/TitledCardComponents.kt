@@ -37,7 +37,7 @@ fun TitleCard(
     elevation: Dp = 0.dp,
     shape: Shape = RoundedCornerShape(12.dp),
     border: BorderStroke = BorderStroke(1.dp, AppTheme.colors.border),
-    backgroundColor: Color = AppTheme.colors.card.background,
+    backgroundColor: Color = AppTheme.colors.materialColors().surface,
     contentColor: Color = contentColorFor(backgroundColor),
     actions: @Composable (RowScope.() -> Unit)? = null,
     content: @Composable () -> Unit
@@ -91,7 +91,7 @@ fun TitleCard(
                     Spacer(modifier = Modifier.size(width = AppTheme.spacing.small, height = 1.dp))
                     Text(
                         text = titleText,
-                        style = AppTheme.typography.h6
+                        style = AppTheme.typography.materialTypography().h6
                     )
                 }
                 // Runs in the outer Row's scope, so SpaceBetween pushes the actions to the end,

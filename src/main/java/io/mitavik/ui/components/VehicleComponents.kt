@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ui.components.button.LargeCallToActionButton
 import io.mitavik.ui.components.button.MitaVikTextButton
-import resources.DrawableRes
-import resources.StringRes
+import io.mitavik.ui.R.drawable as DrawableRes
+import io.mitavik.ui.R.string as StringRes
 
 @Composable
 fun AddVehicleLargeButton(onClick: () -> Unit) {
@@ -52,7 +52,7 @@ fun VehicleSelector(
 
             RadioGroup(
                 radioItems = items,
-                itemsShowLimit = itemsShowLimit,
+                itemShowLimit = itemsShowLimit,
                 selectedValue = selectedValue,
                 onSelectionChanged = { i, v ->
                     onSelectionChanged(i, v)
@@ -93,7 +93,7 @@ fun VehicleSelectorHeader(onVehicleAddClick: () -> Unit) {
         Text(
             text = stringResource(StringRes.your_vehicles),
             modifier = Modifier.align(Alignment.CenterStart),
-            style = AppTheme.current.typography.subtitle1
+            style = AppTheme.typography.materialTypography().subtitle1
         )
         // Shares the "addVehicle" test tag with AddVehicleLargeButton, so a lookup by that tag
         // matches either one.
@@ -103,7 +103,7 @@ fun VehicleSelectorHeader(onVehicleAddClick: () -> Unit) {
                 .testTag("addVehicle"),
             onClick = onVehicleAddClick,
             text = stringResource(StringRes.add),
-            leadingIcon = Pair(DrawableRes.ic_add, StringRes.add_vehicle)
+            icon = Pair(DrawableRes.ic_add, StringRes.add_vehicle)
         )
     }
 }

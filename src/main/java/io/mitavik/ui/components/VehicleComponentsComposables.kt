@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.mitavik.core.theme.AppTheme
-import res.DrawableRes
-import res.StringRes
+import io.mitavik.ui.R.drawable as DrawableRes
+import io.mitavik.ui.R.string as StringRes
 
 internal object VehicleComponentsComposables {
     /**
@@ -35,13 +35,13 @@ internal object VehicleComponentsComposables {
                 contentDescription = stringResource(id = StringRes.plusIconDescription),
                 modifier = Modifier
                     .size(20.dp)
-                    .padding(end = AppTheme.dimensions().iconSpacing()),
-                colorFilter = ColorFilter.tint(AppTheme.colors().iconTint()),
+                    .padding(end = AppTheme.dimens.iconSpacing),
+                colorFilter = ColorFilter.tint(AppTheme.colors.primaryIcon),
             )
 
             Text(
                 text = stringResource(id = StringRes.vehicleButtonLabel),
-                style = AppTheme.typography().materialTypography().subtitle1,
+                style = AppTheme.typography.materialTypography().subtitle1,
             )
         }
     }

@@ -25,14 +25,14 @@ fun VerticalItemDetail(title: String, body: String) {
     Text(
         text = title,
         color = AppTheme.colors.text,
-        style = AppTheme.typography.materialTypography.body1
+        style = AppTheme.typography.materialTypography().body1
     )
 
     Text(
         text = body,
         modifier = Modifier.padding(top = AppTheme.spacing.medium),
-        color = AppTheme.colors.materialColors.onSurface,
-        style = AppTheme.typography.materialTypography.subtitle1
+        color = AppTheme.colors.materialColors().onSurface,
+        style = AppTheme.typography.materialTypography().subtitle1
     )
 }
 
@@ -52,7 +52,7 @@ fun VerticalItemDetailWithExtra(
     Text(
         text = title,
         color = AppTheme.colors.text,
-        style = AppTheme.typography.materialTypography.body1
+        style = AppTheme.typography.materialTypography().body1
     )
 
     // SpaceBetween pushes the extra to the far end. Without an extra, the body simply sits at the
@@ -66,8 +66,8 @@ fun VerticalItemDetailWithExtra(
     ) {
         Text(
             text = body,
-            color = AppTheme.colors.materialColors.onSurface,
-            style = AppTheme.typography.materialTypography.subtitle1
+            color = AppTheme.colors.materialColors().onSurface,
+            style = AppTheme.typography.materialTypography().subtitle1
         )
 
         if (extra != null) {

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.mitavik.core.theme.AppTheme
-import resources.DrawableRes
-import resources.StringRes
+import io.mitavik.ui.R.drawable as DrawableRes
+import io.mitavik.ui.R.string as StringRes
 
 @Composable
 fun ZoneHeader(
@@ -52,7 +52,7 @@ fun ZoneHeader(
         contentAlignment = Alignment.BottomCenter,
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.materialColors.primary)
+            .background(AppTheme.colors.materialColors().primary)
             .padding(horizontal = AppTheme.spacing.medium)
     ) {
         // IntrinsicSize.Max makes the row as tall as its tallest column, so the divider's
@@ -66,7 +66,7 @@ fun ZoneHeader(
                 .height(IntrinsicSize.Max)
                 .offset(y = 3.dp)
                 .clip(AppTheme.shapes.rounded)
-                .background(AppTheme.colors.surface)
+                .background(AppTheme.colors.materialColors().surface)
                 .border(2.dp, AppTheme.colors.text, AppTheme.shapes.rounded),
         ) {
             // With a space column shown, weights 2f and 1f give the zone column up to two thirds
@@ -165,7 +165,7 @@ fun ZoneHeaderTopBar(
     signageCode: String?,
     scrollState: ScrollState,
     maxAlphaValue: Float,
-    contentColor: Color = AppTheme.colors.materialColors.onPrimary,
+    contentColor: Color = AppTheme.colors.materialColors().onPrimary,
     onBackClick: () -> Unit,
 ) {
     // Title fades in as the content scrolls towards maxAlphaValue

@@ -31,7 +31,7 @@ open class BaseFragment : Fragment() {
   var idlingResource: SimpleIdlingResource? = null
     get() {
       if (field == null) {
-        field = SimpleIdlingResourceProvider.getInstance()
+        field = SimpleIdlingResourceProvider.instance
       }
       return field
     }
@@ -47,15 +47,16 @@ open class BaseFragment : Fragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Stays null when there is no activity. Every log call uses ?. so events are then dropped.
-    firebaseAnalyticsEventLogger = lifecycleActivity?.let {
+    firebaseAnalyticsEventLogger = activity?.let {
       FirebaseAnalyticsEventLogger(it)
     }
     setHasOptionsMenu(true)
-    lifecycleActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
   }
 
   override fun onResume() {
     super.onResume()
+    updateFirebaseScreenTag()
   }
 
   private fun updateFirebaseScreenTag() {

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.mitavik.ui.databinding.PaymentSuccessDialogBinding
-import io.mitavik.utils.extensions.viewBinding
+import io.mitavik.utils.extensions.viewLifecycle
 
 class PaymentSuccessBottomDialogFragment : BottomSheetDialogFragment() {
 
-  private var binding: PaymentSuccessDialogBinding by viewBinding()
+  private var binding: PaymentSuccessDialogBinding by viewLifecycle()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import databinding.ActiveSessionTimeBinding
+import io.mitavik.ui.R
+import io.mitavik.ui.databinding.ActiveSessionTimeBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -49,20 +50,20 @@ class ActiveSessionTime @JvmOverloads constructor(
             // Plural labels are set first, and a value of exactly 1 then switches its label to the
             // singular. The spoken text below reads these labels back, so it must be built after
             // them.
-            binding.firstLabelText.text = resources.getString(res.R.string.days)
-            binding.secondLabelText.text = resources.getString(res.R.string.hours)
-            binding.thirdLabelText.text = resources.getString(res.R.string.minutes_label)
+            binding.firstLabelText.text = resources.getString(R.string.days)
+            binding.secondLabelText.text = resources.getString(R.string.hours)
+            binding.thirdLabelText.text = resources.getString(R.string.minutes_label)
 
             if (days == 1L) {
-                binding.firstLabelText.text = resources.getString(res.R.string.day)
+                binding.firstLabelText.text = resources.getString(R.string.day)
             }
 
             if (totalHours == 1L) {
-                binding.secondLabelText.text = resources.getString(res.R.string.hour)
+                binding.secondLabelText.text = resources.getString(R.string.hour)
             }
 
             if (mins == 1L) {
-                binding.thirdLabelText.text = resources.getString(res.R.string.minute)
+                binding.thirdLabelText.text = resources.getString(R.string.minute)
             }
 
             // %02d pads to at least two digits. Values of 100 or more show in full.
@@ -80,20 +81,20 @@ class ActiveSessionTime @JvmOverloads constructor(
             binding.timeContainer.contentDescription = readAloudString
         } else {
 
-            binding.firstLabelText.text = resources.getString(res.R.string.hours)
-            binding.secondLabelText.text = resources.getString(res.R.string.minutes)
-            binding.thirdLabelText.text = resources.getString(res.R.string.seconds)
+            binding.firstLabelText.text = resources.getString(R.string.hours)
+            binding.secondLabelText.text = resources.getString(R.string.minutes)
+            binding.thirdLabelText.text = resources.getString(R.string.seconds)
 
             if (hours == 1L) {
-                binding.firstLabelText.text = resources.getString(res.R.string.hour)
+                binding.firstLabelText.text = resources.getString(R.string.hour)
             }
 
             if (mins == 1L) {
-                binding.secondLabelText.text = resources.getString(res.R.string.minute)
+                binding.secondLabelText.text = resources.getString(R.string.minute)
             }
 
             if (seconds == 1L) {
-                binding.thirdLabelText.text = resources.getString(res.R.string.second)
+                binding.thirdLabelText.text = resources.getString(R.string.second)
             }
 
             binding.firstValueText.text =

@@ -7,8 +7,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ParkSearchBarV2Binding
-import listeners.ProgressBarClickListener
+import io.mitavik.ui.R
+import io.mitavik.ui.databinding.ParkSearchBarV2Binding
+import io.mitavik.ui.listeners.ProgressBarClickListener
 
 class ParkSearchBarV2View @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -20,8 +21,8 @@ class ParkSearchBarV2View @JvmOverloads constructor(
     /**
      * Both strings are read once, at construction.
      */
-    private val unappliedFiltersText = context.getString(res.R.string.filters_unapplied)
-    private val appliedFiltersText = context.getString(res.R.string.filters_applied)
+    private val unappliedFiltersText = context.getString(R.string.filters_unapplied)
+    private val appliedFiltersText = context.getString(R.string.filters_applied)
 
     /**
      * The clear button maps to onFirstClick and the filter button to onSecondClick. The search

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.SharedFlow
  * Callers start each operation here, then forward the host activity's results to
  * resolveActivityResult. The outcomes then arrive on the two flows.
  */
-internal interface GoogleIdentityManager {
+interface GoogleIdentityManager {
     val requestPasswordFlow: SharedFlow<CredentialFetch>
     val savePasswordFlow: SharedFlow<CredentialUpdate>
     suspend fun requestUserCredentials(activity: Activity)
     suspend fun saveCredentials(activity: FragmentActivity, email: String?, password: String?)
-    suspend fun maybeDeleteUser(oldUserName: String?)
+    suspend fun maybeDeleteUser(oldUserName: String)
     fun resolveActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun signOut()
 }

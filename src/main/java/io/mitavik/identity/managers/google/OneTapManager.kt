@@ -201,7 +201,7 @@ internal open class OneTapManager(
         }
     }
 
-    override suspend fun maybeDeleteUser(oldUserName: String?) {
+    override suspend fun maybeDeleteUser(oldUserName: String) {
     }
 
 

@@ -107,7 +107,7 @@ class SmartLockManager constructor(
 	override suspend fun requestUserCredentials(activity: Activity) {
 		/* Establish connection to Google Api client */
 		googleApiClient.connect()
-		googleApiClient.hasConnected()
+		hasConnected(googleApiClient)
 		
 		/* Wait for credential request to operate */
 		val result = CredentialsApi.request(googleApiClient, credentialRequest).wait()
@@ -168,7 +168,7 @@ class SmartLockManager constructor(
 	override suspend fun saveCredentials(activity: FragmentActivity, email: String?, password: String?) {
 		/* Establish connection to Google Api client */
 		googleApiClient.connect()
-		googleApiClient.hasConnected()
+		hasConnected(googleApiClient)
 		
 		/* Guard: Credential save request must provide non null email field */
 		if (email == null) {
@@ -221,7 +221,7 @@ class SmartLockManager constructor(
 	override suspend fun maybeDeleteUser(oldUserName: String) {
 		/* Establish connection to Google Api client */
 		googleApiClient.connect()
-		googleApiClient.hasConnected()
+		hasConnected(googleApiClient)
 		
 		/* Build generic credential based off old user name */
 		val credential = Credential.Builder(oldUserName).build()

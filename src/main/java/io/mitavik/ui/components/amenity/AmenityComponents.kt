@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ui.components.FixedGrid
-import io.mitavik.ui.components.button.AppTextButton
+import io.mitavik.ui.components.button.MitaVikTextButton
 
-import res.StringRes
+import io.mitavik.ui.R.string as StringRes
 
 /**
  * Stateless: the caller owns showAllState and must toggle it in onShowMoreClick, or the button has
@@ -56,7 +56,7 @@ fun AmenitiesList(
         // With 9 items and a limit of 4: 4 items plus "show more", then 9 plus "show less". Lists
         // of 4 or fewer never get a button.
         if (list.size > shownListLimit) {
-            AppTextButton(
+            MitaVikTextButton(
                 onClick = onShowMoreClick,
                 text = stringResource(
                     if (showAllState) {
@@ -76,7 +76,7 @@ fun AmenityListItem(amenity: AmenityUI) {
         // Resolved once and used as both the label and the icon's content description.
         val amenityName = stringResource(getNameId())
         Row(
-            modifier = Modifier.padding(horizontal = 0.dp, vertical = AppTheme.dimens.medium),
+            modifier = Modifier.padding(horizontal = 0.dp, vertical = AppTheme.spacing.medium),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -84,13 +84,13 @@ fun AmenityListItem(amenity: AmenityUI) {
                 painter = painterResource(getImageId()),
                 contentDescription = amenityName,
                 modifier = Modifier
-                    .padding(start = 0.dp, top = 0.dp, end = AppTheme.dimens.medium, bottom = 0.dp)
+                    .padding(start = 0.dp, top = 0.dp, end = AppTheme.spacing.medium, bottom = 0.dp)
                     .width(20.dp)
                     .height(20.dp)
             )
             Text(
                 text = amenityName,
-                style = AppTheme.typography.materialTypography.subtitle2,
+                style = AppTheme.typography.materialTypography().subtitle2,
                 fontWeight = FontWeight.Normal
             )
         }

@@ -1,7 +1,7 @@
 package io.mitavik.ui.components.amenity
 
-import res.DrawableRes
-import res.StringRes
+import io.mitavik.ui.R.drawable as DrawableRes
+import io.mitavik.ui.R.string as StringRes
 
 /**
  * Each entry pairs a string resource id with a drawable id, which AmenityListItem passes to

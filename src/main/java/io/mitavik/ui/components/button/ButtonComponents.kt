@@ -36,7 +36,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import io.mitavik.core.theme.AppTheme
-import resources.StringRes
+import io.mitavik.ui.R.string as StringRes
 
 @Composable
 fun GPayButton(
@@ -93,7 +93,7 @@ fun LargeCallToActionButton(
             )
             .border(
                 width = AppTheme.dimens.borderWidth,
-                color = AppTheme.colors.materialColors.primary,
+                color = AppTheme.colors.materialColors().primary,
                 shape = AppTheme.shapes.button
             ),
         contentAlignment = Alignment.Center,
@@ -142,7 +142,7 @@ fun MitaVikButton(
         } else {
             Text(
                 text = text,
-                style = AppTheme.typography.materialTypography.button
+                style = AppTheme.typography.materialTypography().button
             )
         }
     }
@@ -168,7 +168,7 @@ fun MitaVikOutlineButton(
     ) {
         Text(
             text = text,
-            style = AppTheme.typography.materialTypography.button
+            style = AppTheme.typography.materialTypography().button
         )
     }
 }
@@ -182,7 +182,7 @@ fun MitaVikTextButton(
     text: String,
     icon: Pair<Int, Int>? = null
 ) {
-    val contentColor = type.contentColor()
+    val contentColor = type.getColor()
     TextButton(
         onClick = onClick,
         modifier = Modifier
@@ -209,7 +209,7 @@ fun MitaVikTextButton(
             }
             Text(
                 text = text,
-                style = AppTheme.typography.materialTypography.button
+                style = AppTheme.typography.materialTypography().button
             )
         }
     }

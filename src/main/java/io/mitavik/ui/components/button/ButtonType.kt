@@ -9,10 +9,10 @@ enum class ButtonType {
 
     @Composable
     fun getColor(): Color = when (this) {
-        Primary -> AppTheme.colors().materialColors().primary
-        Secondary -> AppTheme.colors().materialColors().secondary
-        Neutral -> AppTheme.colors().neutral()
-        Destructive -> AppTheme.colors().destructive()
-        Informational -> AppTheme.colors().informational()
+        Primary -> AppTheme.colors.materialColors().primary
+        Secondary -> AppTheme.colors.materialColors().secondary
+        Neutral -> AppTheme.colors.neutral
+        Destructive -> AppTheme.colors.destructive
+        Informational -> AppTheme.colors.informational
     }
 }

@@ -33,9 +33,9 @@ import io.mitavik.core.theme.AppTheme
 import io.mitavik.core.theme.palette.AppColorPalette
 import io.mitavik.core.theme.palette.EditableColorPaletteProvider
 import io.mitavik.ui.components.BackButtonTopBarScaffold
-import io.mitavik.ui.components.inputField
+import io.mitavik.ui.components.InputField
 import io.mitavik.ui.fragment.BaseFragment
-import navigation.navigateBack
+import io.mitavik.utils.extensions.navigateBack
 
 /**
  * A class to allow for editing the [AppColorPalette] values.
@@ -61,7 +61,7 @@ class ColorPickerFragment : BaseFragment() {
     fun ColorEntryComponent(colorName: String, colorHex: String, onValueChange: (value: String) -> Unit) {
         Row(
             modifier = Modifier
-                .padding(top = AppTheme.dimensions().itemSpacing(), bottom = AppTheme.dimensions().itemSpacing()),
+                .padding(top = AppTheme.dimens.itemSpacing, bottom = AppTheme.dimens.itemSpacing),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -70,7 +70,7 @@ class ColorPickerFragment : BaseFragment() {
             if (isValidColorHex(colorHex)) {
                 Box(
                     modifier = Modifier
-                        .padding(end = AppTheme.dimensions().contentPadding())
+                        .padding(end = AppTheme.dimens.contentPadding)
                         .width(35.dp)
                         .height(35.dp)
                         .background(Color(parseColor("#$colorHex")))
@@ -79,12 +79,12 @@ class ColorPickerFragment : BaseFragment() {
                 // The placeholder has the same end padding and width as the swatch. This keeps the
                 // input field at the same horizontal position whether or not a swatch is shown.
                 Spacer(modifier = Modifier
-                    .padding(end = AppTheme.dimensions().contentPadding())
+                    .padding(end = AppTheme.dimens.contentPadding)
                     .width(35.dp))
             }
-            inputField(
+            InputField(
                 value = colorHex,
-                placeholder = null,
+                errorMessage = null,
                 label = colorName,
                 onValueChange = onValueChange
             )
@@ -100,8 +100,8 @@ class ColorPickerFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // DEBUG is set only when the provider reports no default yet. Creating this fragment again
         // leaves an existing default and its edits in place.
-        if (!EditableColorPaletteProvider.isDefaultPaletteSet()) {
-            EditableColorPaletteProvider.setDefaultPalette(AppColorPalette.DEBUG)
+        if (!EditableColorPaletteProvider.isDefaultPaletteSet) {
+            EditableColorPaletteProvider.defaultAppColorPalette = AppColorPalette.DEBUG
         }
     }
 
@@ -121,10 +121,9 @@ class ColorPickerFragment : BaseFragment() {
                     // as each valid value was typed, so there is nothing to commit here.
                     BackButtonTopBarScaffold(
                         title = "Color Palette",
-                        backgroundColor = AppTheme.colors().barColor(),
-                        contentColor = AppTheme.colors().barColor(),
-                        iconColor = AppTheme.colors().materialColors().primary,
-                        onBackClick = {
+                        barBackgroundColor = AppTheme.colors.barColor,
+                        iconTint = AppTheme.colors.materialColors().primary,
+                        onBackButtonPressed = {
                             findNavController().navigateBack()
                         }) {
                         // Each field's text starts as the lowercase hex of the palette color's
@@ -137,91 +136,91 @@ class ColorPickerFragment : BaseFragment() {
                         val primaryState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().primary.toArgb()
+                                    EditableColorPaletteProvider.instance.primary.toArgb()
                                 )
                             )
                         }
                         val primaryVariantState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().primaryVariant.toArgb()
+                                    EditableColorPaletteProvider.instance.primaryVariant.toArgb()
                                 )
                             )
                         }
                         val secondaryState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().secondary.toArgb()
+                                    EditableColorPaletteProvider.instance.secondary.toArgb()
                                 )
                             )
                         }
                         val secondaryVariantState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().secondaryVariant.toArgb()
+                                    EditableColorPaletteProvider.instance.secondaryVariant.toArgb()
                                 )
                             )
                         }
                         val onPrimaryState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().onPrimary.toArgb()
+                                    EditableColorPaletteProvider.instance.onPrimary.toArgb()
                                 )
                             )
                         }
                         val onSecondaryState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().onSecondary.toArgb()
+                                    EditableColorPaletteProvider.instance.onSecondary.toArgb()
                                 )
                             )
                         }
                         val onPrimaryVariantTextState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().onPrimaryVariantText.toArgb()
+                                    EditableColorPaletteProvider.instance.onPrimaryVariantText.toArgb()
                                 )
                             )
                         }
                         val backgroundState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().background.toArgb()
+                                    EditableColorPaletteProvider.instance.background.toArgb()
                                 )
                             )
                         }
                         val surfaceState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().surface.toArgb()
+                                    EditableColorPaletteProvider.instance.surface.toArgb()
                                 )
                             )
                         }
                         val onBackgroundState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().onBackground.toArgb()
+                                    EditableColorPaletteProvider.instance.onBackground.toArgb()
                                 )
                             )
                         }
                         val onSurfaceState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().onSurface.toArgb()
+                                    EditableColorPaletteProvider.instance.onSurface.toArgb()
                                 )
                             )
                         }
                         val errorState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().error.toArgb()
+                                    EditableColorPaletteProvider.instance.error.toArgb()
                                 )
                             )
                         }
                         val onErrorState = remember {
                             mutableStateOf(
                                 Integer.toHexString(
-                                    EditableColorPaletteProvider.getInstance().onError.toArgb()
+                                    EditableColorPaletteProvider.instance.onError.toArgb()
                                 )
                             )
                         }
@@ -231,7 +230,7 @@ class ColorPickerFragment : BaseFragment() {
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .verticalScroll(rememberScrollState())
-                                .padding(AppTheme.dimensions().contentPadding()),
+                                .padding(AppTheme.dimens.contentPadding),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
@@ -246,7 +245,7 @@ class ColorPickerFragment : BaseFragment() {
                                     if (isValidColorHex(it)) {
                                         // parseColor reads "#" plus eight digits as AARRGGBB. For
                                         // example, "80ff0000" is red at about half opacity.
-                                        EditableColorPaletteProvider.getInstance().primary =
+                                        EditableColorPaletteProvider.instance.primary =
                                             Color(parseColor("#${it}"))
                                     }
                                     primaryState.updatePrimaryColor(it)
@@ -260,7 +259,7 @@ class ColorPickerFragment : BaseFragment() {
                                     if (isValidColorHex(it)) {
                                         // An edit to one row writes only its own palette field.
                                         // The other rows' text and colors are untouched.
-                                        EditableColorPaletteProvider.getInstance().primaryVariant =
+                                        EditableColorPaletteProvider.instance.primaryVariant =
                                             Color(parseColor("#${it}"))
                                     }
                                     primaryVariantState.updatePrimaryVariantColor(it)
@@ -272,7 +271,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = secondaryState.getSecondaryColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().secondary =
+                                        EditableColorPaletteProvider.instance.secondary =
                                             Color(parseColor("#${it}"))
                                     }
                                     secondaryState.updateSecondaryColor(it)
@@ -284,7 +283,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = secondaryVariantState.getSecondaryVariantColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().secondaryVariant =
+                                        EditableColorPaletteProvider.instance.secondaryVariant =
                                             Color(parseColor("#${it}"))
                                     }
                                     secondaryVariantState.updateSecondaryVariantColor(it)
@@ -296,7 +295,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = onPrimaryState.getOnPrimaryColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().onPrimary =
+                                        EditableColorPaletteProvider.instance.onPrimary =
                                             Color(parseColor("#${it}"))
                                     }
                                     onPrimaryState.updateOnPrimaryColor(it)
@@ -308,7 +307,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = onSecondaryState.getOnSecondaryColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().onSecondary =
+                                        EditableColorPaletteProvider.instance.onSecondary =
                                             Color(parseColor("#${it}"))
                                     }
                                     onSecondaryState.updateOnSecondaryColor(it)
@@ -320,7 +319,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = onPrimaryVariantTextState.getOnPrimaryVariantTextColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().onPrimaryVariantText =
+                                        EditableColorPaletteProvider.instance.onPrimaryVariantText =
                                             Color(parseColor("#${it}"))
                                     }
                                     onPrimaryVariantTextState.updateOnPrimaryVariantTextColor(it)
@@ -332,7 +331,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = backgroundState.getBackgroundColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().background =
+                                        EditableColorPaletteProvider.instance.background =
                                             Color(parseColor("#${it}"))
                                     }
                                     backgroundState.updateBackgroundColor(it)
@@ -344,7 +343,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = onBackgroundState.getOnBackgroundColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().onBackground =
+                                        EditableColorPaletteProvider.instance.onBackground =
                                             Color(parseColor("#${it}"))
                                     }
                                     onBackgroundState.updateOnBackgroundColor(it)
@@ -356,7 +355,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = surfaceState.getSurfaceColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().surface =
+                                        EditableColorPaletteProvider.instance.surface =
                                             Color(parseColor("#${it}"))
                                     }
                                     surfaceState.updateSurfaceColor(it)
@@ -368,7 +367,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = onSurfaceState.getOnSurfaceColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().onSurface =
+                                        EditableColorPaletteProvider.instance.onSurface =
                                             Color(parseColor("#${it}"))
                                     }
                                     onSurfaceState.updateOnSurfaceColor(it)
@@ -380,7 +379,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = errorState.getErrorColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().error =
+                                        EditableColorPaletteProvider.instance.error =
                                             Color(parseColor("#${it}"))
                                     }
                                     errorState.updateErrorColor(it)
@@ -392,7 +391,7 @@ class ColorPickerFragment : BaseFragment() {
                                 colorHex = onErrorState.getOnErrorColor(),
                                 onValueChange = {
                                     if (isValidColorHex(it)) {
-                                        EditableColorPaletteProvider.getInstance().onError =
+                                        EditableColorPaletteProvider.instance.onError =
                                             Color(parseColor("#${it}"))
                                     }
                                     onErrorState.updateOnErrorColor(it)
@@ -560,6 +559,10 @@ private fun MutableState<String>.setBackgroundColor(value: String) {
 }
 
 private fun MutableState<String>.setOnBackgroundColor(value: String) {
+    this.value = value
+}
+
+private fun MutableState<String>.setOnSurfaceColor(value: String) {
     this.value = value
 }
 

@@ -22,13 +22,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import io.mitavik.core.theme.AppTheme
-import io.mitavik.ui.components.button.AppButton
-import io.mitavik.ui.components.button.AppOutlineButton
-import io.mitavik.ui.components.button.AppTextButton
 import io.mitavik.ui.components.button.ButtonType
 import io.mitavik.ui.components.button.GPayButton
-import resources.DrawableRes
-import resources.StringRes
+import io.mitavik.ui.components.button.MitaVikButton
+import io.mitavik.ui.components.button.MitaVikOutlineButton
+import io.mitavik.ui.components.button.MitaVikTextButton
+import io.mitavik.ui.R.drawable as DrawableRes
+import io.mitavik.ui.R.string as StringRes
 
 /**
  * Every button shares one label and, except the last, has an empty onClick, so taps do nothing.
@@ -60,28 +60,28 @@ class ComposeButtonLayoutsFragment: Fragment() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        AppTextButton(onClick = {}, text = buttonText)
-                        AppTextButton(onClick = {}, text = buttonText, type = ButtonType.Neutral)
-                        AppTextButton(
+                        MitaVikTextButton(onClick = {}, text = buttonText)
+                        MitaVikTextButton(onClick = {}, text = buttonText, type = ButtonType.Neutral)
+                        MitaVikTextButton(
                             onClick = {},
                             text = buttonText,
                             type = ButtonType.Destructive
                         )
-                        AppTextButton(
+                        MitaVikTextButton(
                             onClick = {},
                             text = buttonText,
                             type = ButtonType.Informational
                         )
                         GPayButton(onClick = {})
-                        AppTextButton(
+                        MitaVikTextButton(
                             onClick = {},
                             text = buttonText,
-                            leadingIcon = DrawableRes.buttonIcon to StringRes.buttonIconLabel
+                            icon = DrawableRes.buttonIcon to StringRes.buttonIconLabel
                         )
-                        AppOutlineButton(onClick = {}, text = buttonText)
+                        MitaVikOutlineButton(onClick = {}, text = buttonText)
                         // fillMaxWidth comes before padding, so the button spans the width minus
                         // 16dp on each side; swapping the order changes the layout.
-                        AppButton(
+                        MitaVikButton(
                             onClick = {},
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -90,7 +90,7 @@ class ComposeButtonLayoutsFragment: Fragment() {
                         )
                         // The only button with a handler: each tap flips isLoading, which
                         // recomposes this button between its loading and normal states.
-                        AppButton(
+                        MitaVikButton(
                             onClick = { isLoading = !isLoading },
                             modifier = Modifier
                                 .fillMaxWidth()

@@ -23,9 +23,7 @@ import io.mitavik.core.theme.AppTheme
 import io.mitavik.ui.components.IconSpec
 import io.mitavik.ui.components.PromotionChips
 import io.mitavik.ui.components.TitleCard
-import io.mitavik.utils.utils.Text
-import resources.DrawableRes
-import text.toResolvable
+import io.mitavik.ui.R.drawable as DrawableRes
 
 class ConfirmationViewLayoutsFragment : Fragment() {
 
@@ -37,9 +35,9 @@ class ConfirmationViewLayoutsFragment : Fragment() {
         Column(
             Modifier
                 .verticalScroll(scrollState)
-                .padding(AppTheme.dims.spacing)
+                .padding(AppTheme.spacing.medium)
                 .background(AppTheme.colors.palette.background),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.dims.spacing),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
             horizontalAlignment = Alignment.Start
         ) {
             // Cards render top to bottom in call order, separated by the theme spacing.
@@ -49,7 +47,7 @@ class ConfirmationViewLayoutsFragment : Fragment() {
             PaymentMethodDetailsCard()
             PriceDetailsDetailsCard()
 
-            PromotionChips(scrollState = scrollState, onAppliedPromoChanged = {})
+            PromotionChips(scrollState = scrollState, onClick = {})
         }
     }
 
@@ -73,8 +71,8 @@ class ConfirmationViewLayoutsFragment : Fragment() {
     @Composable
     fun LocationDetailsCard() {
         TitleCard(
-            icon = IconSpec(DrawableRes.icAddCCPurple),
-            title = Text.StringText("Location Details").toResolvable()
+            titleIcon = IconSpec(DrawableRes.icAddCCPurple),
+            titleText = "Location Details"
         ) {
         }
     }
@@ -82,9 +80,9 @@ class ConfirmationViewLayoutsFragment : Fragment() {
     @Composable
     fun VehicleDetailsCard() {
         TitleCard(
-            icon = IconSpec(DrawableRes.icCarManager),
-            title = Text.StringText("Vehicle").toResolvable(),
-            maxAction = {
+            titleIcon = IconSpec(DrawableRes.icCarManager),
+            titleText = "Vehicle",
+            actions = {
                 IconButton(onClick = {
                     Toast.makeText(requireContext(), "Imagg", Toast.LENGTH_LONG).show()
                 }) {
@@ -103,8 +101,8 @@ class ConfirmationViewLayoutsFragment : Fragment() {
     @Composable
     fun DurationDetailsCard() {
         TitleCard(
-            icon = IconSpec(DrawableRes.icTime),
-            title = Text.StringText("Duration").toResolvable()
+            titleIcon = IconSpec(DrawableRes.icTime),
+            titleText = "Duration"
         ) {
         }
     }
@@ -112,8 +110,8 @@ class ConfirmationViewLayoutsFragment : Fragment() {
     @Composable
     fun PaymentMethodDetailsCard() {
         TitleCard(
-            icon = IconSpec(DrawableRes.icCards),
-            title = Text.StringText("Duration").toResolvable()
+            titleIcon = IconSpec(DrawableRes.icCards),
+            titleText = "Payment Method"
         ) {
         }
     }
@@ -121,8 +119,8 @@ class ConfirmationViewLayoutsFragment : Fragment() {
     @Composable
     fun PriceDetailsDetailsCard() {
         TitleCard(
-            icon = IconSpec(DrawableRes.icReceipt),
-            title = Text.StringText("Duration").toResolvable()
+            titleIcon = IconSpec(DrawableRes.icReceipt),
+            titleText = "Price Details"
         ) {
         }
     }

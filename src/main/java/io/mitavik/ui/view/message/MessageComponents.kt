@@ -45,7 +45,7 @@ fun Message(
 
     // The constraint set must agree with which children are composed below, so it uses the same
     // flags.
-    val constraints = messageConstraints(isSingleLine, additionalContent != null, AppTheme.dimensions.itemSpacing)
+    val constraints = messageConstraints(isSingleLine, additionalContent != null, AppTheme.dimens.itemSpacing)
 
     ConstraintLayout(
         constraintSet = constraints,
@@ -53,7 +53,7 @@ fun Message(
             .testTag("zoneMessage")
             .fillMaxWidth()
             .background(color = backgroundColor, shape = RoundedCornerShape(5.dp))
-            .padding(AppTheme.dimensions.contentPadding)
+            .padding(AppTheme.dimens.contentPadding)
     ) {
         MessageIcon(
             style.icon,
@@ -114,7 +114,7 @@ fun MessageText(
     isSingleLine: Boolean
 ) {
     val messageText = buildMessageText(title, body, isSingleLine)
-    val titleStyle = AppTheme.typography.materialTypography.body1
+    val titleStyle = AppTheme.typography.materialTypography().body1
 
     Text(
         messageText,
@@ -129,7 +129,7 @@ fun MessageText(
             text = body,
             modifier = Modifier.layoutId("bodyText"),
             color = tint,
-            style = AppTheme.typography.materialTypography.body2
+            style = AppTheme.typography.materialTypography().body2
         )
     }
 }
