@@ -165,13 +165,13 @@ class VehiclesViewModel(
         return when (vehicleMode) {
             0 -> {
                 if (vehicle.vehicleId != 0) {
-                    VehicleSelectionResult(state = SelectedVehicleState.POP_BACK)
+                    VehicleSelectionResult(selectionType = SelectedVehicleState.POP_BACK)
                 } else {
-                    VehicleSelectionResult(state = SelectedVehicleState.GO_TO_ADD)
+                    VehicleSelectionResult(selectionType = SelectedVehicleState.GO_TO_ADD)
                 }
             }
             else -> VehicleSelectionResult(
-                state = SelectedVehicleState.GO_TO_ADD
+                selectionType = SelectedVehicleState.GO_TO_ADD
             )
         }
     }

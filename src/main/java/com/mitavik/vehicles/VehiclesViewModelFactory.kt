@@ -21,7 +21,7 @@ class VehiclesViewModelFactory(
      * unchecked cast means a mismatched request fails only where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         VehiclesViewModel(
             PMPreferences(application), vehicleRepo, bmwConnectedRepo
         ) as T

@@ -11,7 +11,7 @@ import io.mitavik.api.utils.DurationOptionsSelection
 import io.mitavik.repo.payments.models.billing.CardInfo
 import io.mitavik.repo.payments.models.digitalpayments.DigitalPayPaymentInfo
 
-class NewParkingActiveRequest {
+open class NewParkingActiveRequest {
 
     var zone: Zone? = null
     var vehicleId = 0

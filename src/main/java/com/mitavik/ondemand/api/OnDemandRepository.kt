@@ -47,7 +47,7 @@ class OnDemandRepository(
     }
 
     suspend fun validateSpace(internalZoneCode: String, spaceNumber: String):
-        APIResult<ResponseBody?> =
+        APIResult<ResponseBody> =
         safelyRequestNetworkResult {
             onDemandInterface.getSpaceValidation(internalZoneCode, spaceNumber)
         }
@@ -85,7 +85,7 @@ class OnDemandRepository(
         activeRequest: NewParkingActiveRequest,
         zone: Zone,
         discounts: String
-    ): Flow<LRE<ParkingZonePriceResponse>> =
+    ): Flow<LRE<ParkingZonePriceResponse?>> =
         safelyFlowNetwork {
             // Without an internal zone code the block returns null and no price request is made.
             val zoneCode = zone.internalZoneCode ?: return@safelyFlowNetwork null
@@ -110,7 +110,7 @@ class OnDemandRepository(
     suspend fun getPriceForExtension(
         parkingSession: ActionInfo,
         durationInMinutes: Int
-    ): Flow<LRE<PriceDetail>> =
+    ): Flow<LRE<PriceDetail?>> =
         safelyFlowNetwork {
             onDemandInterface.getPriceForExtension(
                 parkingSession.zone!!.internalZoneCode!!,

@@ -6,4 +6,11 @@ import io.mitavik.api.shared.models.ActionInfo
  * Keeps only upcoming actions, earliest startDateLocal first; ties keep their order in actions.
  */
 val ParkingSessionResponse.upcomingParkingActions: List<ActionInfo>
-    get() = actions.filter { it.isUpcoming }.sortedBy { it.startDateLocal }.toList()
+    get() = actions.filter { it.isUpcoming() }.sortedBy { it.getStartDateLocal() }.toList()
+
+/**
+ * The user's parking actions: the active sessions, or the one session asked for by id.
+ */
+class ParkingSessionResponse {
+    var actions: ArrayList<ActionInfo> = arrayListOf()
+}

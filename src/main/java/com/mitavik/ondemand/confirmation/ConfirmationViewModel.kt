@@ -173,11 +173,11 @@ class ConfirmationViewModel(
                             if (lreLoc != null && lreLoc.hasResult) {
                                 BrazeCustomEvents.logStartParkingSession(
                                     getApplication(),
-                                    supplierId = parkingSession.actions.first().zone?.supplierId ?: "",
+                                    supplierID = parkingSession.actions.first().zone?.supplierId ?: "",
                                     supplierName = parkingSession.actions.first().zone?.supplierName ?: "",
-                                    zoneId = parkingSession.actions.first().zone?.signageCode ?: "",
-                                    city = lreLoc.result,
-                                    price = parkingSession.actions.first().priceDetail?.totalPrice.toString(),
+                                    signageCode = parkingSession.actions.first().zone?.signageCode ?: "",
+                                    cityState = lreLoc.result,
+                                    totalPrice = parkingSession.actions.first().priceDetail?.totalPrice.toString(),
                                     serviceFee = parkingSession.actions.first().priceDetail?.serviceFee.toString()
                                 )
 

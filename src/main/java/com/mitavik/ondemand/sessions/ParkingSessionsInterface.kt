@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface ParkingSessionsInterface {
+interface ParkingSessionsInterface {
 
   @POST("v1/parking/active")
   suspend fun createActiveSession(

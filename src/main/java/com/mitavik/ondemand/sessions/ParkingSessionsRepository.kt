@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Manages access to create parking session related services.
  */
-internal class ParkingSessionsRepository(
+class ParkingSessionsRepository(
   private val parkingSessionsInterface: ParkingSessionsInterface,
   private val networkConfig: NetworkConfig,
   override val connectivityStatus: ConnectivityStatus,
@@ -49,23 +49,23 @@ internal class ParkingSessionsRepository(
       val reservationPayment = with(newActiveRequest) {
         ReservationPaymentWT(
           selectedBillingMethodId = selectedBillingMethodId,
-          digitalPayPaymentInfo = digitalPayPaymentInfo)
+          digitalPaymentInfo = digitalPayPaymentInfo)
       }
       // The request carries vehicle fields flat, so they are regrouped into the nested object the
       // reservation body expects.
       val vehicle = with(newActiveRequest) {
         Vehicle(
-          id = vehicleId,
+          vehicleId = vehicleId,
           vrn = vehicleVrn,
-          vrnState = vehicleVrnState)
+          state = vehicleVrnState)
       }
       // A null or non-numeric orderId becomes 0, for example "42" gives 42 while "A42" gives 0.
       // The source app key always comes from the network config, never from the request.
       val requestWT = ReservationActiveRequestWT(
         orderId = newActiveRequest.orderId?.toIntOrNull() ?: 0,
-        sourceAppKey = networkConfig.sourceAppKey,
-        reservationPayment = reservationPayment,
-        vehicle = vehicle)
+        domain = networkConfig.sourceAppKey,
+        payment = reservationPayment,
+        vehicles = vehicle)
       parkingSessionsInterface.createReservation(requestWT)
     }
   }

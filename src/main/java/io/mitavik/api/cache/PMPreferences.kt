@@ -24,12 +24,35 @@ class PMPreferences(context: Context) {
     var filterMotorcycleParkingPreference by BooleanPreference("filter_motorcycle_parking")
     var filterAirportShuttlePreference by BooleanPreference("filter_airport_shuttle")
 
+    // The signed-in user's id, and the username and password as the keystore encrypted them
+    var userId by IntPreference("USER_ID")
+    var username by StringPreference("USER_NAME")
+    var password by StringPreference("PASSWORD")
+
     private class BooleanPreference(private val key: String) {
         operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =
             preferences.sharedPreferences.getBoolean(key, false)
 
         operator fun setValue(preferences: PMPreferences, property: Any?, value: Boolean) {
             preferences.sharedPreferences.edit().putBoolean(key, value).apply()
+        }
+    }
+
+    private class IntPreference(private val key: String) {
+        operator fun getValue(preferences: PMPreferences, property: Any?): Int =
+            preferences.sharedPreferences.getInt(key, 0)
+
+        operator fun setValue(preferences: PMPreferences, property: Any?, value: Int) {
+            preferences.sharedPreferences.edit().putInt(key, value).apply()
+        }
+    }
+
+    private class StringPreference(private val key: String) {
+        operator fun getValue(preferences: PMPreferences, property: Any?): String =
+            preferences.sharedPreferences.getString(key, "") ?: ""
+
+        operator fun setValue(preferences: PMPreferences, property: Any?, value: String) {
+            preferences.sharedPreferences.edit().putString(key, value).apply()
         }
     }
 }

@@ -294,7 +294,7 @@ class ExtendConfirmationViewModel(
     private fun setupDurationCard() {
         // New end time is the current stop time plus the extension. For example, a 2:15 PM stop
         // with durationInMinutes 45 shows 3:00 PM.
-        val dateInLong = parkingSession.stopDateLocal
+        val dateInLong = parkingSession.getStopDateLocal()
             .plusMinutes(extensionRequest.durationInMinutes.toLong())
         val localizedFormat: DateTimeFormatter =
             DateFormatHelper.getSimpleFormat(
@@ -330,13 +330,13 @@ class ExtendConfirmationViewModel(
             branchEvent.logEvent(getApplication<Application>())
         }
         viewModelScope.launch {
-            getCityState(getApplication()).collect {
+            getApplication<Application>().getCityState().collect {
                 // A Braze event is logged for every emission that has a result. Emissions without
                 // one are ignored.
                 it?.takeIf { lre -> lre.hasResult }
                     ?.apply {
                         BrazeCustomEvents.ExtendParkingSession(
-                            BrazeProperties.CityState(it.toString()),
+                            BrazeProperties.CityState(it.result.toString()),
                             BrazeProperties.Prop_State(it.result?.state),
                             BrazeProperties.SupplierID(parkingSession.zone?.supplierId),
                             BrazeProperties.SupplierName(parkingSession.zone?.locationName),

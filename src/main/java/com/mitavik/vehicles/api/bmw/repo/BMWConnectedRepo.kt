@@ -12,10 +12,8 @@ import com.mitavik.vehicles.api.bmw.BMWSignupResponse
 import com.mitavik.vehicles.api.bmw.BMWVehicleUpdateRequest
 import com.mitavik.vehicles.api.bmw.ExternalVehicleDetails
 import com.mitavik.vehicles.api.bmw.PhonnixLoginRequest
-import com.mitavik.vehicles.util.getBmwConnectState
-import com.mitavik.vehicles.util.getBmwConnectToken
-import com.mitavik.vehicles.util.setBmwConnectState
-import com.mitavik.vehicles.util.setBmwConnectToken
+import com.mitavik.vehicles.util.bmwConnectState
+import com.mitavik.vehicles.util.bmwConnectToken
 
 import io.mitavik.api.cache.PMPreferences
 import io.mitavik.api.shared.repo.ConnectivityStatus
@@ -42,7 +40,7 @@ class BMWConnectedRepo(
      */
     var state: String = ""
         set(value) {
-            preferences.sharedPreferences.setBmwConnectState(value)
+            preferences.sharedPreferences.bmwConnectState = value
             field = value
         }
         /**
@@ -50,12 +48,12 @@ class BMWConnectedRepo(
          * and the setter writes the loaded value straight back to preferences.
          */
         init {
-            state = preferences.sharedPreferences.getBmwConnectState() ?: ""
+            state = preferences.sharedPreferences.bmwConnectState ?: ""
         }
 
     var token: String = ""
         set(value) {
-            preferences.sharedPreferences.setBmwConnectToken(value)
+            preferences.sharedPreferences.bmwConnectToken = value
             field = value
         }
         /**
@@ -63,7 +61,7 @@ class BMWConnectedRepo(
          * setter.
          */
         init {
-            token = preferences.sharedPreferences.getBmwConnectToken() ?: ""
+            token = preferences.sharedPreferences.bmwConnectToken ?: ""
         }
 
     var vehicles: ArrayList<BMWVehicles> = ArrayList()
@@ -109,7 +107,7 @@ class BMWConnectedRepo(
     }
     suspend fun getBMWConnectedSignupUrl(): APIResult<BMWSignupResponse> {
         val result = safelyRequestNetworkResult {
-            bmwInterface.getSignupUrl(authToken = token)
+            bmwInterface.getSignupUrl(bearerToken = token)
         }
         // Keep the "state" query parameter of the signup url for the later pairing calls
         result.success?.let {
@@ -122,39 +120,39 @@ class BMWConnectedRepo(
 
     suspend fun getBMWConnectedDetails(authCode: String, newCustomer: Boolean): APIResult<BMWConnectedDetailsResponse> {
         return safelyRequestNetworkResult {
-            bmwInterface.getBMWCustomerDetails(authToken = token, service = "bmwapi", state = state, authCode = authCode, newCustomer = newCustomer)
+            bmwInterface.getBMWCustomerDetails(bearerToken = token, provider = "bmwapi", state = state, authCode = authCode, newCustomer = newCustomer)
         }
     }
 
     suspend fun getBMWConnectedLoginPairingData(userpassword: String, username: String): APIResult<ResponseBody> {
         return safelyRequestNetworkResult {
             // Sends the stored user id as text, together with the state saved from the signup URL.
-            return@safelyRequestNetworkResult bmwInterface.connectUserToBMW(authToken = token, pmCoreId = preferences.userId.toString(), password = userpassword, service = "bmwapi", username = username, state = state)
+            return@safelyRequestNetworkResult bmwInterface.connectUserToBMW(bearerToken = token, userId = preferences.userId.toString(), userpassword = userpassword, provider = "bmwapi", username = username, externalState = state)
         }
     }
 
     suspend fun updateBMWConnectedPairVehicles(request: BMWConnectedPairVehiclesRequest): APIResult<ResponseBody> {
         return safelyRequestNetworkResult {
             // The token goes here as a raw header value, next to an explicit JSON content type.
-            bmwInterface.pairVehicles(headers = mapOf("Authorization" to token, "Content-Type" to "application/json"), body = request)
+            bmwInterface.pairVehicles(options = mapOf("Authorization" to token, "Content-Type" to "application/json"), request = request)
         }
     }
 
     suspend fun getBMWConnectedStatus(): APIResult<BMWConnectedStatusResponse> {
         return safelyRequestNetworkResult {
-            bmwInterface.getBMWConnectedStatus(authToken = token, pmCoreId = preferences.userId.toString())
+            bmwInterface.getBMWConnectedStatus(bearerToken = token, userId = preferences.userId.toString())
         }
     }
 
     suspend fun disconnectBMWConnected(request: BMWConnectedDisconnectRequest): APIResult<ResponseBody> {
         return safelyRequestNetworkResult {
-            bmwInterface.disconnectFromBMW(headers = mapOf("Authorization" to token, "Content-Type" to "application/json"), body = request)
+            bmwInterface.disconnectFromBMW(options = mapOf("Authorization" to token, "Content-Type" to "application/json"), request = request)
         }
     }
 
     suspend fun updateBMWVehicles(request: BMWVehicleUpdateRequest): APIResult<ResponseBody> {
         return safelyRequestNetworkResult {
-            bmwInterface.updateVehicles(authToken = token, body = request)
+            bmwInterface.updateVehicles(bearerToken = token, request = request)
         }
     }
 
@@ -166,8 +164,8 @@ class BMWConnectedRepo(
 
             // Login runs before pairing inside one block; the block's result, and so the returned
             // value, is the pairing response.
-            bmwInterface.bmwLoginPhonnix(authToken = token, body = phonnixRequest)
-            bmwInterface.pairVehicles(headers = pairingHeaders, body = pairingRequest)
+            bmwInterface.bmwLoginPhonnix(bearerToken = token, request = phonnixRequest)
+            bmwInterface.pairVehicles(options = pairingHeaders, request = pairingRequest)
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.mitavik.ondemand.legacy.api;
+package com.mitavik.ondemand.api;
 
 /**
  * Only parkingActionId has a getter in this class.
