@@ -29,7 +29,7 @@ import io.mitavik.notifications.networking.ActiveSessionRepo
 import io.mitavik.notifications.networking.models.ParkingSessionsWT
 import io.mitavik.notifications.utils.usePersistentNotifications
 import io.mitavik.routes.NavGlobalGraphDirections
-import io.mitavik.utils.extensions.userSharedPrefs
+import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.utils.Text
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
@@ -54,7 +54,7 @@ class ParkingNotificationService : Service() {
         flags: Int,
         startId: Int,
     ): Int {
-        userSharedPrefs.run {
+        UserSharedPrefs.run {
             // Both the user's persistent-notification preference and the remote feature flag must
             // be on; if either is off, no notification is posted and the service asks not to be
             // restarted.

@@ -9,7 +9,7 @@ import io.mitavik.api.cache.PMPreferences
 import io.mitavik.api.config.NetworkConfigProvider
 import io.mitavik.api.shared.repo.AndroidConnectivityStatus
 import io.mitavik.utils.extensions.appName
-import io.mitavik.utils.extensions.userSharedPrefs
+import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.extensions.versionName
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ import retrofit2.Retrofit
  */
 open class APIInjector {
     open fun getSharedPrefs(context: Context): SharedPreferences {
-        return context.userSharedPrefs
+        return context.UserSharedPrefs
     }
 
     open fun getNetworkConfigurationProvider(context: Context): NetworkConfigProvider {
