@@ -37,11 +37,11 @@ class TicketTakeoverActivity : LoadableActivity() {
         val firebaseAnalyticsEventLogger = FirebaseAnalyticsEventLogger(this)
         BaseViewModelFactory2(this, intent.extras) { savedStateHandle, dispatcher ->
             TicketTakeoverViewModel(
-                savedStateHandle = savedStateHandle,
+                handle = savedStateHandle,
                 dispatcher = dispatcher,
-                repo = repo,
-                analyzer = barcodeAnalyzer,
-                eventLogger = firebaseAnalyticsEventLogger,
+                ticketTakeoverRepo = repo,
+                barcodeAnalyzer = barcodeAnalyzer,
+                analyticsEventLogger = firebaseAnalyticsEventLogger,
             )
         }
     }

@@ -28,7 +28,7 @@ class TicketTakeoverViewModel(
     private val ticketTakeoverRepo: TicketTakeoverRepo,
     private val barcodeAnalyzer: Analyzer<List<Barcode>>,
     private val analyticsEventLogger: FirebaseAnalyticsEventLogger
-) : BaseViewModel<Nothing, TicketTakeoverViewEffect>(handle, dispatcher, backPressureInterval) {
+) : BaseViewModel<Nothing, Unit, TicketTakeoverViewEffect>(handle, dispatcher, backPressureInterval) {
     private lateinit var internalZoneCode: String
     private val longRunningJob: Job
 
@@ -38,7 +38,7 @@ class TicketTakeoverViewModel(
             internalZoneCode = it
         } ?: run {
             viewModelScope.launch(dispatcher) {
-                updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.genericError))
+                updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.GenericError))
             }
         }
 
@@ -54,12 +54,12 @@ class TicketTakeoverViewModel(
                 .collect {
                     // Results without a value or with an empty list are ignored. More than one
                     // barcode in view is rejected instead of picking one.
-                    if (it.hasResult && it.value.isNotEmpty()) {
-                        if (it.value.size > 1) {
+                    if (it.hasResult && it.result.isNotEmpty()) {
+                        if (it.result.size > 1) {
                             analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed, AnalyticsEvent.createBundleWithErrorCode("GPK-9001"))
                             updateViewEffect(TicketTakeoverViewEffect.ScanResult.TooManyBarcodes)
                         } else {
-                            val barcode = it.value.first()
+                            val barcode = it.result.first()
                             processBarcode(barcode.rawValue, barcode.format.toBarcodeType())
                         }
                     }
@@ -79,9 +79,9 @@ class TicketTakeoverViewModel(
                 when {
                     // The created session's id is passed straight to the status check inside this
                     // same collect.
-                    it.hasResult -> getTicketStatus(it.result)
+                    it.hasResult -> getTicketStatus(it.result!!)
                     it.hasException -> {
-                        updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.genericError))
+                        updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.GenericError))
                         analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed)
                     }
                     it.hasError -> {
@@ -104,7 +104,7 @@ class TicketTakeoverViewModel(
                         // first.
                         updateViewEffect(TicketTakeoverViewEffect.Loading(false))
                         updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionStarted)
-                        analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanStarted)
+                        analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanSucceeded)
                     } else {
                         if (it.result == TicketTakeoverStatus.SESSION_FAILED) {
                             analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed, AnalyticsEvent.createBundleWithErrorCode("GPK-408"))
@@ -112,7 +112,7 @@ class TicketTakeoverViewModel(
                             analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed)
                         }
                         updateViewEffect(TicketTakeoverViewEffect.Loading(false))
-                        updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.genericError))
+                        updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.GenericError))
                     }
                 }
                 it.hasError -> {
@@ -122,7 +122,7 @@ class TicketTakeoverViewModel(
                 }
                 it.hasException -> {
                     updateViewEffect(TicketTakeoverViewEffect.Loading(false))
-                    updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.genericError))
+                    updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.GenericError))
                     analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed)
                 }
             }

@@ -9,14 +9,14 @@ import io.mitavik.map.ui.filtering.FilteringAttribute
  * Sealed, so an exhaustive when over these actions needs no else branch; actions without data are
  * singleton objects.
  */
-internal sealed class MapActions {
+sealed class MapActions {
     data class MapReady(val isReady: Boolean) : MapActions()
     /**
      * Bounds and zoom come in one action, so handlers always receive them as a pair.
      */
     data class MapBoundsChanged(val latLngBounds: LatLngBounds, val zoom: Float) : MapActions()
     data class UpdateAvailabilityFetchState(val shouldFetch: Boolean) : MapActions()
-    data class UpdateFilters(val filters: List<FilteringAttribute>) : MapActions()
+    data class UpdateFilters(val attributes: List<FilteringAttribute>) : MapActions()
     data class UpdateMapTransitEnabled(val enabled: Boolean) : MapActions()
     data class UpdateMapPlacesEnabled(val enabled: Boolean) : MapActions()
     data class CenterMapOnNewQueryLocation(val location: LatLng?) : MapActions()

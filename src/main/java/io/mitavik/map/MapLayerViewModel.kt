@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // ConflatedBroadcastChannel.asFlow
+
 package io.mitavik.map
 
 import android.content.SharedPreferences
@@ -23,7 +25,7 @@ public class MapLayerViewModel(
     private val sharedPreferences: SharedPreferences,
     private val configBehavior: ConfigBehavior,
     private val eventLogger: AnalyticsEventLogger
-) : BaseViewModel<MapLayerViewState, MapActions>(handle, dispatcher, backPressureInterval) {
+) : BaseViewModel<MapActions, MapLayerViewState, Nothing>(handle, dispatcher, backPressureInterval) {
 
     /**
      * Conflated, so only the newest layer set is kept and a new collector starts from the latest
@@ -134,6 +136,8 @@ public class MapLayerViewModel(
                 val event = if (input.shouldFetch) MapOptionsAnalyticsEvents.SelectedAvailability else MapOptionsAnalyticsEvents.DeselectedAvailability
                 eventLogger.log(event)
             }
+
+            else -> Unit
         }
     }
 

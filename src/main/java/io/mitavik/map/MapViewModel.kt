@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // ConflatedBroadcastChannel.asFlow
+
 package io.mitavik.map
 
 import android.content.SharedPreferences
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -95,10 +98,11 @@ class MapViewModel(
   init {
     operationScope.launch(dispatcher) {
       locationService.locationStream
+        .filterNotNull()
         .distinctUntilChanged()
         .collect { location ->
           val coordinateType = locationPositioningStateManager.coordinateType
-          locationPositioningStateManager.gpsLocation = location
+          locationPositioningStateManager.setGPSLocation(location)
           if (coordinateType == CoordinateType.SPOOLING) {
             zoom = 16f
             sendMapLocationUpdate(locationPositioningStateManager, false)
@@ -172,8 +176,8 @@ class MapViewModel(
         is MapActions.UpdateMapTransitEnabled -> mapLayerViewModel.action(input)
         is MapActions.UpdateMapPlacesEnabled -> mapLayerViewModel.action(input)
         is MapActions.UpdateFilters -> {
-          mapFilteringViewModel.filteringAttributes = input.filters
-          hasFiltersSelected.postValue(input.filters.any { it.enabled })
+          mapFilteringViewModel.filteringAttributes = input.attributes
+          hasFiltersSelected.postValue(input.attributes.any { it.enabled })
           shouldFetch()
         }
         is MapActions.LoadingZoneSelectionChanged -> {
@@ -186,7 +190,7 @@ class MapViewModel(
         }
         MapActions.GPSEnabled -> {
           // Only acts when the service is off; hasGPSPermission is set to true only in that case.
-          if (!locationService.isEnabled) {
+          if (!locationService.isEnabled()) {
             locationService.enable()
             locationService.forceRefresh()
             locationPositioningStateManager.hasGPSPermission = true
@@ -204,10 +208,10 @@ class MapViewModel(
         MapActions.FetchCurrentLocation -> {
           if (locationPositioningStateManager.hasGPSPermission) {
             locationPositioningStateManager.requestLocation()
-            if (locationPositioningStateManager.hasGPSPoints) {
+            if (locationPositioningStateManager.getHasGPSPoints()) {
               zoom = 16f
-              locationPositioningStateManager.gpsLocation =
-                locationPositioningStateManager.gpsLocation
+              locationPositioningStateManager.setGPSLocation(
+                locationPositioningStateManager.getGPSLocation())
               sendMapLocationUpdate(locationPositioningStateManager, true)
               sendUserLocationUpdate(locationPositioningStateManager)
             } else {
@@ -266,7 +270,7 @@ class MapViewModel(
       delay(5)
       _mapMoveAction.send(
         MapViewEffects.MapLocationUpdate(
-          locationPositioningStateManager.location,
+          locationPositioningStateManager.getLocation(),
           zoom,
           isHistorical,
           animated
@@ -283,12 +287,12 @@ class MapViewModel(
     when (locationPositioningStateManager.coordinateType) {
       CoordinateType.SPOOLING -> return
       else -> updateViewEffect(
-        MapViewEffects.UserLocationUpdate(locationPositioningStateManager.gpsLocation)
+        MapViewEffects.UserLocationUpdate(locationPositioningStateManager.getGPSLocation())
       )
     }
   }
 
-  private fun sendLoadingZoneSelectionUpdated(mapZoneInfo: MapZoneInfo) {
+  private fun sendLoadingZoneSelectionUpdated(mapZoneInfo: MapZoneInfo?) {
     val mapRenderableList = cachedResults.filterIsInstance<MapRenderableData.LoadingZone>()
       .filter { it == mapZoneInfo || it.isSelected }
     val previousSelectedLoadingZone =
@@ -346,7 +350,7 @@ class MapViewModel(
         val bounds = bounds ?: return@launch
         // Status carries over between fetches; availability is requested only while it is not out
         // of render distance.
-        status = getNewRenderStatus(status, bounds)
+        status = status.getNewRenderStatus(bounds)
         val shouldGetAvailability = when (status) {
           AvailabilityRenderStatus.HAS_LEFT_RENDER_DISTANCE,
           AvailabilityRenderStatus.IS_STILL_OUT_OF_RENDER_DISTANCE -> false
@@ -457,8 +461,8 @@ class MapViewModel(
    */
   fun filterZones(
     mapRenderableList: List<MapRenderableData> = cachedUnfilteredResults,
-    filters: List<FilteringAttribute>
-  ): List<MapRenderableData> = mapFilteringViewModel.filterZones(mapRenderableList, filters)
+    attributes: List<FilteringAttribute>
+  ): List<MapRenderableData> = mapFilteringViewModel.filterZones(mapRenderableList, attributes)
 
   /**
    * Counts come from the unfiltered cache, so active filters do not shrink their own counts.
@@ -476,7 +480,7 @@ class MapViewModel(
     val currentViewState = viewState
     queueViewStateUpdate(
       currentViewState.copy(
-        MapRenderableUpdates(isCleared = true),
+        MapRenderableUpdates(nuke = true),
         true
       )
     )

@@ -1,9 +1,9 @@
 package io.mitavik.configstore.models
 
 /**
- * Being sealed, implementations must live in this module and package; each supplies the key
+ * A config field; each implementation, such as a module's own feature flags, supplies the key
  * providers look up.
  */
-sealed interface Field {
+interface Field {
     val key: String
 }

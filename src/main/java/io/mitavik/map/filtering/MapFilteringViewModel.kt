@@ -44,7 +44,7 @@ class MapFilteringViewModel : ViewModel() {
         // Rule: Boolean logic between groups, OR logic within group
         // If the user has selected no filters, show all items
         if (filters.any { it.enabled }) {
-            val activeLocationFilters = filterByTypeAndEnabled(filters, FilteringAttributeType.LOCATION_TYPE, true)
+            val activeLocationFilters = filters.filterByTypeAndEnabled(FilteringAttributeType.LOCATION_TYPE, true)
                 .map { it.code }
             if (activeLocationFilters.isNotEmpty()) {
                 // Once a location filter is active, anything that is not a BasicZone is dropped. A
@@ -59,7 +59,7 @@ class MapFilteringViewModel : ViewModel() {
             // This runs on what survived the location step, so a zone must match both groups. With
             // location {A} and feature {F}, a zone with A and F stays, but a zone with only A is
             // dropped.
-            val activeFeatureFilters = filterByTypeAndEnabled(filters, FilteringAttributeType.FEATURE, true)
+            val activeFeatureFilters = filters.filterByTypeAndEnabled(FilteringAttributeType.FEATURE, true)
                 .map { it.code }
             if (activeFeatureFilters.isNotEmpty()) {
                 filteredList.removeAll { data ->
@@ -70,7 +70,7 @@ class MapFilteringViewModel : ViewModel() {
             }
         }
 
-        val loadingFilters = getLoadingZoneAttribute(filters)
+        val loadingFilters = filters.getLoadingZoneAttribute()
         // A missing or disabled loading-zone attribute hides every loading zone, even when no
         // other filter is enabled.
         return if (loadingFilters?.enabled == true) {
@@ -168,8 +168,8 @@ class MapFilteringViewModel : ViewModel() {
     private fun updateLoadingZoneCount(amenitiesMappedByZone: List<List<FilteringAttribute>>, attributes: List<FilteringAttribute>) {
         // A zone counts only when its sole matched attribute is the loading-zone one. A zone that
         // also matches another attribute is not counted.
-        val loadingZoneCount = amenitiesMappedByZone.count { it.size == 1 && getLoadingZoneAttribute(it) != null }
-        getLoadingZoneAttribute(attributes)?.count = loadingZoneCount
+        val loadingZoneCount = amenitiesMappedByZone.count { it.size == 1 && it.getLoadingZoneAttribute() != null }
+        attributes.getLoadingZoneAttribute()?.count = loadingZoneCount
     }
 
     /**

@@ -241,34 +241,34 @@ class MapRepo internal constructor(
     didFetchAvailability: Boolean
   ): List<MapRenderableData> {
     val parkingSpaces = (locationResponseWT.spaces ?: emptyList())
-      .map { LDSpaceWT -> toMapRenderableParkingSpace(LDSpaceWT) }
+      .map { LDSpaceWT -> LDSpaceWT.toMapRenderableParkingSpace() }
 
     val streets = (locationResponseWT.streets ?: emptyList())
-      .map { LDStreetWT -> toMapRenderableStreet(LDStreetWT) }
+      .map { LDStreetWT -> LDStreetWT.toMapRenderableStreet() }
 
     val activeZonesMarkers =
       activeZones.map { zoneWT ->
-				toMapRenderableActiveZone(zoneWT)
+				zoneWT.toMapRenderableActiveZone()
 			}.flatten()
 
     val zonesMarkers =
       inActiveZones.map { zoneWT ->
-				toMapRenderableZone(zoneWT, didFetchAvailability)
+				zoneWT.toMapRenderableZone(didFetchAvailability)
 			}.flatten()
 
     val activeClusterMarkers =
       activeClusters.map { clusterWT ->
-				toMapRenderableActiveCluster(clusterWT)
+				clusterWT.toMapRenderableActiveCluster()
 			}
 
     val clusterMarkers =
       inActiveClusters.map { clusterWT ->
-				toMapRenderableCluster(clusterWT)
+				clusterWT.toMapRenderableCluster()
 			}
 
 		val loadingZoneMarkers =
 			loadingZones.map { zoneWT ->
-				toMapRenderableLoadingZone(zoneWT)
+				zoneWT.toMapRenderableLoadingZone()
 			}.flatten()
 
     // Output order is fixed: spaces, streets, active zones, other zones, active clusters, other

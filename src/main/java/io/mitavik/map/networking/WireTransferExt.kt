@@ -16,9 +16,9 @@ fun CoordinateWT.toGpsPoints(): GpsPoints = GpsPoints(longitude = longitude.toDo
 
 fun LDStreetWT.toMapRenderableStreet() =
         MapRenderableData.Availability.Street(
-                points = this.geoJson.coordinates.map { it.toGPSPoint() },
-                score = this.availability.score,
-                allowance = this.availability.allowance
+                locations = this.geoJson.coordinates.map { it.toGPSPoint() },
+                occupancy = this.availability.score,
+                status = this.availability.allowance
         )
 
 fun CoordinateWT.toGPSPoint(): GpsPoints = GpsPoints(longitude = this.longitude.toDouble(), latitude = this.latitude.toDouble())
@@ -29,9 +29,9 @@ fun CoordinateWT.toGPSPoint(): GpsPoints = GpsPoints(longitude = this.longitude.
  */
 fun LDSpaceWT.toMapRenderableParkingSpace() =
         MapRenderableData.Availability.ParkingSpace(
-                point = this.geoJson.coordinates[0].toGPSPoint(),
-                score = this.availability.score,
-                allowance = if (this.availability.score == 100) Allowance.CLOSED else Allowance.OPEN
+                location = this.geoJson.coordinates[0].toGPSPoint(),
+                occupancy = this.availability.score,
+                status = if (this.availability.score == 100) Allowance.CLOSED else Allowance.OPEN
         )
 
 /**
@@ -40,7 +40,7 @@ fun LDSpaceWT.toMapRenderableParkingSpace() =
  */
 fun ZoneWT.toMapRenderableZone(didFetchAvailability: Boolean): List<MapRenderableData> {
     return if(this.availability != null && didFetchAvailability) {
-        toMapRenderableZone(ZoneAvailability(score = this.availability.score, allowance = this.availability.allowance))
+        toMapRenderableZone(ZoneAvailability(occupancy = this.availability.score, status = this.availability.allowance))
     } else {
         toMapRenderableZone(null)
     }
@@ -60,9 +60,9 @@ fun ZoneWT.toMapRenderableZone(zoneAvailability: ZoneAvailability? = null): List
                 this.pinJson.locationName,
                 this.locationID,
                 this.pinJson.type?: LocationType.UNDEFINED,
-                allowance = Allowance.UNKNOWN,
+                status = Allowance.UNKNOWN,
                 zoneAvailability = zoneAvailability,
-                amenityRestrictionInfo = AmenityRestrictionInfo.fromListsOf(this.amenitiesJSON?: emptyList(), restrictionsJSON?: emptyList())
+                amenityRestrictionInfos = AmenityRestrictionInfo.fromListsOf(this.amenitiesJSON?: emptyList(), restrictionsJSON?: emptyList())
         )
     }
 }
@@ -77,7 +77,7 @@ fun ZoneWT.toMapRenderableActiveZone(): List<MapRenderableData.BasicActiveZone> 
                 this.pinJson.locationName,
                 this.locationID,
                 this.pinJson.type?: LocationType.UNDEFINED,
-                allowance = Allowance.UNKNOWN,
+                status = Allowance.UNKNOWN,
                 AmenityRestrictionInfo.fromListsOf(this.amenitiesJSON?: emptyList(), restrictionsJSON?: emptyList())
         )
     }
@@ -96,11 +96,11 @@ fun ZoneWT.toMapRenderableLoadingZone(): List<MapRenderableData.LoadingZone> {
                 locationName = this.pinJson.locationName,
                 locationID = this.locationID,
                 this.pinJson.type?: LocationType.UNDEFINED,
-                allowance = Allowance.UNKNOWN,
-                amenityRestrictionInfo = AmenityRestrictionInfo.fromListsOf(this.amenitiesJSON?: emptyList(), restrictionsJSON?: emptyList()),
-                loadingDockLengthFT = this.loadingZoneLengthFt,
+                status = Allowance.UNKNOWN,
+                amenityRestrictionInfos = AmenityRestrictionInfo.fromListsOf(this.amenitiesJSON?: emptyList(), restrictionsJSON?: emptyList()),
+                loadingZoneLength = this.loadingZoneLengthFt,
                 restrictionDescription = this.restrictionDescription,
-                floatingDisplayMessage = this.description
+                zoneDescription = this.description
         )
     }
 }
@@ -114,7 +114,7 @@ fun ClusterWT.toMapRenderableCluster(): MapRenderableData.MapCluster {
     val coordinate = GpsPoints(longitude = this.coordinates.longitude.toDouble(), latitude = this.coordinates.latitude.toDouble())
     val zonesList = this.zones?: emptyList()
     val zones = zonesList.map { it.toMapRenderableZone() }.flatten()
-    return MapRenderableData.MapCluster(point = coordinate, pinCount = zones.size, list = zones, allowance = Allowance.UNKNOWN)
+    return MapRenderableData.MapCluster(location = coordinate, clusterCount = zones.size, zones = zones, status = Allowance.UNKNOWN)
 }
 
 /**
@@ -125,5 +125,5 @@ fun ClusterWT.toMapRenderableActiveCluster(): MapRenderableData.ActiveMapCluster
     val coordinate = GpsPoints(longitude = this.coordinates.longitude.toDouble(), latitude = this.coordinates.latitude.toDouble())
     val zonesList = this.zones?: emptyList()
     val zones = zonesList.map { it.toMapRenderableZone() }.flatten()
-    return MapRenderableData.ActiveMapCluster(point = coordinate, pinCount = zones.size, list = zones, allowance = Allowance.UNKNOWN)
+    return MapRenderableData.ActiveMapCluster(location = coordinate, clusterCount = zones.size, zones = zones, status = Allowance.UNKNOWN)
 }

@@ -11,11 +11,20 @@ import io.mitavik.map.utils.AvailabilityRenderStatus.IS_STILL_OUT_OF_RENDER_DIST
 import io.mitavik.utils.conversions.DistanceUnit
 import io.mitavik.utils.conversions.toMiles
 
+/**
+ * Whether the map view is small enough for availability to be drawn, and whether that changed
+ * with the last view.
+ */
+enum class AvailabilityRenderStatus {
+    HAS_ENTERED_RENDER_DISTANCE,
+    HAS_LEFT_RENDER_DISTANCE,
+    IS_STILL_IN_RENDER_DISTANCE,
+    IS_STILL_OUT_OF_RENDER_DISTANCE
+}
+
 fun AvailabilityRenderStatus.getNewRenderStatus(bounds: LatLngBounds): AvailabilityRenderStatus {
-    // Runs from the southwest corner north to the northeast latitude along the west edge, so only
-    // the north-south span is measured.
-    val diagonalDistance = SphericalUtil.computeDistanceBetween(bounds.southwest, LatLng(bounds.northeast.latitude, bounds.southwest.longitude))
-    // 0.75 miles is about 1207 m; a view taller than that is out of render distance.
+    val diagonalDistance = SphericalUtil.computeDistanceBetween(bounds.southwest, LatLng(bounds.northeast.latitude, bounds.northeast.longitude))
+    // 0.75 miles is about 1207 m; a view whose diagonal is longer than that is out of render distance.
     val isOutside = DistanceUnit.METERS.toMiles(diagonalDistance) > maxRenderDistanceInMiles
     // HAS_ENTERED and HAS_LEFT last one call; the same result next time gives the matching
     // IS_STILL status.

@@ -30,12 +30,12 @@ object MapRepoInjectorUtils : APIInjector() {
      */
     fun getMapRepo(context: Context): MapRepo {
         return mapRepo ?: MapRepo(
-            mapApi = getMapApi(context),
-            activeParkingApi = getActiveParkingApi(context),
-            networkConfigurationProvider = getNetworkConfigurationProvider(context),
+            mapsInterface = getMapApi(context),
+            activeParkingInterface = getActiveParkingApi(context),
+            networkConfig = getNetworkConfigurationProvider(context),
             connectivityStatus = getConnectivityManager(context).let { AndroidConnectivityStatus(it) },
             gson = getGson(),
-            ioContext = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         ).also { mapRepo = it }
     }
 

@@ -10,4 +10,9 @@ interface BiMap<K, V> : Map<K, V> {
     val inverse: BiMap<V, K>
 
     override val values: Set<V>
+
+    /**
+     * The key bound to the given value, or null.
+     */
+    fun getKey(value: V): K? = inverse[value]
 }

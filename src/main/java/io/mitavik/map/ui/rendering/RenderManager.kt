@@ -36,7 +36,7 @@ class RenderManager(context: Context, googleMap: GoogleMap) {
     private val cache: HashBiMap<MapRenderableData, RenderedCache> = HashBiMap()
 
     @Suppress("UNCHECKED_CAST")
-    private val markerCollectionManager = MarkerCollectionClusterManager<MapItem>(cache, context, googleMap)
+    private val markerCollectionManager = MarkerCollectionClusterManager(cache, context, googleMap)
     private val clusterCircleBitmapGenerator = ClusterCircleBitmapGenerator(context)
     private val zonePinBitmapGenerator = ZonePinBitmapGenerator(context)
     private val loadingZonePinBitmapGenerator = LoadingZonePinBitmapGenerator(context)

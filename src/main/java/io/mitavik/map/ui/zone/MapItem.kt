@@ -37,12 +37,12 @@ class MapItem(
         if (availability == null && otherMapItem.availability != null ||
             availability != null && otherMapItem.availability == null) {
             return false
-        } else if (zone.areEqual(otherMapItem) &&
+        } else if (zone.areEqual(otherMapItem.zone) &&
             availability == null &&
             otherMapItem.availability == null) {
             return true
         }
-        return zone.areEqual(otherMapItem) &&
+        return zone.areEqual(otherMapItem.zone) &&
                 availability!!.occupancy == otherMapItem.availability!!.occupancy &&
                 availability.status == otherMapItem.availability!!.status
     }

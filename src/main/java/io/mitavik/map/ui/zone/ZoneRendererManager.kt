@@ -18,8 +18,8 @@ class ZoneRendererManager(
     }
 
     fun updateActiveMarker(mapItemCache: MapRenderableData.BasicActiveZone) {
-        addActiveMarker(mapItemCache)
         removeActiveZoneMarker(mapItemCache)
+        addActiveMarker(mapItemCache)
     }
 
     fun removeActiveZoneMarker(it: MapRenderableData.BasicActiveZone) {

@@ -6,7 +6,7 @@ import io.mitavik.api.shared.models.GpsPoints
  * A single map marker standing for several zones at one location.
  */
 public interface MapClusterInfo {
-    public fun getClusterCount(): Int
-    public fun getLocation(): GpsPoints
-    public fun getZones(): List<MapZoneInfo>
+    public val clusterCount: Int
+    public val location: GpsPoints
+    public val zones: List<MapZoneInfo>
 }

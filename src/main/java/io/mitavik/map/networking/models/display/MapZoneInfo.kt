@@ -12,7 +12,7 @@ public interface MapZoneInfo {
     public val type: LocationType
     public val location: GpsPoints
 
-    public fun getLocationName(): String
+    public val locationName: String
 }
 
 /**

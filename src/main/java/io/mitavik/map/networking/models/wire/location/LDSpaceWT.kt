@@ -6,7 +6,7 @@ package io.mitavik.map.networking.models.wire.location
  * @property availability availability data for the space
  * @property geoJson holds a geoJSON object describing the space
  */
-internal data class LDSpaceWT(
+data class LDSpaceWT(
     val availability: LDAvailabilityWT,
     val geoJson: GeoJsonWT
 )

@@ -6,7 +6,7 @@ package io.mitavik.map.networking.models.wire.location
  * @property availability availability data for the street
  * @property geoJson holds a geoJSON object describing the street
  */
-internal data class LDStreetWT (
+data class LDStreetWT (
 	val availability: LDAvailabilityWT,
 	val geoJson: GeoJsonWT
 )

@@ -10,7 +10,7 @@ import io.mitavik.map.ui.zone.LocationType
  * @property signageCode The signage identifier for the given location
  * @property type what type the location is, if known
  */
-internal data class PinJsonWT(
+data class PinJsonWT(
 	val parkingActionType: String,
 	val locationName: String,
 	val signageCode: String,

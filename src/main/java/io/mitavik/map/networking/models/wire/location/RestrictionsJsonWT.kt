@@ -7,7 +7,7 @@ package io.mitavik.map.networking.models.wire.location
  * @property description A short description of the restriction
  * @property imagepath Path to where an image describing the restriction can be found
  */
-internal data class RestrictionsJsonWT(
+data class RestrictionsJsonWT(
 	val code: String,
 	val name: String,
 	val description: String,
