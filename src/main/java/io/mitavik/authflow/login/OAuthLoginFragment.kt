@@ -93,7 +93,7 @@ class OAuthLoginFragment : IdentityFragment() {
                     handle = handle,
                     dispatcher = dispatcher,
                     userRepo = repo,
-                    identityRepoUseCase = iruc
+                    identityRepo = iruc
             )
         }
 
@@ -170,8 +170,8 @@ class OAuthLoginFragment : IdentityFragment() {
                                 saveUserCredentialsIfModified(
                                         email = email,
                                         password = password,
-                                        smartLockDisplayedEmail = smartLockEmail,
-                                        smartLockDisplayedPassword = smartLockPassword
+                                        smartLockEmail = smartLockEmail,
+                                        smartLockPassword = smartLockPassword
                                 ) {
                                     findNavController().safelyNavigate(
                                             AuthGraphDirections.actionAuthGraphPop()
@@ -234,6 +234,7 @@ class OAuthLoginFragment : IdentityFragment() {
                                             password = it.password
                                     ))
                         }
+                        else -> Unit
                     }
                 }
             }

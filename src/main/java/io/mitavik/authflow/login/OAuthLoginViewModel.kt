@@ -3,6 +3,7 @@ package io.mitavik.authflow.login
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.mitavik.authflow.common.AuthAccountTypeSelectionAction
+import io.mitavik.authflow.common.AuthAccountTypeSelectionViewEffect
 import io.mitavik.authflow.common.OAuthLoginViewEffects
 import io.mitavik.authflow.common.OAuthLoginViewModel as BaseOAuthLoginViewModel
 import io.mitavik.configstore.ConfigBehavior
@@ -19,7 +20,7 @@ class OAuthLoginViewModel(
     val configBehavior: ConfigBehavior = ConfigBehavior,
     identityRepo: IdentityRepoUseCase,
     userRepo: UserRepo,
-) : BaseOAuthLoginViewModel(handle, dispatcher, backPressureInterval, identityRepo, userRepo) {
+) : BaseOAuthLoginViewModel<AuthAccountTypeSelectionAction, Unit, AuthAccountTypeSelectionViewEffect>(handle, dispatcher, backPressureInterval, identityRepo, userRepo) {
     override fun initViewState() {}
 
     // Emits a view effect for each blank field and reports whether both are filled in.

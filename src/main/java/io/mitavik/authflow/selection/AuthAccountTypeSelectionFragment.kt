@@ -51,8 +51,8 @@ class AuthAccountTypeSelectionFragment: IdentityFragment() {
             AuthAccountTypeSelectionViewModel(
                 savedStateHandle,
                 dispatcher,
-                iruc = IdentityRepoUseCase.initWithContext(requireContext()),
-                accountRepo = UserRepo.initWithContext(requireContext())
+                identityRepo = IdentityRepoUseCase.initWithContext(requireContext()),
+                userRepo = UserRepo.initWithContext(requireContext())
             )
         }
     }
@@ -86,6 +86,7 @@ class AuthAccountTypeSelectionFragment: IdentityFragment() {
                     is AuthAccountTypeSelectionViewEffect.TokenExchangeFailed -> globalEvents.value.toastLiveData.postValue(viewEffect.error.message)
                     is AuthAccountTypeSelectionViewEffect.TokenExchangeSuccessful -> findNavController().safelyNavigate(
                         AuthGraphDirections.actionAuthGraphPop())
+                    else -> Unit
                 }
             }
         }
@@ -110,12 +111,13 @@ class AuthAccountTypeSelectionFragment: IdentityFragment() {
                             ) }
                         is CredentialFetch.SuccessfulOAuth -> { viewModel.action(
                                 AuthAccountTypeSelectionAction.RequestGoogleTokenExchange(
-                                    oauthToken = fetch.idToken
+                                    jwt = fetch.idToken
                                 )
                             )}
                         is CredentialFetch.Failed -> {
                             globalEvents.value.toastLiveData.postValue(getString(R.string.error_message))
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -3,6 +3,7 @@ package io.mitavik.authflow.selection
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.mitavik.authflow.common.AuthAccountTypeSelectionAction
+import io.mitavik.authflow.common.AuthAccountTypeSelectionViewEffect
 import io.mitavik.authflow.common.OAuthLoginViewModel
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
@@ -21,7 +22,7 @@ class AuthAccountTypeSelectionViewModel(
     val configBehavior: ConfigBehavior = ConfigBehavior,
     identityRepo: IdentityRepoUseCase,
     userRepo: UserRepo,
-) : OAuthLoginViewModel(handle, dispatcher, backPressureInterval, identityRepo, userRepo) {
+) : OAuthLoginViewModel<AuthAccountTypeSelectionAction, Unit, AuthAccountTypeSelectionViewEffect>(handle, dispatcher, backPressureInterval, identityRepo, userRepo) {
     override fun initViewState() {}
 
     override fun action(input: AuthAccountTypeSelectionAction) {

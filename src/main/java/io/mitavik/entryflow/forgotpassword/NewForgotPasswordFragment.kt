@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.mitavik.entryflow.R
 import io.mitavik.entryflow.databinding.NewForgotPasswordFragmentBinding
 import io.mitavik.entryflow.login.LoginFragmentArgs
@@ -149,7 +149,7 @@ class NewForgotPasswordFragment : BaseFragment() {
      */
     private fun sendEmailRequest() {
         val activity = activity ?: return
-        activity.hideKeyboard()
+        hideKeyboard(activity)
         // The button is disabled before the request is dispatched so a second tap cannot send it
         // again. It becomes enabled again only through a Loading effect with isLoading false, or
         // through a text edit.

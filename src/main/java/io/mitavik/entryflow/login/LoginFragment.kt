@@ -162,7 +162,7 @@ class LoginFragment : IdentityFragment() {
                         when (viewState) {
                             is LoginViewState.DidSuccessfullyLogin -> {
                                 Analog.updateUser(
-                                        id = viewState.authInfo.userId.toString(),
+                                        userId = viewState.authInfo.userId.toString(),
                                         email = viewState.authInfo.email.toString())
 
                                 // The current field contents are compared with the Smart Lock
@@ -188,7 +188,7 @@ class LoginFragment : IdentityFragment() {
                                 }
                                 globalEventsViewModel.toastLiveData.postValue(loginErrorMessage)
                             }
-                            LoginViewState.EmptyState -> Unit
+                            is LoginViewState.EmptyState -> Unit
                         }
                     }
         }
@@ -214,25 +214,24 @@ class LoginFragment : IdentityFragment() {
     /**
      * This screen offers Google as its only identity type.
      */
-    override fun getIdentityType(): EnumSet<IdentityType> = EnumSet.of(IdentityType.GOOGLE)
+    override val identityType: EnumSet<IdentityType> = EnumSet.of(IdentityType.GOOGLE)
 
     private fun gotoForgotPassword() {
-        // With the flag on, forgot password reuses the registration destination, carrying only the
-        // email.
+        // With the flag on, the updated forgot password screen opens, carrying only the email.
         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_UPDATED_FORGOT_PASSWORD)) {
             findNavController().safelyNavigate(
-                directions = LoginFragmentDirections.actionLoginFragmentToNewRegistrationFragment()
+                directions = LoginFragmentDirections.actionLoginFragmentToNewForgotPasswordFragment()
                     .setEmail(email)
             )
         } else {
             findNavController().safelyNavigate(
-                directions = LoginGlobalGraphDirections.actionGlobalForgotPassword()
+                deepLink = LoginGlobalGraphDirections.actionGlobalForgotPassword()
             )
         }
     }
 
     private fun loginUser() {
-        hideKeyboard(lifecycleActivity)
+        hideKeyboard(activity)
 
         // Each field is checked separately, so both errors can show at once, and fixing one field
         // clears its own error.

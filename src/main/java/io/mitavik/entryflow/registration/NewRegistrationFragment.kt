@@ -155,16 +155,16 @@ class NewRegistrationFragment : IdentityFragment() {
             }
         })
         binding.passwordTextinputedittext.on(EditorInfo.IME_ACTION_NEXT) {
-            getLifecycleActivity()?.let { hideKeyboard(it) }
+            activity?.let { hideKeyboard(it) }
         }
         binding.termsAndConditionsView.termsCheckbox?.setOnClickListener {
-            getLifecycleActivity()?.let { hideKeyboard(it) }
+            activity?.let { hideKeyboard(it) }
         }
 
         // All three checks run and show their own feedback before the combined test. A user with
         // several problems sees all of them at once, not just the first.
         binding.createAccountButton.setOnClickListener {
-            hideKeyboard(getLifecycleActivity())
+            hideKeyboard(activity)
 
             val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
             val validatePassword = PasswordValidator.verifyPassword(password)
@@ -287,7 +287,7 @@ class NewRegistrationFragment : IdentityFragment() {
 
     override fun onResume() {
         super.onResume()
-        (getLifecycleActivity() as? AppCompatActivity)?.let {
+        (activity as? AppCompatActivity)?.let {
             // The listener is bound to this lifecycle. When the keyboard closes while the password
             // criteria are showing, the next layout change is animated rather than jumping.
             KeyboardEventListener(lifecycle, it) { open ->

@@ -43,7 +43,7 @@ class AccountSettingsUpdateRepo(
         if (apiResult.success != null) {
             // The stored username changes only after the server accepts the new email, so a failed
             // update leaves login data as it was.
-            authDataVault.username = email
+            authDataVault.setUsername(email)
         }
         emit(apiResult.toLRE())
         emit(LRE.loading(false))
@@ -51,10 +51,10 @@ class AccountSettingsUpdateRepo(
 
     fun updatePhoneNumber(phoneNumber: String, password: String): Flow<LRE<SlimProfile>> = flow {
         emit(LRE.loading(true))
-        val apiResult = updateProfile(SlimProfile(phoneNumber = phoneNumber), password)
+        val apiResult = updateProfile(SlimProfile(mobile = phoneNumber), password)
         // Only replace the stored username when the user logs in with a phone number
-        if (!validator.isEmail(authDataVault.username) && apiResult.success != null) {
-            authDataVault.username = phoneNumber
+        if (!validator.isEmail(authDataVault.getUsername()) && apiResult.success != null) {
+            authDataVault.setUsername(phoneNumber)
         }
         emit(apiResult.toLRE())
         emit(LRE.loading(false))
@@ -69,20 +69,20 @@ class AccountSettingsUpdateRepo(
             // On success, the new password is copied into the returned profile and saved in the
             // vault, so later verifyPassword calls compare against it.
             apiResult = apiResult.copy(success = apiResult.success?.copy(password = newPassword))
-            authDataVault.password = newPassword
+            authDataVault.setPassword(newPassword)
         }
         emit(apiResult.toLRE())
         emit(LRE.loading(false))
     }
 
     private fun verifyPassword(password: String) : Boolean {
-        return authDataVault.password == password
+        return authDataVault.getPassword() == password
     }
 
     internal suspend fun updateProfile(profile: SlimProfile, password: String) : APIResult<SlimProfile> {
         // The password is checked against the stored one before any request, so a wrong password
         // returns an error without calling the API.
-        if (!verifyPassword(password)) return APIResult(null, unAuthorizedUserError)
+        if (!verifyPassword(password)) return APIResult(null, Repo.unAuthorizedUserError)
         return safelyRequestNetworkResult {
             api.updateProfile(profile)
         }

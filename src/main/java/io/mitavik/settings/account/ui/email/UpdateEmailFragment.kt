@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.mitavik.analytics.logging.Analog
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.identity.IdentityFragment
@@ -104,26 +104,26 @@ class UpdateEmailFragment : IdentityFragment() {
     private val viewModel: UpdateEmailViewModel by viewModels {
         BaseViewModelFactory2(
             owner = this,
-            arguments = arguments,
-            modelCreator = { handle, dispatcher ->
+            defaultArgs = arguments,
+            creator = { handle, dispatcher ->
                 UpdateEmailViewModel(
-                    savedStateHandle = handle,
+                    handle = handle,
                     dispatcher = dispatcher,
                     authDataVault = APIInjectorUtils.getAuthDataVault(requireContext()),
                     repo = AccountSettingsUpdateRepo.initWithContext(requireContext()),
-                    cassetteTape = Analog
+                    analyticsLogger = Analog
                 )
             })
     }
     //endregion
 
     //region Private methods
-    private fun didUpdate(oldLogin: String, updatedProfile: SlimProfile) {
+    private fun didUpdate(oldLogin: String?, updatedProfile: SlimProfile) {
         // Cleanup is skipped when the fragment has no context. The old login's information is
         // deleted before the updated profile is applied.
         context?.let {
             deleteExistingUserInformation(oldLogin)
-            onUserInformationUpdated(profileUpdate = updatedProfile)
+            onUserInformationUpdated(slimProfile = updatedProfile)
         }
     }
     //endregion

@@ -20,7 +20,7 @@ class UpdateEmailViewModel(handle: SavedStateHandle,
                            private val authDataVault: AuthDataVault,
                            private val repo: AccountSettingsUpdateRepo,
                            private val analyticsLogger: CassetteTape) :
-    BaseViewModel<Nothing, UpdateEmailViewActions, UpdateEmailViewEffects>(handle, dispatcher) {
+    BaseViewModel<UpdateEmailViewActions, Nothing?, UpdateEmailViewEffects>(handle, dispatcher) {
 
     override fun initViewState(): Nothing? = null
 
@@ -33,7 +33,7 @@ class UpdateEmailViewModel(handle: SavedStateHandle,
     private fun updateEmail(email: String, password: String) {
         // Read before the request starts so the success effect carries the login as it was before
         // the change.
-        val oldLogin = authDataVault.username
+        val oldLogin = authDataVault.getUsername()
         repo.updateEmailAddress(email, password)
             .onEach { lre ->
                 when {
@@ -61,7 +61,7 @@ class UpdateEmailViewModel(handle: SavedStateHandle,
                                     oldLogin,
                                     SlimProfile(
                                         email = email,
-                                        password = authDataVault.password
+                                        password = authDataVault.getPassword()
                                     )
                                 )
                             )

@@ -13,7 +13,7 @@ import io.mitavik.settings.account.databinding.LegacyAccountSettingsOverviewFrag
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.ui.fragment.BaseFragment
 import io.mitavik.ui.utils.PhoneNumber
-import io.mitavik.ui.utils.getCountryIso
+import io.mitavik.ui.utils.countryIso
 import io.mitavik.ui.view.holders.UpdateableDataViewAdapter
 import io.mitavik.utils.extensions.isNotNullOrBlank
 import io.mitavik.utils.extensions.viewLifecycle
@@ -55,14 +55,14 @@ class AccountSettingsOverviewFragment : BaseFragment() {
                 is EmailUpdateSettingsRow -> {
                     findNavController().safelyNavigate(
                         AccountSettingsOverviewFragmentDirections.actionAccountSettingsFragmentToUpdateEmailFragment(
-                            currentEmail = model.data
+                            model.data
                         )
                     )
                 }
                 is PhoneNumberUpdateSettingsRow -> {
                     findNavController().safelyNavigate(
                         AccountSettingsOverviewFragmentDirections.actionAccountSettingsFragmentToUpdatePhoneNumberFragment(
-                            currentPhoneNumber = model.data?.phoneNumber
+                            model.data?.phoneNumber
                         )
                     )
                 }
@@ -88,8 +88,8 @@ class AccountSettingsOverviewFragment : BaseFragment() {
                 context?.let { context ->
                     val phoneNumber = if (it.phoneNumber.isNotNullOrBlank()) {
                         PhoneNumber(
-                            phoneNumber = it.phoneNumber.toString(),
-                            countryCode = getCountryIso(context)
+                            rawPhoneNumber = it.phoneNumber.toString(),
+                            countryCode = context.countryIso
                         )
                     } else {
                         null
@@ -97,13 +97,12 @@ class AccountSettingsOverviewFragment : BaseFragment() {
                     val email = if (it.email.isNotNullOrBlank()) it.email else null
                     // The full list is replaced on every state, always in the order phone, email,
                     // password.
-                    accountSettingsAdapter.setItems(
+                    accountSettingsAdapter.items =
                         listOf(
                             PhoneNumberUpdateSettingsRow(phoneNumber),
                             EmailUpdateSettingsRow(email),
                             PasswordUpdateSettingsRow()
                         )
-                    )
                 }
             }
             .launchIn(lifecycleScope + Dispatchers.Main)

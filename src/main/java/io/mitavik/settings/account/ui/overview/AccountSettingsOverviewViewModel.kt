@@ -36,9 +36,9 @@ class AccountSettingsOverviewViewModel(
         viewModelScope.launch(dispatcher) {
             // Loading is switched on before the fetch and off after both branches, so it also ends
             // for unauthenticated users.
-            updateViewEffect(LoadingState(loading = true))
+            updateViewEffect(LoadingState(isLoading = true))
 
-            val entity = userRepo.getUserAsync(forced = true)
+            val entity = userRepo.getUserAsync(forceUpdate = true)
             // An unauthenticated account gets no new state: the previous email and phone stay, and
             // an error effect is sent instead.
             if (entity.accountType != AccountType.UNAUTH) {
@@ -49,10 +49,10 @@ class AccountSettingsOverviewViewModel(
                     )
                 )
             } else {
-                updateViewEffect(ErrorState(throwable = Repo.unAuthorizedUserError))
+                updateViewEffect(ErrorState(error = Repo.unAuthorizedUserError))
             }
 
-            updateViewEffect(LoadingState(loading = false))
+            updateViewEffect(LoadingState(isLoading = false))
         }
     }
 }

@@ -11,8 +11,8 @@ import io.mitavik.utils.utils.Text
  * default text.
  */
 class EmailUpdateSettingsRow(
-    override val data: String
-) : AccountSettingsOverviewRowData(), UpdateableDataRowData<String> {
+    override val data: String?
+) : AccountSettingsOverviewRowData(), UpdateableDataRowData<String?> {
     override val showAddIcon = true
     override val elevation = 0F
     override val captionText = Text.EmptyText

@@ -9,7 +9,7 @@ import io.mitavik.utils.utils.Text
 /**
  * Carries no value, so the add icon stays hidden.
  */
-class PasswordUpdateSettingsRow : AccountSettingsOverviewRowData(), UpdateableDataRowData<Void> {
+class PasswordUpdateSettingsRow : AccountSettingsOverviewRowData(), UpdateableDataRowData<Void?> {
     /**
      * Void cannot be instantiated, so null is the only value data can ever hold.
      */

@@ -11,8 +11,8 @@ import io.mitavik.utils.utils.Text
  * Laid out like the email row but carries a PhoneNumber as data; its caption also stays empty.
  */
 class PhoneNumberUpdateSettingsRow(
-    override val data: PhoneNumber
-) : AccountSettingsOverviewRowData(), UpdateableDataRowData<PhoneNumber> {
+    override val data: PhoneNumber?
+) : AccountSettingsOverviewRowData(), UpdateableDataRowData<PhoneNumber?> {
     override val showAddIcon = true
     override val elevation = 0F
     @DrawableRes override val icon: Int? = R.drawable.ic_phone

@@ -24,6 +24,7 @@ import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 
 class UpdatePasswordFragment : IdentityFragment() {
 
@@ -45,7 +46,7 @@ class UpdatePasswordFragment : IdentityFragment() {
     /**
      * Assigned in onCreateView, so it is set before onViewCreated reads it.
      */
-    private var binding: LegacyUpdateAccountPasswordFragmentBinding by viewLifecycle(this)
+    private var binding: LegacyUpdateAccountPasswordFragmentBinding by viewLifecycle()
 
     private val globalEventsViewModel: MainActivityViewModel by activityViewModels {
         ViewModelProvider.AndroidViewModelFactory(requireActivity().application)

@@ -17,7 +17,7 @@ class UpdatePasswordViewModel(
   handle: SavedStateHandle,
   dispatcher: CoroutineDispatcher,
   private val repo: AccountSettingsUpdateRepo
-) : BaseViewModel<Nothing?, UpdatePasswordViewActions, UpdatePasswordViewEffects>(handle, dispatcher) {
+) : BaseViewModel<UpdatePasswordViewActions, Nothing?, UpdatePasswordViewEffects>(handle, dispatcher) {
 
 
   override fun initViewState(): Nothing? = null
@@ -62,7 +62,7 @@ class UpdatePasswordViewModel(
 
             // The server refusing an existing password is shown the same way as the local
             // equal-passwords check above.
-            AccountSettingsUpdateRepo.canNotUpdateToExistingPasswordError ->
+            AccountSettingsUpdateRepo.CanNotUpdateToExistingPasswordError ->
               updateViewEffect(UpdatePasswordViewEffects.PasswordsMatch)
 
             else -> updateViewEffect(UpdatePasswordViewEffects.PasswordUpdateFailed(lre.error))

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.mitavik.analytics.logging.Analog
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.identity.IdentityFragment
@@ -52,10 +52,10 @@ class UpdatePhoneNumberFragment : IdentityFragment() {
             UpdatePhoneNumberViewModel(
                 savedStateHandle,
                 dispatcher,
-                patternValidator = AndroidPatternValidator,
+                validator = AndroidPatternValidator,
                 authDataVault = APIInjectorUtils.getAuthDataVault(requireContext()),
-                updateRepo = AccountSettingsUpdateRepo.initWithContext(requireContext()),
-                analog = Analog
+                repo = AccountSettingsUpdateRepo.initWithContext(requireContext()),
+                analyticsLogger = Analog
             )
         }
     }
@@ -74,7 +74,7 @@ class UpdatePhoneNumberFragment : IdentityFragment() {
             // attempt.
             binding.password.error = null
             viewModel.action(
-                action = SavePhoneNumberUpdate(
+                input = SavePhoneNumberUpdate(
                     phoneNumber = binding.phone.text.toString(),
                     password = binding.password.text.toString()
                 )
@@ -113,7 +113,7 @@ class UpdatePhoneNumberFragment : IdentityFragment() {
             .launchIn(lifecycleScope + Dispatchers.Main)
     }
 
-    private fun didUpdate(oldLogin: String, updatedProfile: SlimProfile, usesEmail: Boolean) {
+    private fun didUpdate(oldLogin: String?, updatedProfile: SlimProfile, usesEmail: Boolean) {
         // When the account signs in by email, only the screen closes. Otherwise the data stored
         // under oldLogin is deleted before the updated profile is applied.
         if (usesEmail) {

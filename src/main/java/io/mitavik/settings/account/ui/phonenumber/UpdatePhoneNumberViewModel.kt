@@ -18,6 +18,7 @@ import io.mitavik.utils.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 
 class UpdatePhoneNumberViewModel(
     handle: SavedStateHandle,
@@ -40,7 +41,7 @@ class UpdatePhoneNumberViewModel(
     private fun updateEmail(phoneNumber: String, password: String) {
         // Read before the request starts, so usesEmailLogin and oldLogin reflect the login as it
         // was before this update.
-        val existingUserName = authDataVault.username
+        val existingUserName = authDataVault.getUsername()
         val usesEmailLogin = validator.isEmail(existingUserName)
 
         repo.updatePhoneNumber(phoneNumber, password).onEach { lre ->
@@ -63,7 +64,7 @@ class UpdatePhoneNumberViewModel(
                         // The analytics user gets the phone number only when the login is not an
                         // email address.
                         if (!usesEmailLogin) {
-                            analyticsLogger.updateUser(userId = null, phoneNumber = newPhoneNumber)
+                            analyticsLogger.updateUser(userId = null, email = newPhoneNumber)
                         }
 
                         // The emitted profile pairs the returned mobile with the password kept in
@@ -73,7 +74,7 @@ class UpdatePhoneNumberViewModel(
                                 oldLogin = existingUserName,
                                 profile = SlimProfile(
                                     mobile = newPhoneNumber,
-                                    password = authDataVault.password
+                                    password = authDataVault.getPassword()
                                 ),
                                 usesEmailLogin = usesEmailLogin
                             )
