@@ -56,5 +56,6 @@ enum class FeatureFlag(override val key: String) : Field {
     OAUTH_FLOW_ENABLED(key = "feature_pre_oauth_enabled"),
     GOOGLE_SIGN_IN_ENABLED(key = "flag_pre_google_sign_in_enabled"),
     CREDENTIAL_BASED_OAUTH_ENABLED(key = "flag_pre_credential_oauth_enabled"),
-    SHOW_NATIVE_REVIEW_PROMPT(key = "flag_show_native_review_prompt")
+    SHOW_NATIVE_REVIEW_PROMPT(key = "flag_show_native_review_prompt"),
+    REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE(key = "flag_remote_extension_notification_with_braze")
 }

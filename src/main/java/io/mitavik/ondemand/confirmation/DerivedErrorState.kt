@@ -9,7 +9,7 @@ internal class DerivedErrorState(
      * Builds a new ErrorState from errorInfo on every call instead of caching one.
      */
     override fun invoke() = CreationDialog.ErrorState(
-        errorTitle = confirmationViewState.errorInfo.title,
-        errorMessage = confirmationViewState.errorInfo.message
+        title = confirmationViewState.error!!.title,
+        message = confirmationViewState.error.message
     )
 }

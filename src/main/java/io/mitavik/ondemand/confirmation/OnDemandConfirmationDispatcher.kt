@@ -30,14 +30,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.plus
-import logging.PurchaseLoggingUseCase
-import notifications.NotificationProvider
-import parking.ParkingEntity
-import parkingtime.ParkingTimeLimit
-import paymentmethods.PaymentMethodMapper
-import paymentoptions.PaymentOptionsMapper
-import paymentui.PaymentMethodUi
-import vehicleui.VehicleUiModel
+import io.mitavik.notifications.ParkingNotificationProvider
+import io.mitavik.ondemand.logging.PurchaseLoggingUseCase
+import io.mitavik.ondemand.payments.PaymentMethodMapper
+import io.mitavik.ondemand.payments.PaymentOptionsMapper
+import io.mitavik.ondemand.vehicleui.VehicleUiModel
+import io.mitavik.repo.ondemand.domain.models.StartedSession
 
 internal class OnDemandConfirmationDispatcher(
     private val localStateStore: OnDemandConfirmationLocalStore,
@@ -45,16 +43,16 @@ internal class OnDemandConfirmationDispatcher(
     private val paymentRepo: PaymentRepo,
     private val vehicleRepo: VehicleRepo,
     private val onDemandRepo: NewOnDemandRepository,
-    private val purchaseLoggingUseCase: PurchaseLoggingUseCase<ParkingEntity>,
+    private val purchaseLoggingUseCase: PurchaseLoggingUseCase<StartedSession>,
     private val vehicleChangeLoggingUseCase: CreationAnalytics,
     private val paymentMethodChangeLoggingUseCase: PaymentChangeAnalyticsUseCase,
-    private val notificationProvider: NotificationProvider,
+    private val notificationProvider: ParkingNotificationProvider,
     private val gpaySheetProviderInterface: GpaySheetProvider,
     private val router: ConfirmationRouter,
     private val brazeNotificationsEnabled: Boolean,
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : ActionDispatcherViewModel<ConfirmationAction>(
-    dispatcher = dispatcher,
+    actionDispatcher = dispatcher,
     initialAction = ConfirmationAction.Initialize
 ) {
     /**
@@ -64,18 +62,18 @@ internal class OnDemandConfirmationDispatcher(
     override val scope: CoroutineScope = CoroutineScope(SupervisorJob()) + dispatcher
 
     init {
-        start()
+        subscribeActions()
     }
 
-    override suspend fun handleAction(action: ConfirmationAction) {
+    override suspend fun processAction(action: ConfirmationAction) {
         // PromoCodesAdded refetches only when its codes differ from those in the current pricing
         // info. Before any pricing info exists, a non-null list always differs, so it triggers a
         // fetch.
         when (action) {
             ConfirmationAction.Initialize -> fetchPrice()
-            is ConfirmationAction.PromoCodesAdded -> if (globalStateStore.currentState.pricingInfo?.promoCodeInfo?.promoCodes != action.promoCodes) fetchPrice()
+            is ConfirmationAction.PromoCodesAdded -> if (globalStateStore.currentState.pricing?.discounts?.promoCodes != action.promoCodes) fetchPrice()
             is ConfirmationAction.BillingMethodChanged -> updateBillingMethod(action.billingMethod)
-            is ConfirmationAction.VehicleChanged -> updateVehicle(action.index)
+            is ConfirmationAction.VehicleChanged -> updateVehicle(action.vehicleId)
             // GPay checkout only primes the sheet provider here. The purchase itself runs later
             // through ActivityResultEvent, which calls payForParking with the parsed digital pay
             // info. Plain checkout passes null instead.
@@ -83,8 +81,8 @@ internal class OnDemandConfirmationDispatcher(
             is ConfirmationAction.CompleteCheckoutEvent -> payForParking(null)
             is ConfirmationAction.ActivityResultEvent -> handlePaymentResult(action.resultCode, action.intent)
             // If the zone has no payment options, an empty set is passed rather than null.
-            ConfirmationAction.EditPaymentMethodEvent -> router.navigateToPaymentMethods(globalStateStore.currentState.zoneDetails?.zoneLocation?.paymentOptions?.let { PaymentOptionsMapper.toPaymentEnumSet(it) } ?: EnumSet.noneOf(PaymentEnumSet::class.java))
-            ConfirmationAction.AddPromoCodeEvent -> router.navigateToPromoCodes(globalStateStore.currentState.zoneDetails!!.zoneName)
+            ConfirmationAction.EditPaymentMethodEvent -> router.navigateToPaymentSelection(globalStateStore.currentState.zone?.parkInfo?.paymentOptions?.let { PaymentOptionsMapper.toPaymentEnumSet(it) } ?: EnumSet.noneOf(PaymentEnumSet::class.java))
+            ConfirmationAction.AddPromoCodeEvent -> router.navigateToAddPromoCode(globalStateStore.currentState.zone!!.internalZoneCode)
             is ConfirmationAction.VehicleDialogStateEvent -> localStateStore.setVehicleDialogState(action.isVisible)
         }
     }
@@ -97,8 +95,8 @@ internal class OnDemandConfirmationDispatcher(
     private val uiStateFlow by lazy {
         globalStateStore.stateFlow
             .combine(localStateStore.state) { globalState, localState ->
-                val zoneDetails = globalState.zoneDetails!!
-                val parkingTime = globalState.parkingTimeInfo
+                val zoneDetails = globalState.zone!!
+                val parkingTime = globalState.session
 
                 val locationDetailsUiState = LocationDetailsViewState(
                     zoneDetails = zoneDetails,
@@ -107,17 +105,13 @@ internal class OnDemandConfirmationDispatcher(
 
                 // first throws NoSuchElementException when the selected vehicleId is not in the
                 // vehicle list.
-                val currentVehicle = globalState.vehicles.first { it.vehicleId == parkingTime.vehicleId }
+                val currentVehicle = globalState.vehicles.first { it.vehicleId == parkingTime.duration }
                 val vehicleUiModel = VehicleUiModel(currentVehicle)
                 val vehicleUiState = VehicleViewState(currentVehicle = vehicleUiModel)
 
                 val durationUiState = DurationViewState(
-                    selectedDuration = parkingTime.duration.toInt(),
-                    parkingTimeLimit = zoneDetails.zoneLocation?.parkingTimeInfo?.timeLimit?.let {
-                        ParkingTimeLimit.of(
-                            it
-                        )
-                    },
+                    selectedDuration = parkingTime.parkingTime.toInt(),
+                    parkingTimeLimit = zoneDetails.parkInfo?.maxParkingTime,
                     zoneType = zoneDetails.zoneType
                 )
 
@@ -135,25 +129,25 @@ internal class OnDemandConfirmationDispatcher(
 
                 //promo code
                 val promoCodeUiState = PromoCodeViewState(
-                    pricingInfo = globalState.pricingInfo,
+                    pricingInfo = globalState.pricing,
                     zoneType = zoneDetails.zoneType,
                     promoCodes = parkingTime.promoCodes
                 )
 
                 // bottom bar
                 val purchaseButtonStyle =
-                    when (paymentMethodUiModel) {
-                        is PaymentMethodUi.GPay -> PurchaseButtonStyle.GPAY
+                    when (paymentMethodUiModel.isGooglePay) {
+                        true -> PurchaseButtonStyle.GPAY
                         else -> PurchaseButtonStyle.NORMAL
                     }
                 // STARTSTOP zones show the button before any pricing arrives, with a null price.
                 // Other zone types hide it until pricing info is loaded.
                 val purchaseButtonUiState: PurchaseButtonInfo? =
-                    if (globalState.pricingInfo != null || zoneDetails.zoneType == ZoneType.STARTSTOP) {
+                    if (globalState.pricing != null || zoneDetails.zoneType == ZoneType.STARTSTOP) {
                         PurchaseButtonInfo(
                             style = purchaseButtonStyle,
-                            isPurchaseInProgress = localState.isPurchaseInProgress,
-                            price = globalState.pricingInfo?.price,
+                            isPurchaseInProgress = localState.isLoading,
+                            price = globalState.pricing?.totalPrice,
                         )
                     } else {
                         null
@@ -178,7 +172,8 @@ internal class OnDemandConfirmationDispatcher(
                     purchaseButtonUiState,
                     error = errorUiState,
                     isLoading = isLoading,
-                    vehicleDialogInfoState = vehiclesDialogInfoState
+                    vehicleDialogInfoState = vehiclesDialogInfoState,
+                    paymentSucceeded = localState.paymentSucceeded
                 )
             }
     }
@@ -189,7 +184,7 @@ internal class OnDemandConfirmationDispatcher(
         try {
             // Only START_DURATION zones fetch a price and only STARTSTOP zones fetch promo codes.
             // Any other or missing zone type fetches nothing but still clears loading and error.
-            when (globalStateStore.currentState.zoneDetails?.zoneType) {
+            when (globalStateStore.currentState.zone?.zoneType) {
                 ZoneType.START_DURATION -> globalStateStore.getPrice()
                 ZoneType.STARTSTOP -> {
                     globalStateStore.getPromoCodes()
@@ -207,7 +202,7 @@ internal class OnDemandConfirmationDispatcher(
         localStateStore.setLoading(true)
         // The new billing method is stored and logged only when the repo reports success. The
         // price is refetched either way, which also ends the loading state.
-        paymentRepo.updateBillingMethod().also {
+        paymentRepo.setPaymentMethodsOrder(billingMethod).also {
             if (it.success != null) {
                 globalStateStore.setBillingMethod(billingMethod)
                 paymentMethodChangeLoggingUseCase.log(newState = globalStateStore.currentState)
@@ -223,7 +218,7 @@ internal class OnDemandConfirmationDispatcher(
         vehicleRepo.fetchVehicles().also {
             val vehicles = it.success
             if (vehicles != null) {
-                globalStateStore.updateVehicles(vehicleList = vehicles, index)
+                globalStateStore.updateVehicles(listOfVehicles = vehicles, index)
                 vehicleChangeLoggingUseCase.log(newState = globalStateStore.currentState)
             }
         }
@@ -235,36 +230,32 @@ internal class OnDemandConfirmationDispatcher(
 
         // These non-null assertions run before the try block, so a missing zone or billing method
         // throws instead of reaching showError.
-        val zoneDetails = globalStateStore.currentState.zoneDetails!!
-        val parkingTimeInfo = globalStateStore.currentState.parkingTimeInfo
+        val zoneDetails = globalStateStore.currentState.zone!!
+        val parkingTimeInfo = globalStateStore.currentState.session
         val billingMethod = parkingTimeInfo.billingMethod!!
         // A null promo code list is sent as an empty list.
         val promoCodes = parkingTimeInfo.promoCodes.orEmpty()
 
         try {
             val startParkingSessionResult = onDemandRepo.startParkingSession(
-                zoneDetails.zoneName,
+                zoneDetails.internalZoneCode,
                 parkingTimeInfo.licensePlate,
                 parkingTimeInfo.guestPassCode,
-                parkingTimeInfo.vehicleId,
-                billingMethod.billingMethodId,
                 parkingTimeInfo.duration,
-                parkingTimeInfo.selectedDuration,
+                billingMethod.billingMethodId,
+                parkingTimeInfo.parkingTime,
+                parkingTimeInfo.timeAdjustment,
                 promoCodes,
                 paymentInfo,
                 shouldUseBrazeNotification()
             )
 
-            purchaseLoggingUseCase.log(parkingEntity = startParkingSessionResult)
+            purchaseLoggingUseCase.log(startParkingSessionResult)
             // With the Braze flag on, no local notification is scheduled here. The same flag also
             // feeds shouldUseBrazeNotification.
-            if (!ConfigBehavior.isEnabled(FeatureFlag.REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE)) {
-                notificationProvider.send(
-                    sessionId = startParkingSessionResult.sessionId,
-                    zoneName = startParkingSessionResult.zoneName,
-                    parkingStartTime = startParkingSessionResult.startTime,
-                    parkingEndTime = startParkingSessionResult.endTime,
-                    licensePlateNumber = startParkingSessionResult.licensePlate,
+            if (!ConfigBehavior.isFeatureEnabled(FeatureFlag.REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE)) {
+                notificationProvider.startNotificationForActiveSession(
+                    sessionId = startParkingSessionResult.createdSession.parkingActionId.toInt(),
                 )
             }
             localStateStore.showSuccess()
@@ -275,17 +266,17 @@ internal class OnDemandConfirmationDispatcher(
 
     private fun syncGpaySheetProvider() {
         val preparePricingInfo =
-            globalStateStore.currentState.zoneDetails?.let {
+            globalStateStore.currentState.zone?.let {
                 // Only START_DURATION zones send an amount, and pricing must already be fetched or
                 // this throws. Other zone types send a null amount.
                 if (it.zoneType == ZoneType.START_DURATION)
-                    globalStateStore.currentState.pricingInfo!!.price.toString()
+                    globalStateStore.currentState.pricing!!.totalPrice.amount.toString()
                 else null
             }
 
-        val zoneCode = globalStateStore.currentState.zoneDetails?.zoneCode
+        val zoneCode = globalStateStore.currentState.zone?.countryCode
         // The zone location and its payment options must be present, otherwise this throws.
-        val zoneLocation = globalStateStore.currentState.zoneDetails!!.zoneLocation!!
+        val zoneLocation = globalStateStore.currentState.zone!!.parkInfo!!
         gpaySheetProviderInterface.update(
             gpayAmount = preparePricingInfo,
             countryCode = zoneCode,
@@ -310,7 +301,7 @@ internal class OnDemandConfirmationDispatcher(
      * example, flag on with the setting off gives 0.
      */
     private fun shouldUseBrazeNotification(): Int {
-        return if (!ConfigBehavior.isEnabled(FeatureFlag.REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE) || !brazeNotificationsEnabled) {
+        return if (!ConfigBehavior.isFeatureEnabled(FeatureFlag.REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE) || !brazeNotificationsEnabled) {
             0
         } else {
             1

@@ -4,11 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.mitavik.location.PMLocationProvider
 
-import configstore.LauncherConfigStore
 import io.mitavik.configstore.ConfigBehavior
+import io.mitavik.notifications.ParkingNotificationProvider
+import io.mitavik.notifications.utils.usePersistentNotifications
 import io.mitavik.repo.payments.util.GPayUtilsWrapper
 import io.mitavik.utils.extensions.defaultSharedPreferences
-import preferences.isDvrAvailable
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -16,43 +16,44 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Every call needs the fragment attached: requireContext and requireActivity throw
  * IllegalStateException otherwise.
  */
-class OnDemandConfirmationDispatcherFactory(private val fragment: OnDemandConfirmationFragment) {
+internal class OnDemandConfirmationDispatcherFactory(private val fragment: OnDemandConfirmationFragment) {
     operator fun invoke(
         handle: SavedStateHandle,
         dispatcher: CoroutineDispatcher,
     ): OnDemandConfirmationDispatcher {
-        // One preferences instance backs both the launcher config store and the DVR availability
-        // flag. The flag is read once per dispatcher built.
+        // One preferences instance backs both the notification provider and the notification
+        // setting. The setting is read once per dispatcher built.
         val sharedPreferences = defaultSharedPreferences(fragment.requireContext())
         return OnDemandConfirmationDispatcher(
-            localStore = fragment.localStore,
-            graphStore = fragment.graphStore,
+            localStateStore = fragment.localStore,
+            globalStateStore = fragment.graphStore,
             paymentRepo = fragment.paymentRepo,
             vehicleRepo = fragment.vehicleRepo,
             onDemandRepo = fragment.onDemandRepo,
-            onDemadPurchaseLoggingUseCase = OnDemandPurchaseLoggingUseCase(
-                analyticsEvents = fragment.analyticsLogger,
+            purchaseLoggingUseCase = OnDemandPurchaseLoggingUseCase(
+                analyticsLogger = fragment.analyticsLogger,
                 locationProvider = PMLocationProvider(
                     context = fragment.requireContext(),
                 ),
             ),
-            creationAnalytics = CreationAnalytics(
+            vehicleChangeLoggingUseCase = CreationAnalytics(
                 analyticsEvents = fragment.analyticsLogger,
             ),
-            paymentChangeAnalyticsUseCase = PaymentChangeAnalyticsUseCase(
+            paymentMethodChangeLoggingUseCase = PaymentChangeAnalyticsUseCase(
                 analyticsEvents = fragment.analyticsLogger,
             ),
-            launcherConfigStore = LauncherConfigStore(
+            notificationProvider = ParkingNotificationProvider(
                 fragment.requireContext(),
-                ConfigBehavior.Default,
+                ConfigBehavior,
                 sharedPreferences,
             ),
-            gPayUtilsWrapper = GPayUtilsWrapper(
+            gpaySheetProviderInterface = GPayUtilsWrapper(
                 gPayUtils = fragment.gPayUtils,
                 activity = fragment.requireActivity(),
             ),
-            navigator = fragment.router,
-            isDVRAvailable = isDvrAvailable(sharedPreferences)
+            router = fragment.router,
+            brazeNotificationsEnabled = sharedPreferences.usePersistentNotifications,
+            dispatcher = dispatcher
         )
     }
 }

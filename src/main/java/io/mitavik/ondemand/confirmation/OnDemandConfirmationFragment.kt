@@ -1,6 +1,6 @@
 package io.mitavik.ondemand.confirmation
 
-import analytics.CheckoutConfirmedEvent
+import io.mitavik.analytics.events.CheckoutConfirmedEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import io.mitavik.api.providers.ApiProviders
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.core.theme.AppTheme
@@ -21,13 +21,13 @@ import io.mitavik.ondemand.graph.OnDemandViewModel
 import io.mitavik.repo.ondemand.data.source.remote.api.di.OnDemandProvider
 import io.mitavik.repo.ondemand.data.source.remote.api.repository.NewOnDemandRepository
 import io.mitavik.repo.payments.PaymentRepo
-import io.mitavik.repo.payments.PaymentRepoProvider
+import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.payments.util.GPayUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
 import io.mitavik.repo.vehicles.VehicleRepo
 import io.mitavik.ui.components.BackButtonTopBarScaffold
 import io.mitavik.ui.fragment.BaseFragment
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 
 /** Fragment that displays the start on-demand parking session checkout flow. */
 class OnDemandConfirmationFragment : BaseFragment() {
@@ -36,7 +36,7 @@ class OnDemandConfirmationFragment : BaseFragment() {
      * requireContext() throws if read before attach, so these lazies must first be read after
      * onAttach.
      */
-    internal val paymentRepo: PaymentRepo by lazy { PaymentRepoProvider.provide(requireContext()) }
+    internal val paymentRepo: PaymentRepo by lazy { PaymentInjectorUtils.getPaymentRepo(requireContext()) }
     internal val onDemandRepo: NewOnDemandRepository by lazy { OnDemandProvider.provideOnDemandRepo(requireContext()) }
     internal val vehicleRepo: VehicleRepo by lazy { VehicleInjectorUtils.getVehicleRepo(requireContext()) }
 
@@ -44,7 +44,7 @@ class OnDemandConfirmationFragment : BaseFragment() {
         GPayUtils(
             false,
             requireContext(),
-            ApiProviders.provideGson()
+            ApiProviders.gson()
         )
     }
 
@@ -58,11 +58,11 @@ class OnDemandConfirmationFragment : BaseFragment() {
      * the graph.
      */
     internal val graphStore: OnDemandViewModel by navGraphViewModels(OnDemandIds.onDemandNavGraph) {
-        ViewModelFactory(this, arguments) { OnDemandViewModel(onDemandRepo) }
+        BaseViewModelFactory2(this, arguments, creator = OnDemandConfirmationGraphStoreFactory(this)::invoke)
     }
 
     internal val localStore: OnDemandConfirmationLocalStore by viewModels {
-        ViewModelFactory(this, arguments) { OnDemandConfirmationLocalStore() }
+        BaseViewModelFactory2(this, arguments, creator = OnDemandConfirmationLocalStoreFactory)
     }
 
     /**
@@ -70,17 +70,7 @@ class OnDemandConfirmationFragment : BaseFragment() {
      * access to the dispatcher, so it must not be touched before the fragment is attached.
      */
     internal val dispatcher: OnDemandConfirmationDispatcher by viewModels {
-        ViewModelFactory(this, arguments) {
-            OnDemandConfirmationDispatcher(
-                graphStore,
-                localStore,
-                router,
-                onDemandRepo,
-                paymentRepo,
-                vehicleRepo,
-                gPayUtils
-            )
-        }
+        BaseViewModelFactory2(this, arguments, creator = OnDemandConfirmationDispatcherFactory(this)::invoke)
     }
 
     /** OnCreateView override to show the Compose content. */
@@ -112,11 +102,11 @@ class OnDemandConfirmationFragment : BaseFragment() {
 
             setContent {
                 AppTheme {
-                    OnDemandConfirmationAppContent(
-                        OnDemandConfirmationFragment@ this@OnDemandConfirmationFragment,
+                    OnDemandConfirmationContent(
+                        this@OnDemandConfirmationFragment,
                         abTestBehavior,
                         editVehicleAction = {
-                            router.navigateToEditVehicle()
+                            router.navigateToListVehicles()
                         },
                         addPromoCodeAction = {
                             dispatcher.submitAction(ConfirmationAction.AddPromoCodeEvent)
@@ -127,25 +117,25 @@ class OnDemandConfirmationFragment : BaseFragment() {
                         editPaymentMethodAction = {
                             dispatcher.submitAction(ConfirmationAction.EditPaymentMethodEvent)
                         },
-                        completeCheckoutAction = {
-                            analyticsLogger.logEvent(
+                        completeCheckoutNonGPayAction = {
+                            analyticsLogger.log(
                                 CheckoutConfirmedEvent()
                             )
                             dispatcher.submitAction(ConfirmationAction.CompleteCheckoutEvent)
                         },
-                        completeCheckoutWithGPayAction = {
-                            analyticsLogger.logEvent(
+                        completeCheckoutGPayAction = {
+                            analyticsLogger.log(
                                 CheckoutConfirmedEvent()
                             )
                             dispatcher.submitAction(ConfirmationAction.CompleteCheckoutWithGPayEvent)
                         },
-                        addVehicleDialogStateAction = {
+                        addVehicleDialog = {
                             dispatcher.submitAction(ConfirmationAction.VehicleDialogStateEvent(true))
                         },
-                        clearVehicleDialogStateAction = {
+                        clearVehicleDialog = {
                             dispatcher.submitAction(ConfirmationAction.VehicleDialogStateEvent(false))
                         },
-                    )
+                    )()
                 }
             }
         }
@@ -176,53 +166,39 @@ class OnDemandConfirmationFragment : BaseFragment() {
         // editing, not a plain pop.
         BackButtonTopBarScaffold(
             title = "Confirm and Pay",
-            onBackClick = editDurationAction
+            onBackButtonPressed = editDurationAction
         ) {
-            // vehicleDialogState takes the clear action and vehicleDialogAction takes the add
-            // action. Swapping them inverts the dialog.
-            OnDemandConfirmationContent(
-                viewState = confirmationViewState,
+            // clearVehicleDialogStateAction takes the clear action and addVehicleDialogStateAction
+            // takes the add action. Swapping them inverts the dialog.
+            OnDemandConfirmationScreenContent(
+                confirmationViewState = confirmationViewState,
                 abTestOptions = abTestOptions,
-                vehicleDialogState = clearVehicleDialogStateAction,
+                clearVehicleDialogStateAction = clearVehicleDialogStateAction,
                 editVehicleAction = editVehicleAction,
-                payWithGoogleAction = completeCheckoutWithGPayAction,
-                buttonAction = completeCheckoutAction,
+                completeCheckoutWithGPayAction = completeCheckoutWithGPayAction,
+                completeCheckoutAction = completeCheckoutAction,
                 editDurationAction = editDurationAction,
                 editPaymentMethodAction = editPaymentMethodAction,
                 addPromoCodeAction = addPromoCodeAction,
-                context = OnDemandConfirmationFragment@ this@OnDemandConfirmationFragment,
-                vehicleDialogAction = addVehicleDialogStateAction
-            )
+                fragment = this@OnDemandConfirmationFragment,
+                addVehicleDialogStateAction = addVehicleDialogStateAction
+            ).Content()
         }
     }
 
     private fun listenForPaymentUpdates(l: (ConfirmationAction) -> Unit) {
-        // The request key and the bundle key are the same string and must match what the producer
-        // sets. If the bundle lacks the key, the event carries null.
-        setFragmentResultListener("selected_billing_method")  { requestKey, bundle ->
-            l(
-                ConfirmationAction.PaymentUpdatedEvent(
-                    bundle.getParcelable("selected_billing_method")
-                )
-            )
-        }
+        // The request key must match what the producer sets; the method is read from the
+        // "billing_method" entry of the bundle.
+        setFragmentResultListener("selected_billing_method", PaymentUpdatesListener(l))
     }
     private fun listenForPromoCodesAdded(l: (ConfirmationAction) -> Unit) {
-        // The bundle key differs from the request key. A missing list reaches the event as null.
-        setFragmentResultListener("add_zone_discounts_result")  { requestKey, bundle ->
-            l(
-                ConfirmationAction.PromoCodesAddedEvent(
-                    bundle.getParcelableArrayList("add_zone_discounts")
-                )
-            )
-        }
+        // The bundle key differs from the request key: the codes come comma-separated under
+        // "zone_discounts_value".
+        setFragmentResultListener("add_zone_discounts_result", PromoCodesAddedListener(l))
     }
     private fun listenForVehicleUpdates(l: (ConfirmationAction) -> Unit) {
-        // The request key and the bundle key are the same string. A missing vehicle is passed on
-        // as null.
-        this.setFragmentResultListener("selected_vehicle") { requestKey, bundle ->
-            l(ConfirmationAction.VehicleUpdatedEvent(bundle.getParcelable("selected_vehicle")))
-        }
+        // The vehicle is read from the "vehicle_value" entry of the bundle.
+        this.setFragmentResultListener("selected_vehicle", VehicleUpdatesListener(l))
     }
 
 }

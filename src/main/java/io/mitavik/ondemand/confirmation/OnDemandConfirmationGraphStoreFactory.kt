@@ -15,8 +15,8 @@ class OnDemandConfirmationGraphStoreFactory(private val fragment: OnDemandConfir
         handle: SavedStateHandle,
         dispatcher: CoroutineDispatcher,
     ) = OnDemandViewModel(
-        onDemandRepository = fragment.onDemandRepo,
-        vehicleRepository = fragment.vehicleRepo,
-        paymentRepository = fragment.paymentRepo
+        onDemandRepo = fragment.onDemandRepo,
+        vehicleRepo = fragment.vehicleRepo,
+        paymentRepo = fragment.paymentRepo
     )
 }

@@ -4,18 +4,16 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import io.mitavik.ondemand.OnDemandIds
 import io.mitavik.payments.models.PaymentEnumSet
+import io.mitavik.routes.NavGlobalGraphDirections
+import io.mitavik.routes.PaymentSelectionRouteFactory
+import io.mitavik.routes.PromoCodeRouteFactory
+import io.mitavik.routes.VehicleGlobalGraphDirections
+import io.mitavik.utils.extensions.navigateBack
 import java.util.EnumSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.navigateToEditDuration
-import navigation.navigateToRoute
-import navigation.navigateToRouteWithOptions
-import routes.PaymentSelectionRouteFactory
-import routes.PromoCodeRouteFactory
-import routes.ScannerRouteFactory
-import routes.VehicleListRouteFactory
 
 class OnDemandConfirmationRouter(
     private val navController: NavController
@@ -29,28 +27,28 @@ class OnDemandConfirmationRouter(
 
     override fun navigateToAddPromoCode(internalZoneCode: String) {
         scope.launch {
-            navController.navigateToRoute(PromoCodeRouteFactory.create(internalZoneCode))
+            navController.navigate(PromoCodeRouteFactory.create(internalZoneCode))
         }
     }
 
     override fun navigateToPaymentSelection(acceptedPaymentMethods: EnumSet<PaymentEnumSet>) {
         scope.launch {
-            navController.navigateToRoute(PaymentSelectionRouteFactory.create(0))
+            navController.navigate(PaymentSelectionRouteFactory.create(0))
         }
     }
 
     /**
-     * Waits first, then opens the scanner. The pop removes everything up to and including
-     * HomeFragment without saving its state, so Back does not return to this flow. A zero or
-     * negative delay navigates at once.
+     * Waits first, then opens the active sessions. The pop removes the whole on-demand graph
+     * without saving its state, so Back does not return to this flow. A zero or negative delay
+     * navigates at once.
      */
     fun navigateToActiveSessions(delayBeforeNavInMs: Long) {
         scope.launch {
             delay(delayBeforeNavInMs)
-            navController.navigateToRouteWithOptions(
-                ScannerRouteFactory.create(),
+            navController.navigate(
+                NavGlobalGraphDirections.actionGlobalParkingSession(),
                 NavOptions.Builder()
-                    .setPopUpTo(OnDemandIds.HomeFragment, true, false)
+                    .setPopUpTo(OnDemandIds.onDemandNavGraph, true, false)
                     .build()
             )
         }
@@ -58,13 +56,13 @@ class OnDemandConfirmationRouter(
 
     fun navigateToEditDuration() {
         scope.launch {
-            navController.navigateToEditDuration()
+            navController.navigateBack()
         }
     }
 
     fun navigateToListVehicles() {
         scope.launch {
-            navController.navigateToRoute(VehicleListRouteFactory.create(0))
+            navController.navigate(VehicleGlobalGraphDirections.actionGlobalListVehicles(0))
         }
     }
 }

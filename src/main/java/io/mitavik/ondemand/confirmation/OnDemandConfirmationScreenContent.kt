@@ -28,7 +28,7 @@ import io.mitavik.ondemand.confirmation.components.ConfirmVehicleAlertDialogComp
 import io.mitavik.ondemand.confirmation.components.DurationDetailsComponent
 import io.mitavik.ondemand.confirmation.components.LocationDetailsComponent
 import io.mitavik.ondemand.confirmation.components.PaymentMethodDetailsComponent
-import io.mitavik.ondemand.confirmation.components.PriceDetailsComponent
+import io.mitavik.ondemand.confirmation.components.PriceDetailsDetailsComponent
 import io.mitavik.ondemand.confirmation.components.PurchaseButtonComponent
 import io.mitavik.ondemand.confirmation.components.VehicleDetailsComponent
 import io.mitavik.ondemand.creation.components.ErrorMessageSection
@@ -64,26 +64,26 @@ class OnDemandConfirmationScreenContent(
         // This local name shadows the constructor property. From here on, the dialog and the
         // purchase button both get the action chosen by checkoutAction, never the raw constructor
         // callback.
-        val completeCheckoutAction = checkoutAction(
-            purchaseButtonInfo = purchaseButtonInfo,
+        val completeCheckoutAction = CheckoutAction(
+            buttonInfo = purchaseButtonInfo,
             completeCheckoutWithGPayAction = completeCheckoutWithGPayAction,
             completeCheckoutAction = completeCheckoutAction,
         )
 
         Box(
             modifier = Modifier
-                .background(AppTheme.colors.materialColors.background)
+                .background(AppTheme.colors.materialColors().background)
                 .fillMaxSize(),
         ) {
             Column(
                 modifier = Modifier
                     .testTag("confirmationColumn")
                     .verticalScroll(scrollState)
-                    .padding(AppTheme.dimens.defaultSpacing)
-                    .background(AppTheme.colors.materialColors.background)
+                    .padding(AppTheme.spacing.medium)
+                    .background(AppTheme.colors.materialColors().background)
                     .align(Alignment.Center)
                     .fillMaxSize(),
-                verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.defaultSpacing),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
             ) {
                 // Holds the error box's bottom edge in column coordinates. It stays 0 until the
                 // box has been laid out at least once.
@@ -122,30 +122,30 @@ class OnDemandConfirmationScreenContent(
 
                 // Show Location Details.
                 LocationDetailsComponent(
-                    confirmationViewState = confirmationViewState.locationInfo,
+                    locationDetailsViewState = confirmationViewState.locationInfo,
                 )
 
                 // Show Vehicle Details.
                 VehicleDetailsComponent(
-                    vehicle = confirmationViewState.vehicle,
-                    instantPurchaseOnEdit = abTestOptions.instantPurchaseOnEdit,
+                    vehicleViewState = confirmationViewState.vehicle,
+                    vehicleWarningVariant = abTestOptions.vehicleWarningVariant,
                     editVehicleAction = editVehicleAction,
                 )
 
                 // Show Duration Details.
                 DurationDetailsComponent(
-                    durationInCents = confirmationViewState.duration,
+                    durationViewState = confirmationViewState.duration,
                     editDurationAction = editDurationAction,
                 )
 
                 // Show Payment Method Details.
                 PaymentMethodDetailsComponent(
-                    paymentMethodInfo = confirmationViewState.paymentMethodInfo,
+                    paymentMethodViewState = confirmationViewState.paymentMethodInfo,
                     editPaymentMethodAction = editPaymentMethodAction,
                 )
 
-                PriceDetailsComponent(
-                    priceInfo = confirmationViewState.priceInfo,
+                PriceDetailsDetailsComponent(
+                    priceDetailsViewState = confirmationViewState.priceInfo,
                     addPromoCodeAction = addPromoCodeAction,
                 )
 
@@ -153,7 +153,7 @@ class OnDemandConfirmationScreenContent(
                 // over the bottom of the outer Box, by letting it scroll clear.
                 Spacer(
                     modifier = Modifier
-                        .height(AppTheme.dimens.bottomSpacerHeight)
+                        .height(AppTheme.dimens.buttonHeight + AppTheme.spacing.large)
                         .testTag("confirmationEndSpacer"),
                 )
             }
@@ -162,10 +162,10 @@ class OnDemandConfirmationScreenContent(
             // same checkout action as the purchase button.
             if (abTestOptions.purchaseActionVariant == PurchaseActionVariant.Dialog) {
                 ConfirmVehicleAlertDialogComponent(
-                    showDialog = confirmationViewState.vehicleDialogState,
-                    dismissDialogAction = clearVehicleDialogStateAction,
-                    changeLicenseAction = editVehicleAction,
-                    purchaseAction = completeCheckoutAction,
+                    confirmVehicleInfoState = confirmationViewState.vehicleDialogInfoState,
+                    clearStateAction = clearVehicleDialogStateAction,
+                    changeVehicleAction = editVehicleAction,
+                    completeCheckoutAction = completeCheckoutAction,
                 )
             }
 
@@ -174,20 +174,20 @@ class OnDemandConfirmationScreenContent(
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
-                    .padding(AppTheme.dimens.defaultSpacing),
+                    .padding(AppTheme.spacing.medium),
             ) {
                 // The button's action depends on the fragment, view state and AB options. The
                 // vehicle-dialog action and the resolved checkout action are both handed in for it
                 // to choose from.
                 PurchaseButtonComponent(
-                    purchaseButtonInfo = purchaseButtonInfo,
-                    purchaseButtonAction = purchaseAction(
-                        purchaseButtonInfo = purchaseButtonInfo,
+                    purchaseButtonViewState = purchaseButtonInfo,
+                    completeCheckoutAction = PurchaseAction(
+                        buttonInfo = purchaseButtonInfo,
                         fragment = fragment,
                         confirmationViewState = confirmationViewState,
                         abTestOptions = abTestOptions,
                         addVehicleDialogStateAction = addVehicleDialogStateAction,
-                        completeCheckoutAction = completeCheckoutAction,
+                        checkoutAction = completeCheckoutAction,
                     ),
                     scrollState = scrollState,
                 )

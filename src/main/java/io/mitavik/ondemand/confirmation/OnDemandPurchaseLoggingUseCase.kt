@@ -1,26 +1,27 @@
 package io.mitavik.ondemand.confirmation
 
-import purchases.OnDemandPurchase
-import events.PurchaseAnalyticsEvent
-import analytics.AnalyticsLogger
-import analytics.UseCase
+import io.mitavik.analytics.events.AnalyticsEventLogger
+import io.mitavik.analytics.events.BrazeMarketingInfo
+import io.mitavik.analytics.events.PurchaseAnalyticsEvent
+import io.mitavik.analytics.events.TrackingEvent
+import io.mitavik.analytics.logging.ErrorLogger
+import io.mitavik.ondemand.logging.PurchaseLoggingUseCase
+import io.mitavik.repo.ondemand.domain.models.StartedSession
 import com.mitavik.location.LocationProvider
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import marketing.BrazeMarketingInfo
-import tracking.TrackingEvent
-import logging.ErrorLogger
 
 class OnDemandPurchaseLoggingUseCase(
-    val analyticsLogger: AnalyticsLogger,
+    val analyticsLogger: AnalyticsEventLogger,
     private val locationProvider: LocationProvider
-) : UseCase<OnDemandPurchase> {
+) : PurchaseLoggingUseCase<StartedSession> {
     /**
      * The three events are sent in this order. A failure in one skips the ones after it; the error
      * is reported and not rethrown, so a purchase never fails because logging did.
      */
-    override suspend fun log(data: OnDemandPurchase) {
+    override suspend fun log(data: StartedSession) {
         try {
             logPurchaseAnalyticsEvent(data)
             logMarketingInfoToBraze(data)
@@ -31,44 +32,44 @@ class OnDemandPurchaseLoggingUseCase(
         }
     }
 
-    private suspend fun logMarketingInfoToBraze(data: OnDemandPurchase) {
-        val marketingInfo = locationProvider.fetchLocation()
+    private suspend fun logMarketingInfoToBraze(data: StartedSession) {
+        val marketingInfo = locationProvider.getCityState()
         // Parking start is read as UTC and shown on a 12-hour clock, e.g. 14:05 becomes "02:05
         // PM". The AM/PM text follows the default locale.
-        val time = LocalDateTime.ofInstant(data.parkingStart(), ZoneOffset.UTC)
+        val time = LocalDateTime.ofInstant(data.action.startDateUtc, ZoneOffset.UTC)
         val timeFormatter = DateTimeFormatter.ofPattern("hh:mm a")
         val timeString = timeFormatter.format(time)
-        analyticsLogger.logBraze(
+        analyticsLogger.log(
             BrazeMarketingInfo(
                 purchaseType = marketingInfo.toString(),
-                idZoneRequested = marketingInfo?.zoneId(),
-                startTime = data.startTime(),
-                duration = data.parkingDurationInSeconds(),
-                internalZoneCode = data.externalZoneCode(),
-                currencyCode = marketingInfo?.currencyCode(),
-                zoneLatitude = data.latitude(),
+                idZoneRequested = data.action.zone.locationCode.toString(),
+                startTime = data.action.startUtc,
+                duration = Duration.between(data.action.startDateUtc, data.action.stopDateUtc).seconds,
+                internalZoneCode = data.action.zone.internalZoneCode.toString(),
+                currencyCode = null,
+                zoneLatitude = data.action.zone.gpsPoints.firstOrNull()?.latitude.toString(),
                 hour = timeString,
-                totalPrice = data.totalPrice().toString()
+                totalPrice = data.action.priceDetail.totalPrice.toString()
             )
         )
     }
 
-    private fun logPurchaseAnalyticsEvent(data: OnDemandPurchase) {
-        analyticsLogger.logAnalytics(
+    private fun logPurchaseAnalyticsEvent(data: StartedSession) {
+        analyticsLogger.log(
             PurchaseAnalyticsEvent(
-                parkingStartTimeLocal = data.purchaseId().toString(),
-                parkingStartTimeUTC = data.parkingStartUtc().toString(),
-                licencePlateNumber = data.licensePlateNumber()
+                parkingStartTimeLocal = data.createdSession.parkingActionId.toString(),
+                parkingStartTimeUTC = data.action.startUtc,
+                licencePlateNumber = ""
             )
         )
     }
 
-    private fun logPurchaseTrackingEvent(data: OnDemandPurchase) {
-        analyticsLogger.logTracking(
+    private fun logPurchaseTrackingEvent(data: StartedSession) {
+        analyticsLogger.log(
             TrackingEvent(
-                type = data.purchaseId(),
-                identifier = data.purchaseId().toString(),
-                value = data.amount().toString(),
+                type = data.createdSession.parkingActionId,
+                identifier = data.createdSession.parkingActionId.toString(),
+                value = data.action.priceDetail.totalPrice.toString(),
                 trigger = "OnDemand"
             )
         )

@@ -1,6 +1,6 @@
 package io.mitavik.ondemand.confirmation
 
-import events.OnDemandConfirmBuy
+import io.mitavik.analytics.events.OnDemandConfirmBuy
 import io.mitavik.analytics.constants.ParkingType
 import io.mitavik.ondemand.confirmation.components.PurchaseButtonInfo
 
@@ -20,28 +20,28 @@ internal class PurchaseAction(
         // Without button info there is nothing to purchase, so the tap is ignored.
         val buttonInfo = buttonInfo ?: return
         // A disabled button ends the tap before any analytics event is sent.
-        if (buttonInfo.isDisabled()) {
+        if (buttonInfo.isPurchaseInProgress) {
             return
         }
 
         // Report the purchase before continuing with the variant chosen by the A/B test.
-        fragment.analyticsLogger.track(
+        fragment.analyticsLogger.log(
             OnDemandConfirmBuy(
-                paymentId = confirmationViewState.pricingState.pricingInfo?.price?.amount.toString(),
-                paymentCurrency = confirmationViewState.pricingState.pricingInfo?.currency.toString(),
-                paymentTip = confirmationViewState.pricingState.pricingInfo?.vat.toString(),
-                startType = confirmationViewState.sessionState.parkingType.code.toString(),
-                parkingType = ParkingType.ZONE.getFormattedValue(),
-                locationName = confirmationViewState.parkingDetails.zoneName,
-                locationUID = confirmationViewState.parkingDetails.zoneId,
-                duration = confirmationViewState.parkingDetails.duration.toString(),
-                zoneName = fragment.graphStore.zoneState.zone?.zoneName.toString(),
-                zoneId = fragment.graphStore.zoneState.zone?.zoneId.toString(),
+                paymentId = confirmationViewState.priceInfo.pricingInfo?.totalPrice?.amount.toString(),
+                paymentCurrency = confirmationViewState.priceInfo.pricingInfo?.totalPrice?.currency.toString(),
+                paymentTip = confirmationViewState.priceInfo.pricingInfo?.vat.toString(),
+                startType = confirmationViewState.duration.zoneType.toString(),
+                parkingType = ParkingType.ZONE.formattedValue,
+                locationName = confirmationViewState.locationInfo.zoneDetails.locationName.toString(),
+                locationUID = confirmationViewState.locationInfo.zoneDetails.internalZoneCode,
+                duration = confirmationViewState.duration.selectedDuration.toString(),
+                zoneName = fragment.graphStore.currentState.zone?.locationName.toString(),
+                zoneId = fragment.graphStore.currentState.zone?.internalZoneCode.toString(),
                 confirmationOnboardingExist = true.toString()
             )
         )
 
-        when (abTestOptions.purchaseVariant) {
+        when (abTestOptions.purchaseActionVariant) {
             PurchaseActionVariant.Dialog -> {
                 addVehicleDialogStateAction.invoke()
             }

@@ -1,10 +1,10 @@
 package io.mitavik.ondemand.creation
 
 import androidx.compose.runtime.State
-import com.mitavik.location.locationDetailsFlow
-import events.ZoneSelectedEvent
+import com.mitavik.location.getCityState
+import io.mitavik.analytics.events.ZoneSelectedEvent
 import io.mitavik.analytics.constants.ParkingType
-import io.mitavik.analytics.providers.braze.BrazeAttributes
+import io.mitavik.analytics.providers.braze.BrazeAttribute
 import io.mitavik.analytics.providers.braze.BrazeCustomEvents
 import io.mitavik.repo.ondemand.data.source.remote.api.models.ZoneType
 
@@ -18,15 +18,15 @@ suspend fun collectZoneLocation(
 ) {
     // Read once, so zone fields in both events stay fixed even if the selection changes during
     // collection.
-    val zone = state.value.selection.zone
+    val zone = state.value.graphState.zone
     if (zone != null && zone.zoneType != ZoneType.UNKNOWN) {
         fragment.analyticsLogger.log(
             event = ZoneSelectedEvent(
                 signageCode = zone.signageCode,
                 parkingType = ParkingType.ZONE.formattedValue,
-                zoneCode = zone.zoneCode,
-                zoneId = zone.zoneId.toString(),
-                billingMethod = state.value.selection.parking.billingMethod?.billingType.toString(),
+                zoneCode = zone.internalZoneCode,
+                zoneId = zone.locationCode.toString(),
+                billingMethod = state.value.graphState.session.billingMethod?.billingType.toString(),
                 supplierId = zone.supplierId.toString(),
                 supplierName = zone.supplierName.toString(),
                 shouldResetAutoExtendTarget = "true"
@@ -35,27 +35,27 @@ suspend fun collectZoneLocation(
 
         // Each successful emission logs a Braze event, so several location updates produce several
         // events. Failed emissions are dropped silently.
-        locationDetailsFlow(fragment.requireContext())
+        fragment.requireContext().getCityState()
             .collect { locationDetails ->
-                if (locationDetails.isSuccess) {
+                if (locationDetails.hasResult) {
                     BrazeCustomEvents.EnterZoneDetailsPage(
-                        city = BrazeAttributes.CityState(
-                            locationDetails.data.toString()
+                        cityState = BrazeAttribute.CityState(
+                            locationDetails.result.toString()
                         ),
-                        state = BrazeAttributes.State(
-                            locationDetails.data.state
+                        state = BrazeAttribute.State(
+                            locationDetails.result.state
                         ),
-                        supplierId = BrazeAttributes.SupplierId(
+                        supplierID = BrazeAttribute.SupplierId(
                             zone.supplierId
                         ),
-                        supplierName = BrazeAttributes.SupplierName(
+                        supplierName = BrazeAttribute.SupplierName(
                             zone.supplierName
                         ),
-                        signageCode = BrazeAttributes.SignageCode(
+                        signageCode = BrazeAttribute.SignageCode(
                             zone.signageCode
                         ),
-                        zipCode = BrazeAttributes.ZipCode(
-                            locationDetails.data.zipCode
+                        zipCode = BrazeAttribute.ZipCode(
+                            locationDetails.result.zipCode
                         )
                     ).logEvent(fragment.requireContext())
                 }

@@ -26,11 +26,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import cd.DisplayErrorMapper
-import ie.NavigationTarget
-import ie.ScannerRouteFactory
-import ie.ZoneNavigation
+import io.mitavik.routes.AuthAccountGlobalGraphDirections
+import io.mitavik.routes.ScannerRouteFactory
+import io.mitavik.routes.ZoneNavigation
 import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.api.utils.DisplayError
 import io.mitavik.core.theme.AppTheme
@@ -52,10 +52,9 @@ import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
 import io.mitavik.ui.fragment.BaseFragment
 import io.mitavik.utils.loading.Error
-import io.mitavik.utils.viewmodel.ViewModelFactory
-import ne.navigate
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
 class OnDemandCreationFragment : BaseFragment() {
     companion object
 
@@ -63,27 +62,29 @@ class OnDemandCreationFragment : BaseFragment() {
      * The factory runs lazily on the first access of viewModel, so requireContext() only works
      * once the fragment is attached.
      */
-    private val viewModel: OnDemandCreationViewModel by viewModels {
+    internal val viewModel: OnDemandCreationViewModel by viewModels {
         val vehicleRepo = VehicleInjectorUtils.getVehicleRepo(requireContext())
         val onDemandRepo = OnDemandProvider.provideOnDemandRepo(requireContext())
-        val creationAnalytics = CreationAnalytics(getAnalyticsLogger())
-        val paymentChangeAnalytics = PaymentChangeAnalyticsUseCase(getAnalyticsLogger())
-        // Scoped to the OnDemandIds.onDemandGraph back stack entry, so every destination in that
+        val creationAnalytics = CreationAnalytics(analyticsLogger)
+        val paymentChangeAnalytics = PaymentChangeAnalyticsUseCase(analyticsLogger)
+        // Scoped to the OnDemandIds.onDemandNavGraph back stack entry, so every destination in that
         // graph shares one OnDemandViewModel instance.
-        val graphViewModel: OnDemandViewModel by navGraphViewModels(OnDemandIds.onDemandGraph) {
-            ViewModelFactory(this, arguments) {
-                OnDemandViewModel(onDemandRepo, vehicleRepo)
-            }
-        }
+        val graphViewModel = navGraphViewModels<OnDemandViewModel>(
+            OnDemandIds.onDemandNavGraph,
+            factoryProducer = OnDemandGraphViewModelFactoryProvider(this, onDemandRepo, vehicleRepo)
+        )
 
-        ViewModelFactory(this, arguments) {
-            OnDemandCreationViewModel(
+        BaseViewModelFactory2(
+            this,
+            arguments,
+            creator = OnDemandCreationViewModelCreator(
                 onDemandRepo,
+                this,
                 creationAnalytics,
                 paymentChangeAnalytics,
                 graphViewModel
             )
-        }
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +125,7 @@ class OnDemandCreationFragment : BaseFragment() {
             bundle.getSerializable("billing_method") as? BillingMethod
         selectedMethod?.let { method ->
             viewModel.submitAction(
-                action = CreationAction.PaymentSelected(method = method)
+                action = CreationAction.PaymentSelected(billingMethod = method)
             )
         }
     }
@@ -148,7 +149,8 @@ class OnDemandCreationFragment : BaseFragment() {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun OnDemandScreen(viewModel: OnDemandCreationViewModel) {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiStateHolder = viewModel.uiState.collectAsState()
+        val uiState by uiStateHolder
         val sheetState =
             rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
         val scope = rememberCoroutineScope()
@@ -156,42 +158,40 @@ class OnDemandCreationFragment : BaseFragment() {
         var zoneLocation by remember { mutableStateOf(1f) }
 
         val events = remember {
-            OnDemandCreationFragmentEvents(
-                viewModel = viewModel,
+            OnDemandScreenEvents(
+                model = viewModel,
                 fragment = this,
-                uiState = uiState,
+                state = uiStateHolder,
                 scope = scope,
-                sheetState = sheetState,
+                bottomSheetState = sheetState,
                 scrollState = scrollState
             )
         }
 
         // Hides the duration sheet whenever the zone options change, including the first
         // composition.
-        LaunchedEffect(uiState.zoneState.zoneDetails()?.options()) {
+        LaunchedEffect(uiState.graphState.zone?.parkInfo?.durationOptions) {
             sheetState.hide()
         }
 
-        // Also fires on first composition, so the view model is told the initial zone type even
-        // when it is still null.
-        LaunchedEffect(uiState.zoneState.zoneDetails()?.zoneType()) {
-            this@OnDemandCreationFragment.viewModel.onZoneTypeChanged(
-                uiState.zoneState.zoneDetails()?.zoneType()
-            )
+        // Also fires on first composition; the zone is logged once its type is known, and location
+        // updates are collected until the zone type changes.
+        LaunchedEffect(uiState.graphState.zone?.zoneType) {
+            collectZoneLocation(uiStateHolder, this@OnDemandCreationFragment)
         }
 
-        when (uiState.dialog) {
+        when (uiState.dialogType) {
             CreationDialogType.FREE_PARKING -> {
                 FreeParkingDialog(
-                    mobileMessage = uiState.zoneState.parkingInfo().freeParkingMessage(),
+                    durationInMins = uiState.graphState.session.parkingTime,
                     onDismiss = { viewModel.submitAction(CreationAction.DialogDismissed) }
                 )
             }
 
             CreationDialogType.SIGNAGE_ZONES -> {
                 SignageZonesDialog(
-                    zone = uiState.signageZones,
-                    confidenceScore = events.getZoneLocation(),
+                    signageZones = uiState.zoneList,
+                    onSelection = events.onNewZoneClick,
                     onDismiss = { viewModel.submitAction(CreationAction.DialogDismissed) }
                 )
             }
@@ -199,14 +199,14 @@ class OnDemandCreationFragment : BaseFragment() {
             // Only an ErrorDialog holding a single- or dual-button alert renders here. Any other
             // error shows nothing while the dialog type stays set.
             CreationDialogType.TICKET_TAKEOVER_ERROR -> {
-                val error = uiState.error as? CreationDialog.ErrorDialog
+                val error = uiState.dialog as? CreationDialog.ErrorDialog
                 val displayError = error?.error
                 when (displayError) {
                     is DisplayError.SingleButtonAlert -> {
                         TicketTakeoverErrorDialog(
                             title = displayError.title,
-                            message = displayError.message,
-                            confirmText = displayError.positiveButton,
+                            text = displayError.message,
+                            positiveButton = displayError.positiveButton,
                             onConfirm = { viewModel.submitAction(CreationAction.DialogDismissed) }
                         )
                     }
@@ -214,10 +214,10 @@ class OnDemandCreationFragment : BaseFragment() {
                     is DisplayError.DualButtonAlert -> {
                         TicketTakeoverErrorDialog(
                             title = displayError.title,
-                            message = displayError.message,
-                            dismissText = displayError.negativeButton,
-                            confirmText = displayError.positiveButton,
-                            onDismiss = { viewModel.submitAction(CreationAction.DialogDismissed) },
+                            text = displayError.message,
+                            negativeButton = displayError.negativeButton,
+                            positiveButton = displayError.positiveButton,
+                            onCancel = { viewModel.submitAction(CreationAction.DialogDismissed) },
                             onConfirm = { viewModel.submitAction(CreationAction.DialogDismissed) }
                         )
                     }
@@ -229,14 +229,14 @@ class OnDemandCreationFragment : BaseFragment() {
             CreationDialogType.RESTRICTIONS -> {
                 // With no restriction list, nothing is drawn even though the dialog type is
                 // RESTRICTIONS.
-                uiState.restrictions()?.list?.let { restrictions ->
+                uiState.restrictions?.restrictions?.let { restrictions ->
                     RestrictionsDialog(
                         restrictions = restrictions,
                         onConfirm = {
                             determineNextScreen(
                                 uiState.isShowAll,
-                                uiState.zoneState.zoneDetails()!!.code(),
-                                uiState.zoneState.zoneDetails()?.zoneType() ?: ZoneType.UNKNOWN
+                                uiState.graphState.zone!!.internalZoneCode,
+                                uiState.graphState.zone?.zoneType ?: ZoneType.UNKNOWN
                             )
 
                             viewModel.submitAction(CreationAction.DialogDismissed)
@@ -253,12 +253,25 @@ class OnDemandCreationFragment : BaseFragment() {
         // load.
         DurationBottomSheet(
             sheetState,
-            uiState.zoneState.zoneDetails()?.options()?.durations(),
-            events.getDurationState(),
-            events.getDurationHandler(),
+            uiState.graphState.zone?.parkInfo?.durationOptions,
+            events.onDurationSelected,
+            events.onDurationCancel,
             content = {
-                AcceptedPaymentsSection(uiState.zoneState.zoneDetails()?.paymentOptions())
-                ConfirmationButtonSection(uiState.zoneState.zoneDetails()?.options())
+                AcceptedPaymentsSection(uiState.graphState.zone?.parkInfo?.paymentOptions)
+                ConfirmationButtonSection(
+                    uiState.graphState.pricing,
+                    uiState.loadingTypes.contains(LoadingType.CONFIRMATION),
+                    uiState.dialog != null,
+                    uiState.graphState.zone?.zoneType,
+                    {
+                        onCheckoutClick(
+                            uiState.isShowAll,
+                            uiState.graphState.zone!!.internalZoneCode,
+                            uiState.graphState.zone?.zoneType ?: ZoneType.UNKNOWN,
+                            uiState.restrictions?.restrictions
+                        )
+                    }
+                )
             }
         )
     }
@@ -289,12 +302,12 @@ class OnDemandCreationFragment : BaseFragment() {
     ) {
         // Without showAll, the zone type is ignored and the default destination is always used.
         if (!showAll) {
-            navigate(NavigationTarget.defaultDestination())
+            findNavController().navigate(AuthAccountGlobalGraphDirections.actionGlobalLogin())
         } else {
             when (zoneType) {
                 // Zone types not listed here leave the user on this screen.
                 ZoneType.STARTSTOP, ZoneType.START_DURATION ->
-                    navigate(ZoneNavigation.zoneSessionDestination())
+                    findNavController().navigate(ZoneNavigation.zoneSessionDestination())
 
                 ZoneType.EVAL -> openEval()
                 ZoneType.AMANO -> openAmano()
@@ -308,11 +321,11 @@ class OnDemandCreationFragment : BaseFragment() {
         // Popping the whole on-demand graph, inclusive, means back from the ticket takeover screen
         // does not return to creation.
         ScannerRouteFactory.ticketTakeoverRoute().let { uri ->
-            navigate(
-                uri = uri,
-                navOptions = NavOptions.Builder()
+            findNavController().navigate(
+                uri,
+                NavOptions.Builder()
                     .setPopUpTo(
-                        OnDemandIds.onDemandGraph,
+                        OnDemandIds.onDemandNavGraph,
                         inclusive = true,
                         saveState = false
                     )
@@ -328,7 +341,7 @@ class OnDemandCreationFragment : BaseFragment() {
         // A title/message error becomes a toast. Alert errors go through view model state so the
         // dialog is drawn by OnDemandScreen under TICKET_TAKEOVER_ERROR.
         when (displayError) {
-            is DisplayError.TitleMessageError -> {
+            is DisplayError.NoButtonError -> {
                 // show a toast
                 Toast.makeText(context, error.message, Toast.LENGTH_LONG).show()
             }
@@ -337,7 +350,7 @@ class OnDemandCreationFragment : BaseFragment() {
                 // show a dialog
                 viewModel.submitAction(
                     CreationAction.ShowDialog(
-                        dialogType = CreationDialogType.TICKET_TAKEOVER_ERROR,
+                        type = CreationDialogType.TICKET_TAKEOVER_ERROR,
                         dialog = CreationDialog.ErrorDialog(displayError)
                     )
                 )
@@ -348,31 +361,31 @@ class OnDemandCreationFragment : BaseFragment() {
     }
 
     private fun openAmano() {
-        navigate(OnDemandIds.amano)
+        findNavController().navigate(OnDemandIds.amano)
     }
 
     private fun openEval() {
         // Navigation happens only if camera permission is granted.
-        requestCameraPermissionAndDo(permissionGranted = {
+        requestCameraPermissionAndDo {
             ScannerRouteFactory.evalScannerRoute(0).let { uri ->
-                navigate(
-                    uri = uri
+                findNavController().navigate(
+                    uri
                 )
             }
-        })
+        }
     }
 
     private fun openTicketTakeover(internalZoneCode: String) {
         // Starting for result on the fragment, not the activity, routes the outcome to this
         // fragment's onActivityResult. "TTIZC" carries the internal zone code to the takeover
         // activity.
-        requestCameraPermissionAndDo(permissionGranted = {
+        requestCameraPermissionAndDo {
             with(requireActivity()) {
                 val intent = Intent(this, TicketTakeoverActivity::class.java)
                 intent.putExtra("TTIZC", internalZoneCode)
                 this@OnDemandCreationFragment.startActivityForResult(intent, 55)
             }
-        })
+        }
     }
 
     fun onCheckoutClick(

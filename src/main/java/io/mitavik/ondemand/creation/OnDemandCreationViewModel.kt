@@ -40,7 +40,7 @@ public class OnDemandCreationViewModel(
     override fun createInitialState(): OnDemandCreationState =
         OnDemandCreationState.initial(networkConfig.isLoggedIn())
 
-    override suspend fun handleAction(action: CreationAction) {
+    override suspend fun processAction(action: CreationAction) {
         when (action) {
             is CreationAction.Initialize -> loadInitialData()
             is CreationAction.RestrictionsShown -> setDialogType(action.type)
@@ -88,11 +88,11 @@ public class OnDemandCreationViewModel(
         setLoading(true)
         awaitAll(
             scope.async {
-                val zone = getZone(graphViewModel.currentState.selection.durationIndex)
+                val zone = getZone(graphViewModel.currentState.session.duration)
 
                 // Restrictions are cleared when the zone has no code
-                val restrictions = zone.zoneCode?.let { zoneCode ->
-                    onDemandRepo.getZoneAdditions(zoneCode, zone.zoneGroup)
+                val restrictions = zone.internalZoneCode?.let { zoneCode ->
+                    onDemandRepo.getZoneAdditions(zoneCode, zone.locationCode.toString())
                 }
                 mutableUiState.update {
                     it.copy(restrictions = restrictions)
@@ -136,7 +136,7 @@ public class OnDemandCreationViewModel(
         val freeParking = graphViewModel
             .currentState
             .pricing
-            ?.details
+            ?.totalPrice
             ?.amount == 0.0
 
         // This only ever raises the dialog and never resets dialogType when the price becomes
@@ -190,7 +190,7 @@ public class OnDemandCreationViewModel(
     private suspend fun addAndSelectBillingMethod(method: BillingMethod) {
         setLoading(true)
         graphViewModel.setBillingMethod(method)
-        getZone(graphViewModel.currentState.selection.durationIndex)
+        getZone(graphViewModel.currentState.session.duration)
         paymentMethodChangeLoggingUseCase.log(graphViewModel.currentState)
         setLoading(false)
     }
@@ -198,19 +198,19 @@ public class OnDemandCreationViewModel(
     private suspend fun getPrice() {
         // With no parking time chosen, no price is fetched and the free-parking dialog cannot
         // appear.
-        if (graphViewModel.currentState.selection.parkingTime > 0L) {
+        if (graphViewModel.currentState.session.parkingTime > 0L) {
             graphViewModel.getPrice()
             updateFreeParkingState()
         }
     }
 
     private suspend fun getZone(index: Int): ZoneDetails {
-        val selection = graphViewModel.currentState.selection
+        val session = graphViewModel.currentState.session
         val zone = graphViewModel.getZone(
-            id = selection.zoneId ?: throw Exception(),
-            index = index,
-            locationCode = selection.locationCode,
-            zoneGroup = selection.zoneGroup,
+            zoneId = session.zoneId ?: throw Exception(),
+            zoneNumber = index,
+            zoneName = session.licensePlate.orEmpty(),
+            zoneCode = session.guestPassCode.orEmpty(),
         )
         applyZoneResult(zone)
         return zone
@@ -222,12 +222,12 @@ public class OnDemandCreationViewModel(
             graphViewModel
                 .currentState
                 .zone
-                ?.location
+                ?.parkInfo
                 ?.paymentOptions
         )
 
         // A location error from the zone takes precedence over a payment-method rejection.
-        zone.location?.error?.let { error -> dialog = CreationDialog.NotAllowedError(error) }
+        zone.parkInfo?.error?.let { error -> dialog = CreationDialog.NotAllowedError(error) }
         // When neither check fails, dialog becomes null, which clears any dialog shown before.
         mutableUiState.update { it.copy(dialog = dialog) }
     }
@@ -235,7 +235,7 @@ public class OnDemandCreationViewModel(
     private fun validatePaymentMethod(
         response: PaymentOptionsResponse?,
     ): CreationDialog.NotAllowedError? {
-        val method = graphViewModel.currentState.selection.billingMethod
+        val method = graphViewModel.currentState.session.billingMethod
         return if (!BillingMethodFilters.isAccepted(response, method))
             CreationDialog.NotAllowedError(ParkingNotAllowedError.PAYMENT_NOT_ACCEPTED)
         else

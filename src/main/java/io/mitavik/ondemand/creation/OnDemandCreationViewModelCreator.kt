@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Neither the SavedStateHandle nor any stored state is read, so creation always starts at
- * CreationAction.Initial. The graph view model and the fragment context are resolved only when the
+ * CreationAction.Initialize. The graph view model and the fragment context are resolved only when the
  * returned lambda runs, which needs an attached fragment.
  */
 internal fun OnDemandCreationViewModelCreator(
@@ -24,10 +24,10 @@ internal fun OnDemandCreationViewModelCreator(
         OnDemandCreationViewModel(
             onDemandRepo,
             graphVMDelegate.value,
-            ApiProviders.provideNetworkConfig(fragment.requireContext()),
+            ApiProviders.networkConfigProvider(fragment.requireContext()),
             vehicleChangeAnalyticsUseCase,
             paymentChangeAnalyticsUseCase,
-            creationSavedState = CreationAction.Initial,
+            initialAction = CreationAction.Initialize,
             dispatcher = dispatcher
         )
     }

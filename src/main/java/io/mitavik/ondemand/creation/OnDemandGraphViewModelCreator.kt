@@ -2,7 +2,7 @@ package io.mitavik.ondemand.creation
 
 import androidx.lifecycle.SavedStateHandle
 import io.mitavik.repo.ondemand.data.source.remote.api.repository.NewOnDemandRepository
-import io.mitavik.repo.payments.PaymentRepoProvider
+import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.vehicles.VehicleRepo
 import kotlinx.coroutines.CoroutineDispatcher
 import io.mitavik.ondemand.graph.OnDemandViewModel
@@ -20,6 +20,6 @@ internal fun OnDemandGraphViewModelCreator(
         OnDemandViewModel(
             onDemandRepo,
             vehicleRepo,
-            PaymentRepoProvider.providePaymentRepo(fragment.requireContext())
+            PaymentInjectorUtils.getPaymentRepo(fragment.requireContext())
         )
     }

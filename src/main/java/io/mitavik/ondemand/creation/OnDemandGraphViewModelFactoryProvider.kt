@@ -3,7 +3,7 @@ package io.mitavik.ondemand.creation
 import androidx.lifecycle.ViewModelProvider
 import io.mitavik.repo.ondemand.data.source.remote.api.repository.NewOnDemandRepository
 import io.mitavik.repo.vehicles.VehicleRepo
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 
 /**
  * Every call makes a new factory. The fragment's arguments are read at that moment, not when this
@@ -14,10 +14,10 @@ internal fun OnDemandGraphViewModelFactoryProvider(
     onDemandRepo: NewOnDemandRepository,
     vehicleRepo: VehicleRepo
 ): () -> ViewModelProvider.Factory = {
-    ViewModelFactory(
+    BaseViewModelFactory2(
         fragment,
         fragment.arguments,
-        create = OnDemandGraphViewModelCreator(
+        creator = OnDemandGraphViewModelCreator(
             fragment,
             onDemandRepo,
             vehicleRepo

@@ -5,7 +5,7 @@ package io.mitavik.ondemand.creation
  */
 class OnDemandScreen5_2(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.submitAction(OnDemandCreationAction.DialogDismissed)
+        viewModel.submitAction(CreationAction.DialogDismissed)
     }
 
 }

@@ -8,11 +8,11 @@ class OnDemandScreen9_1_2(private val fragment: OnDemandCreationFragment, privat
         // Needs a selected zone, because the !! throws before zoneType is read. Null restrictions
         // pass null services.
         fragment.onCheckoutClick(
-            state.value.isNewUser,
+            state.value.isShowAll,
             state.value
-                .selection.zone!!.zoneCode,
-            state.value.selection.zone?.zoneType ?: ZoneType.UNKNOWN,
-            state.value.restrictions?.enabledServices
+                .graphState.zone!!.internalZoneCode,
+            state.value.graphState.zone?.zoneType ?: ZoneType.UNKNOWN,
+            state.value.restrictions?.restrictions
         )
     }
 

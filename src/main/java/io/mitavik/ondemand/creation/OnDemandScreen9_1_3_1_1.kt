@@ -1,13 +1,14 @@
 package io.mitavik.ondemand.creation
 
-import navigation.navigateBack
+import androidx.navigation.fragment.findNavController
+import io.mitavik.utils.extensions.navigateBack
 
 /**
  * Click handler that leaves this screen through the fragment's back navigation.
  */
 class OnDemandScreen9_1_3_1_1(private val fragment: OnDemandCreationFragment) : () -> Unit {
     override fun invoke() {
-        fragment.navigateBack()
+        fragment.findNavController().navigateBack()
     }
 
 }

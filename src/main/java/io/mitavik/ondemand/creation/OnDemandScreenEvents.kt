@@ -4,16 +4,16 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import androidx.navigation.NavOptions
-import directions.PaymentNavigation
-import directions.VehicleNavigation
-import directions.ZoneNavigation
-import events.ZoneDurationEvent
+import androidx.navigation.fragment.findNavController
 import io.mitavik.analytics.constants.ParkingType
+import io.mitavik.analytics.events.ZoneDurationEvent
 import io.mitavik.ondemand.OnDemandIds
+import io.mitavik.ondemand.payments.PaymentOptionsMapper
+import io.mitavik.routes.PaymentSelectionRouteFactory
+import io.mitavik.routes.VehicleGlobalGraphDirections
+import io.mitavik.routes.ZoneNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigator
-import payments.PaymentOptionsMapper
 import io.mitavik.repo.ondemand.domain.models.SignageZone
 
 /**
@@ -31,27 +31,27 @@ class OnDemandScreenEvents(
     val onZoneClick: () -> Unit = {
         model.submitAction(
             action = CreationAction.RestrictionsShown(
-                restriction = CreationDialogType.SIGNAGE_ZONES
+                type = CreationDialogType.SIGNAGE_ZONES
             )
         )
     }
 
     val onVehicleAddClick: () -> Unit = {
-        FragmentNavigator.navigate(fragment, VehicleNavigation.vehicleAdd(0))
+        fragment.findNavController().navigate(VehicleGlobalGraphDirections.actionGlobalAddVehicle(0))
     }
 
     val onVehicleAddAnotherClick: () -> Unit = {
-        FragmentNavigator.navigate(fragment, VehicleNavigation.vehicleAddAnother(0))
+        fragment.findNavController().navigate(VehicleGlobalGraphDirections.actionGlobalAddVehicle(0))
     }
 
     /**
      * Picking the vehicle that is already selected submits nothing.
      */
     val onVehicleSelection: (Int, Int) -> Unit = { vehicleId, position ->
-        if (vehicleId != state.value.content.vehicleSelection.selectedVehicleId) {
+        if (vehicleId != state.value.graphState.session.duration) {
             model.submitAction(
                 CreationAction.VehicleIdSelected(
-                    selectedVehicleId = vehicleId
+                    vehicleId = vehicleId
                 )
             )
         }
@@ -63,9 +63,9 @@ class OnDemandScreenEvents(
 
     val onPaymentClick: () -> Unit = {
         // falls back to 0 when the zone has no payment options
-        val paymentId = state.value.content.zoneDetails?.zoneLocation?.paymentOptions?.let(PaymentOptionsMapper::toPaymentId)
+        val paymentId = state.value.graphState.zone?.parkInfo?.paymentOptions?.let(PaymentOptionsMapper::toPaymentId)
             ?: 0
-        FragmentNavigator.navigate(fragment, PaymentNavigation.destination(0, paymentId))
+        fragment.findNavController().navigate(PaymentSelectionRouteFactory.create(0, paymentId))
     }
 
     /**
@@ -73,15 +73,15 @@ class OnDemandScreenEvents(
      */
     val onDurationSelected: (Long, Int?) -> Unit = { durationInMins, timeBlockId ->
         // logs the analytics event, then submits CreationAction.DurationSelected to the model
-        fragment.analyticsLogger.logEvent(
+        fragment.analyticsLogger.log(
             ZoneDurationEvent(
                 duration = durationInMins.toString(),
-                zoneName = state.value.content.zoneDetails?.zoneName.toString(),
+                zoneName = state.value.graphState.zone?.locationName.toString(),
                 parkingType = ParkingType.ZONE.formattedValue,
-                locationId = state.value.content.zoneDetails?.zoneId.toString(),
-                zoneNumber = state.value.content.zoneDetails?.zoneNumber.toString(),
-                zoneAddress = state.value.content.zoneDetails?.zoneAddress.toString(),
-                zoneDescription = state.value.content.zoneDetails?.zoneDescription.toString(),
+                locationId = state.value.graphState.zone?.locationCode.toString(),
+                zoneNumber = state.value.graphState.zone?.signageCode.toString(),
+                zoneAddress = state.value.graphState.zone?.internalZoneCode.toString(),
+                zoneDescription = state.value.graphState.zone?.supplierName.toString(),
                 showSignageVendor = true.toString()
             )
         )
@@ -110,7 +110,7 @@ class OnDemandScreenEvents(
     }
 
     val onSpaceClick: () -> Unit = {
-        FragmentNavigator.navigateToSpaces(fragment = fragment)
+        fragment.findNavController().navigate(OnDemandIds.spaceCreationFragment)
     }
 
     /**
@@ -118,14 +118,12 @@ class OnDemandScreenEvents(
      * zone does not return here.
      */
     val onNewZoneClick: (SignageZone) -> Unit = { zone ->
-        FragmentNavigator.navigateWithOptions(
-            fragment = fragment,
-            deeplink = ZoneNavigation.zoneDestination(
-                zoneId = zone.zoneId,
-                zoneCode = zone.zoneCode,
-                zoneName = zone.zoneName
+        fragment.findNavController().navigate(
+            ZoneNavigation.zoneDestination(
+                zoneCode = zone.internalZoneCode,
+                licensePlate = state.value.graphState.session.licensePlate
             ),
-            options = NavOptions.Builder().setPopUpTo(OnDemandIds.ON_DEMAND_CREATION, true).build()
+            NavOptions.Builder().setPopUpTo(OnDemandIds.onDemandCreationFragment, true).build()
         )
     }
 }

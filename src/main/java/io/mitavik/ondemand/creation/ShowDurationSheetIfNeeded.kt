@@ -13,10 +13,10 @@ suspend fun showDurationSheetIfNeeded(
     // durationIndex is 0, or when the sheet is already visible, so repeated calls never re-show
     // it.
     when{
-        (state.value.selection.zone?.zoneType == ZoneType.START_DURATION) &&
-                (state.value.selection.parking.duration == 0L) &&
-                (state.value.pendingDialog == null) &&
-                (state.value.selection.parking.durationIndex != 0) &&
+        (state.value.graphState.zone?.zoneType == ZoneType.START_DURATION) &&
+                (state.value.graphState.session.parkingTime == 0L) &&
+                (state.value.dialog == null) &&
+                (state.value.graphState.session.duration != 0) &&
                 !bottomSheetState.isVisible -> {
             bottomSheetState.show()
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
-import models.SessionParams
+import io.mitavik.repo.ondemand.domain.models.ZoneOptions
 import io.mitavik.repo.ondemand.domain.models.ZoneDetails
 
 /**
@@ -51,7 +51,7 @@ class OnDemandViewModel(
      *
      * It first attempts to fetch the latest payment methods from the [paymentRepo].
      * If successful, it uses that list. If the fetch operation fails (resulting in an error
-     * in the returned result), it falls back to [PaymentRepo.getPaymentMethods].
+     * in the returned result), it falls back to the stored list from [PaymentRepo.getBillingMethods].
      *
      * @return A list of [BillingMethod] objects. This list may be empty.
      */
@@ -59,12 +59,12 @@ class OnDemandViewModel(
         // Starts empty so the result is an empty list when the fetch reports neither data nor
         // error.
         var paymentMethods = listOf<BillingMethod>()
-        val paymentResult = paymentRepo.fetchPaymentMethods()
+        val paymentResult = paymentRepo.getPaymentMethods()
         paymentResult.success?.let { paymentMethods = it }
-        // An error wins over any data from the same fetch: the stored list from getPaymentMethods
+        // An error wins over any data from the same fetch: the stored list from getBillingMethods
         // replaces it.
         if (paymentResult.error != null) {
-            paymentMethods = paymentRepo.getPaymentMethods()
+            paymentMethods = paymentRepo.getBillingMethods()
         }
         return paymentMethods
     }
@@ -123,22 +123,21 @@ class OnDemandViewModel(
         // unchanged.
         val priceDetails =
             onDemandRepo.getZonePrice(
-                zoneCode = currentState.zone!!.code,
-                durationMs = currentState.session.duration,
-                parkingTimeMs = currentState.session.parkingTime,
-                timeAdjustmentMs = currentState.session.timeAdjustment,
-                paymentMethodId = currentState.session.billingMethod?.billingMethodId ?: 0,
+                zoneId = currentState.zone!!.internalZoneCode,
+                vehicleId = currentState.session.duration,
+                startTime = currentState.session.parkingTime,
+                duration = currentState.session.timeAdjustment,
+                rateId = currentState.session.billingMethod?.billingMethodId ?: 0,
                 promoCodes = null,
-                guestPassCode = currentState.session.guestPassCode,
+                longitude = currentState.session.guestPassCode,
             )
-        // The promo codes from the price replace those in the session. When details is null, the
-        // session's promo codes become null.
+        // The promo codes from the price's discounts replace those in the session.
         mutableStateFlow.update {
             it.copy(
                 pricing = priceDetails,
                 session =
                     currentState.session.copy(
-                        promoCodes = priceDetails.details?.promoCodes,
+                        promoCodes = priceDetails.discounts.promoCodes,
                     ),
             )
         }
@@ -200,31 +199,30 @@ class OnDemandViewModel(
      * Initializes the on-demand parking session.
      *
      * This is a suspend function that sets up the initial state of the session when it starts.
-     * It populates the [OnDemandState] with the zone, `zoneId`, `zoneName` and `isActive`
-     * from [sessionParams], then:
+     * It populates the [OnDemandState] with the zone code and access code option of [options],
+     * the licence plate and the guest pass code, then:
      *
      * . Fetches the user's vehicles and stores the first one's ID in the session duration.
      * . Fetches the user's payment methods and sets the first one as the active billing method.
      */
-    suspend fun initOnDemandSession(sessionParams: SessionParams, zoneCode: String, zoneName: String) {
+    suspend fun initOnDemandSession(options: ZoneOptions, licensePlate: String, guestPassCode: String) {
         // Vehicles are fetched first, then payments. The state is written once after both, so
         // observers never see half of this setup. If either fetch throws, nothing is written.
         val vehicles = fetchVehicles()
         val vehicleId = vehicles.firstOrNull()?.vehicleId
         val paymentMethods = fetchPayments()
         // With no vehicles, duration keeps its prior value. With no payment methods, billingMethod
-        // becomes null. The zone model takes the zoneName argument, while state.zoneName takes
-        // sessionParams.zoneName.
+        // becomes null. The zone itself is loaded later, by getZone.
         mutableStateFlow.update { current ->
             current.copy(
-                zone = ZoneDetails(sessionParams.zoneId, zoneCode, zoneName),
                 session = current.session.copy(
-                    zoneId = sessionParams.zoneId,
+                    zoneId = options.internalZoneCode,
                     duration = vehicleId ?: current.session.duration,
                     billingMethod = paymentMethods.firstOrNull(),
+                    licensePlate = licensePlate,
+                    guestPassCode = guestPassCode,
                 ),
-                zoneName = sessionParams.zoneName,
-                isActive = sessionParams.isActive,
+                accessCodeOption = options.accessCodeOption,
                 vehicles = vehicles,
                 paymentMethods = paymentMethods,
             )

@@ -37,6 +37,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import io.mitavik.api.providers.ApiProviders
+import androidx.navigation.fragment.findNavController
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ondemand.OnDemandNavigation
 import io.mitavik.ondemand.OnDemandResources
@@ -46,17 +47,17 @@ import io.mitavik.ondemand.graph.OnDemandViewModel
 import io.mitavik.repo.ondemand.data.source.remote.api.di.GuestPassProvider
 import io.mitavik.repo.ondemand.data.source.remote.api.di.OnDemandProvider
 import io.mitavik.repo.ondemand.data.source.remote.api.repository.GuestPassRepository
-import io.mitavik.repo.payments.PaymentRepoProvider
+import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
 import io.mitavik.ui.components.InputField
 import io.mitavik.ui.components.TopBar
-import io.mitavik.ui.components.button.PrimaryButton
-import io.mitavik.ui.components.button.SecondaryTextButton
+import io.mitavik.ui.components.button.MitaVikButton
+import io.mitavik.ui.components.button.MitaVikTextButton
 import io.mitavik.ui.fragment.BaseFragment
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateBack
+import io.mitavik.utils.extensions.navigateBack
 
 class GuestPassCodeFragment : BaseFragment() {
     /**
@@ -71,28 +72,28 @@ class GuestPassCodeFragment : BaseFragment() {
      * are built once and kept across configuration changes.
      */
     private val viewModel by viewModels<OnDemandGuestPassViewModel> {
-        ViewModelFactory(this, arguments) { _, dispatcher ->
+        BaseViewModelFactory2(this, arguments) { _, dispatcher ->
             val vehicleRepo = VehicleInjectorUtils.getVehicleRepo(requireContext())
             val onDemandRepo = OnDemandProvider.provideOnDemandRepo(requireContext())
-            val paymentRepo = PaymentRepoProvider.provide(requireContext())
+            val paymentRepo = PaymentInjectorUtils.getPaymentRepo(requireContext())
 
             // On-demand state shared across the navigation graph
             val graphVM by navGraphViewModels<OnDemandViewModel>(
                 navGraphId = OnDemandIds.onDemandNavGraph,
                 factoryProducer = {
-                    ViewModelFactory(this, arguments) { _, _ ->
+                    BaseViewModelFactory2(this, arguments) { _, _ ->
                         OnDemandViewModel(
                             onDemandRepo = onDemandRepo,
                             vehicleRepo = vehicleRepo,
-                            paymentRepository = paymentRepo
+                            paymentRepo = paymentRepo
                         )
                     }
                 }
             )
 
             OnDemandGuestPassViewModel(
-                guestPassRepo = guestPassRepo,
-                networkConfige = ApiProviders.networkConfigFactory.provide(requireContext()),
+                guestPassRepository = guestPassRepo,
+                networkConfig = ApiProviders.networkConfigProvider(requireContext()),
                 graphViewModel = graphVM,
                 dispatcher = dispatcher
             )
@@ -127,11 +128,11 @@ class GuestPassCodeFragment : BaseFragment() {
         val state by viewModel.uiState.collectAsState()
         // Error types are matched by their toString() form. Known types map to localized strings,
         // and any other type is shown as its raw text.
-        val errorText = when (state.error?.type) {
+        val errorText = when (state.dialogErrorState?.message) {
             GuestPassErrorTypes.UnknownError.toString() -> stringResource(id = OnDemandResources.guestPassUnknownError)
             GuestPassErrorTypes.EmptyField.toString() -> stringResource(id = OnDemandResources.guestPassEmptyFieldError)
             else -> {
-                state.error?.type.toString()
+                state.dialogErrorState?.message.toString()
             }
         }
 
@@ -139,15 +140,15 @@ class GuestPassCodeFragment : BaseFragment() {
             topBar = {
                 TopBar(
                     title = stringResource(id = OnDemandResources.guestPassTitle),
-                    navigationIcon = {
+                    iconContent = {
                         Icon(
                             imageVector = Icons.Default.ArrowBack,
                             contentDescription = stringResource(id = OnDemandResources.backContentDescription),
                             modifier =
                             Modifier.clickable {
-                                navigateBack()
+                                findNavController().navigateBack()
                             },
-                            tint = AppTheme.colors.icon
+                            tint = AppTheme.colors.primaryIcon
                         )
                     }
                 )
@@ -160,54 +161,54 @@ class GuestPassCodeFragment : BaseFragment() {
                     Modifier
                         .fillMaxSize()
                         .padding(
-                            start = AppTheme.dims.medium,
-                            end = AppTheme.dims.medium,
-                            bottom = AppTheme.dims.medium
+                            start = AppTheme.spacing.medium,
+                            end = AppTheme.spacing.medium,
+                            bottom = AppTheme.spacing.medium
                         ),
                 contentAlignment = Alignment.TopStart
             ) {
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.dims.small),
+                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    val annotatedString = createAnnotatedString(state.onDemand?.zone?.name.toString())
+                    val annotatedString = createAnnotatedString(state.graphState.zone?.locationName.toString())
 
                     Text(
                         text = annotatedString,
                         color = AppTheme.colors.text,
-                        style = AppTheme.typography.materialTypography.body1
+                        style = AppTheme.typography.materialTypography().body1
                     )
                     // The keyboard's search action sends the same Submit as the Next button but is
                     // not gated by canContinue.
                     InputField(
                         modifier = Modifier.testTag("guestPassTextField"),
-                        value = state.onDemand?.vehicle?.id.toString(),
-                        error = errorText,
+                        value = state.graphState.session.guestPassCode.orEmpty(),
+                        errorMessage = errorText,
                         label = stringResource(id = OnDemandResources.guestPassCodeLabel),
-                        isError = state.error != null,
+                        isInputError = state.dialogErrorState != null,
                         keyboardType = KeyboardType.Text,
                         keyboardActions =
                             KeyboardActions(
                                 onSearch = {
                                     viewModel.submitAction(
-                                        GuestPassAction.Submit(
-                                            licensePlate = state.onDemand?.vehicle?.id.toString(),
-                                            zoneId = state.onDemand?.zone?.id.toString()
+                                        GuestPassAction.ValidateCode(
+                                            passCode = state.graphState.session.guestPassCode.orEmpty(),
+                                            zoneId = state.graphState.session.zoneId.toString()
                                         )
                                     )
                                 }
                             ),
                         onValueChange = {
                             viewModel.submitAction(
-                                GuestPassAction.CodeChanged(it)
+                                GuestPassAction.SelectAccessCode(it)
                             )
                         }
                     )
                     // Skips entry of a code entirely; what follows is left to the view model's
                     // effects.
-                    SecondaryTextButton(
+                    MitaVikTextButton(
                         onClick = {
-                            viewModel.submitAction(GuestPassAction.NoCode)
+                            viewModel.submitAction(GuestPassAction.CheckAccessCodeRequired)
                         },
                         modifier =
                             Modifier
@@ -218,12 +219,12 @@ class GuestPassCodeFragment : BaseFragment() {
                 }
                 // Enabled only when the view model reports canContinue. The plate and zone id are
                 // read from the shared on-demand state at click time.
-                PrimaryButton(
+                MitaVikButton(
                     onClick = {
                         viewModel.submitAction(
-                            GuestPassAction.Submit(
-                                licensePlate = state.onDemand?.vehicle?.id.toString(),
-                                zoneId = state.onDemand?.zone?.id.toString()
+                            GuestPassAction.ValidateCode(
+                                passCode = state.graphState.session.guestPassCode.orEmpty(),
+                                zoneId = state.graphState.session.zoneId.toString()
                             )
                         )
                     },
@@ -233,7 +234,7 @@ class GuestPassCodeFragment : BaseFragment() {
                             .align(Alignment.BottomCenter)
                             .testTag("nextButton"),
                     text = stringResource(OnDemandResources.nextButton),
-                    enabled = state.canContinue
+                    enabled = !state.isLoading
                 )
             }
         }
@@ -245,7 +246,7 @@ class GuestPassCodeFragment : BaseFragment() {
         // Effects are collected only while the fragment is at least STARTED, so navigation never
         // runs while it is stopped. Collection starts in onCreate, so there is one collector per
         // fragment instance, not one per view.
-        viewModel.effectFlow
+        viewModel.effectFlowPublic
             .onEach(::handleEffect)
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
@@ -269,12 +270,12 @@ class GuestPassCodeFragment : BaseFragment() {
 
     private fun handleEffect(effect: GuestPassEffect) {
         when (effect) {
-            is GuestPassEffect.Navigate -> {
+            is GuestPassEffect.NavigateTo -> {
                 // GuestPass is passed as the origin screen so the navigator knows which screen the
                 // move starts from.
-                OnDemandNavigation.navigateTo(
+                OnDemandNavigation.navigate(
                     fragment = this,
-                    destination = effect.value,
+                    destination = effect.destination,
                     onDemandScreen = OnDemandScreen.GuestPass
                 )
             }

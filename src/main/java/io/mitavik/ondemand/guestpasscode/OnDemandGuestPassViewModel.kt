@@ -35,7 +35,7 @@ class OnDemandGuestPassViewModel(
         subscribeActions()
     }
 
-    private suspend fun validateGuestPassCode(guestPassCode: String, plate: String) {
+    private suspend fun validateGuestPassCode(guestPassCode: String, zoneId: String) {
         // An empty code fails locally with the EmptyField type and makes no network call.
         if (guestPassCode.isEmpty()) {
             showError("", GuestPassErrorTypes.EmptyField.toString())
@@ -46,14 +46,14 @@ class OnDemandGuestPassViewModel(
         val validateResponse =
             guestPassRepository.validateGuestPassCode(networkConfig.guestPassApiKey,
                 guestPassCode,
-                plate)
+                zoneId)
 
-        // Status 1 marks a valid code
-        if (validateResponse.status != 1) {
+        // Active 1 marks a valid code
+        if (validateResponse.active != 1) {
             // A message that is null, empty or the literal text "null" falls back to the generic
             // UnknownError type.
-            if (validateResponse.message.isNotNullOrEmpty() && validateResponse.message != "null") {
-                showError(validateResponse.field, validateResponse.message)
+            if (validateResponse.error_message.isNotNullOrEmpty() && validateResponse.error_message != "null") {
+                showError(validateResponse.error_code, validateResponse.error_message)
             } else {
                 showError("", GuestPassErrorTypes.UnknownError.toString())
             }
@@ -109,16 +109,16 @@ class OnDemandGuestPassViewModel(
      * graphViewModel.
      */
     override fun createUiState(state: MutableStateFlow<GuestPassState>): StateFlow<GuestPassState> =
-        combineState(state, graphViewModel.stateFlow, scope) { uiState, graphState ->
+        state.combineState(graphViewModel.stateFlow, scope) { uiState, graphState ->
             uiState.copy(graphState = graphState)
         }
 
     override fun createInitialState() = GuestPassState.initial()
 
-    override suspend fun handleAction(action: GuestPassAction) {
+    override suspend fun processAction(action: GuestPassAction) {
         when (action) {
             is GuestPassAction.ValidateCode -> {
-                validateGuestPassCode(action.passCode, action.plate)
+                validateGuestPassCode(action.passCode, action.zoneId)
             }
 
             is GuestPassAction.SelectAccessCode -> {
@@ -131,7 +131,7 @@ class OnDemandGuestPassViewModel(
         }
     }
 
-    private fun selectAccessCode(code: String?) {
+    private fun selectAccessCode(code: String) {
         // Clears any stale error dialog before the selected code is stored on the graph.
         mutableUiState.update { it.copy(dialogErrorState = null) }
         graphViewModel.setGuestPassCode(code)

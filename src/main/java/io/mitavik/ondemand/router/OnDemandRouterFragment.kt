@@ -23,19 +23,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ondemand.OnDemandIds
 import io.mitavik.ondemand.OnDemandNavigation
 import io.mitavik.ondemand.OnDemandScreen
 import io.mitavik.ondemand.graph.OnDemandViewModel
 import io.mitavik.repo.ondemand.data.source.remote.api.di.OnDemandProvider
-import io.mitavik.repo.payments.PaymentRepoProvider
+import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.FragmentNavigator
+import io.mitavik.utils.extensions.navigateBack
 
 class OnDemandRouterFragment : DialogFragment() {
     val navArgs by navArgs<OnDemandRouterArgs>()
@@ -51,13 +51,13 @@ class OnDemandRouterFragment : DialogFragment() {
         storeProducer = { viewModelStore },
         factoryProducer = {
             val onDemandRepo = OnDemandProvider.provideOnDemandRepo(requireContext())
-            val onDemandStartGraphEntry = lazy { findNavController().getBackStackEntry(OnDemandIds.onDemandStartGraph) }
+            val onDemandStartGraphEntry = lazy { findNavController().getBackStackEntry(OnDemandIds.onDemandNavGraph) }
             val onDemandStartGraphVM: OnDemandViewModel by createViewModelLazy(
                 viewModelClass = OnDemandViewModel::class,
                 storeProducer = { onDemandStartGraphEntry.value.viewModelStore },
                 factoryProducer = {
-                    ViewModelFactory(this, arguments) { _, _ ->
-                        val paymentRepo = PaymentRepoProvider.providePaymentRepo(requireContext())
+                    BaseViewModelFactory2(this, arguments) { _, _ ->
+                        val paymentRepo = PaymentInjectorUtils.getPaymentRepo(requireContext())
                         val vehicleRepo = VehicleInjectorUtils.getVehicleRepo(requireContext())
                         OnDemandViewModel(
                             onDemandRepo = onDemandRepo,
@@ -68,16 +68,16 @@ class OnDemandRouterFragment : DialogFragment() {
                 },
             )
 
-            ViewModelFactory(this, arguments) { _, dispatcher ->
-                val routerParams = RouterParams.RouterViewModelParams(
-                    zoneCode = navArgs.zone!!,
+            BaseViewModelFactory2(this, arguments) { _, dispatcher ->
+                val routerParams = RouterViewModelParams.Start(
+                    zoneId = navArgs.zone!!,
                     licensePlate = navArgs.licensePlate!!,
                     guestPassCode = navArgs.guestPassCode ?: "",
                 )
                 OnDemandRouterViewModel(
-                    onDemandGraphVM = onDemandStartGraphVM,
+                    graphViewModel = onDemandStartGraphVM,
                     onDemandRepo = onDemandRepo,
-                    params = routerParams,
+                    startParams = routerParams,
                     dispatcher = dispatcher,
                 )
             }
@@ -96,7 +96,7 @@ class OnDemandRouterFragment : DialogFragment() {
             // The timer can fire after the fragment has been detached, and navigating then would
             // fail.
             if (!isAdded) return
-            FragmentNavigator.goBack(this@OnDemandRouterFragment)
+            findNavController().navigateBack()
         }
     }
 
@@ -106,13 +106,13 @@ class OnDemandRouterFragment : DialogFragment() {
         // Without a zone and a licence plate there is nothing to route, so the dialog navigates
         // back.
         if (navArgs.zone.isNullOrBlank() || navArgs.licensePlate.isNullOrBlank()) {
-            FragmentNavigator.goBack(this)
+            findNavController().navigateBack()
         }
 
         val lifeCycle = this.lifecycle
         // Events are handled only while the fragment is at least STARTED, so navigation never runs
         // while it is stopped.
-        routerViewModel.events
+        routerViewModel.effectFlowPublic
             .onEach { evt ->
                 handleEvent(evt)
             }
@@ -137,7 +137,7 @@ class OnDemandRouterFragment : DialogFragment() {
                     // and null keeps the dialog open.
                     LaunchedEffect(uiState.closeEvent) {
                         if (uiState.closeEvent != null) {
-                            FragmentNavigator.goBack(this@OnDemandRouterFragment)
+                            findNavController().navigateBack()
                         }
                     }
 

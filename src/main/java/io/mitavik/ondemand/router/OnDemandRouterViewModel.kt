@@ -21,9 +21,9 @@ class OnDemandRouterViewModel(
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
     actionDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ScreenViewModel<RouterUiState, RouterViewModelParams, RouterEvent>(
-    startParams = startParams,
-    uiDispatcher = dispatcher,
-    actionDispatcher = actionDispatcher,
+    startParams,
+    dispatcher,
+    actionDispatcher,
 ) {
 
     init {
@@ -35,7 +35,7 @@ class OnDemandRouterViewModel(
      * access code.
      */
     private fun toScreen(options: ZoneOptions): OnDemandScreen = when {
-        options.spaceNumberRequired -> OnDemandScreen.SpaceNumber
+        options.payBySpace -> OnDemandScreen.SpaceNumber
         options.accessCodeOption.requiresAccessCode() -> OnDemandScreen.GuestPass
         else -> OnDemandScreen.Creation
     }
@@ -64,7 +64,7 @@ class OnDemandRouterViewModel(
      * graphState always mirrors the shared graph view model's current state.
      */
     override fun createUiState(state: MutableStateFlow<RouterUiState>) =
-        state.combineState(graphViewModel.stateFlow, uiScope) { screenState, graphState ->
+        state.combineState(graphViewModel.stateFlow, scope) { screenState, graphState ->
             screenState.copy(graphState = graphState)
         }
 
@@ -78,10 +78,10 @@ class OnDemandRouterViewModel(
             graphViewModel.initOnDemandSession(
                 options,
                 viewModelParams.licensePlate,
-                viewModelParams.spaceNumber
+                viewModelParams.guestPassCode
             )
             mutableUiState.update {
-                it.copy(isSpaceNumber = options.spaceNumberRequired)
+                it.copy(isSpaceNumber = options.payBySpace)
             }
             val nextScreen = toScreen(options)
             effects.emit(RouterEvent.NavigateEvent(nextScreen))

@@ -21,9 +21,9 @@ class OnDemandSpaceViewModel(
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
     actionDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ScreenViewModel<SpaceUiState, SpaceAction, SpaceEffect>(
-    startParams = startParams,
-    uiDispatcher = dispatcher,
-    actionDispatcher = actionDispatcher,
+    startParams,
+    dispatcher,
+    actionDispatcher,
 ) {
     init {
         subscribeActions()
@@ -67,10 +67,10 @@ class OnDemandSpaceViewModel(
         showLoading()
 
         val spaceNumberValidAPIResult = onDemandRepo.getSpaceValidation(zoneId, spaceNumber)
-        if (spaceNumberValidAPIResult.isValid) {
+        if (spaceNumberValidAPIResult.isValidated) {
             navigateByAccessCode()
         } else {
-            showError("", "${spaceNumberValidAPIResult.errorMessage}")
+            showError("", "${spaceNumberValidAPIResult.errorDescription}")
         }
     }
 
@@ -102,7 +102,7 @@ class OnDemandSpaceViewModel(
     }
 
     override fun createUiState(state: MutableStateFlow<SpaceUiState>): StateFlow<SpaceUiState> {
-        return state.combineState(graphViewModel.stateFlow, uiScope) { spaceState, graphState ->
+        return state.combineState(graphViewModel.stateFlow, scope) { spaceState, graphState ->
             spaceState.copy(graphState = graphState)
         }
     }

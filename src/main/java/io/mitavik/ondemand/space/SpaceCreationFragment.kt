@@ -41,24 +41,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ondemand.OnDemandIds
+import io.mitavik.ondemand.OnDemandNavigation
 import io.mitavik.ondemand.OnDemandResources
 import io.mitavik.ondemand.OnDemandScreen
 import io.mitavik.ondemand.graph.OnDemandViewModel
-import io.mitavik.ondemand.navigate
 import io.mitavik.repo.ondemand.data.source.remote.api.di.OnDemandProvider
-import io.mitavik.repo.payments.PaymentRepoProvider
+import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
-import io.mitavik.ui.components.TopBarTitle
-import io.mitavik.ui.components.button.PrimaryButton
-import io.mitavik.ui.components.inputField
+import io.mitavik.ui.components.InputField
+import io.mitavik.ui.components.TopBar
+import io.mitavik.ui.components.button.MitaVikButton
 import io.mitavik.ui.fragment.BaseFragment
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateBack
+import io.mitavik.utils.extensions.navigateBack
 
 /**
  * This is needed for LocalSoftwareKeyboardController, used in SpaceNumberScreen.
@@ -74,24 +75,24 @@ class SpaceCreationFragment : BaseFragment() {
     private val viewModel: OnDemandSpaceViewModel by viewModels {
         val vehicleRepository = VehicleInjectorUtils.getVehicleRepo(requireContext())
         val onDemandRepository = OnDemandProvider.provideOnDemandRepo(requireContext())
-        val newPaymentRepository = PaymentRepoProvider.getPaymentRepo(requireContext())
+        val newPaymentRepository = PaymentInjectorUtils.getPaymentRepo(requireContext())
 
         // Shared view model scoped to the on-demand navigation graph
-        val graphViewModel by navGraphViewModels<OnDemandViewModel>(OnDemandIds.onDemandGraph) {
-            ViewModelFactory(this, arguments) { _, _ ->
+        val graphViewModel by navGraphViewModels<OnDemandViewModel>(OnDemandIds.onDemandNavGraph) {
+            BaseViewModelFactory2(this, arguments) { _, _ ->
                 OnDemandViewModel(
-                    onDemandRepository = onDemandRepository,
+                    onDemandRepo = onDemandRepository,
                     vehicleRepo = vehicleRepository,
-                    paymentRepository = newPaymentRepository,
+                    paymentRepo = newPaymentRepository,
                 )
             }
         }
 
-        // The dispatcher comes from ViewModelFactory and is handed to the view model.
-        ViewModelFactory(this, arguments) { _, dispatcher ->
+        // The dispatcher comes from BaseViewModelFactory2 and is handed to the view model.
+        BaseViewModelFactory2(this, arguments) { _, dispatcher ->
             OnDemandSpaceViewModel(
-                repo = onDemandRepository,
-                parentODViewModel = graphViewModel,
+                onDemandRepo = onDemandRepository,
+                graphViewModel = graphViewModel,
                 dispatcher = dispatcher
             )
         }
@@ -104,7 +105,7 @@ class SpaceCreationFragment : BaseFragment() {
         // Effects are handled only while the fragment is at least STARTED, so navigation is never
         // attempted while it is stopped. Collection is set up in onCreate, so it runs once per
         // fragment instance rather than once per view.
-        viewModel.effects
+        viewModel.effectFlowPublic
             .onEach { effect ->
                 handleEffect(effect)
             }
@@ -144,14 +145,14 @@ class SpaceCreationFragment : BaseFragment() {
 
         Scaffold(
             topBar = {
-                TopBarTitle(
+                TopBar(
                     title = stringResource(OnDemandResources.spaceTitle),
-                    navigationIcon = {
+                    iconContent = {
                         Icon(
                             imageVector = Icons.Default.ArrowBack,
                             contentDescription = stringResource(OnDemandResources.backContentDescription),
-                            modifier = Modifier.clickable { navigateBack(this@SpaceCreationFragment) },
-                            tint = AppTheme.colors.icon
+                            modifier = Modifier.clickable { findNavController().navigateBack() },
+                            tint = AppTheme.colors.primaryIcon
                         )
                     }
                 )
@@ -162,43 +163,43 @@ class SpaceCreationFragment : BaseFragment() {
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            start = AppTheme.dims.screenPadding,
-                            end = AppTheme.dims.screenPadding,
-                            bottom = AppTheme.dims.screenPadding
+                            start = AppTheme.dimens.contentPadding,
+                            end = AppTheme.dimens.contentPadding,
+                            bottom = AppTheme.dimens.contentPadding
                         )
                 ) {
                     Column(
-                        verticalArrangement = Arrangement.spacedBy(AppTheme.dims.itemSpacing),
+                        verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing),
                         horizontalAlignment = Alignment.Start
                     ) {
-                        val zone = state.onDemandState?.zone?.displayName
+                        val zone = state.graphState.zone?.locationName
                         // The zone name is shown in bold, followed by a space and the
                         // instructions. For example, a zone named "A1" is shown as bold "A1", then
                         // " ", then the instruction text.
                         val boldTextInEnter = createAnnotatedString(zone.toString())
                         Text(
                             text = boldTextInEnter,
-                            color = AppTheme.colors.primary,
-                            style = AppTheme.typography.materialTypography.body1
+                            color = AppTheme.colors.materialColors().primary,
+                            style = AppTheme.typography.materialTypography().body1
                         )
 
                         // The field is controlled: it shows spaceNumber from state, so each edit
                         // appears only after the view model updates state. Any error, mapped or
                         // not, puts the field in the error style.
-                        inputField(
+                        InputField(
                             modifier = Modifier.testTag("spaceTextField"),
-                            value = state.onDemandState?.spaceInfo?.spaceNumber.toString(),
+                            value = state.graphState.session.licensePlate.orEmpty(),
                             errorMessage = errorMessage,
                             label = stringResource(OnDemandResources.spaceInputLabel),
-                            isError = state.error != null,
+                            isInputError = state.error != null,
                             keyboardActions = KeyboardActions(onSearch = {
-                                val zoneId = state.onDemandState?.zone?.id.toString()
-                                val plateNo = state.onDemandState?.spaceInfo?.spaceNumber.toString()
-                                viewModel.submitAction(SpaceAction.SubmitSpace(zoneId, plateNo))
+                                val zoneId = state.graphState.session.zoneId.toString()
+                                val plateNo = state.graphState.session.licensePlate.orEmpty()
+                                viewModel.submitAction(SpaceAction.Validate(zoneId, plateNo))
                                 keyboardController?.hide()
                             }),
                             onValueChange = {
-                                viewModel.submitAction(SpaceAction.SpaceChanged(it))
+                                viewModel.submitAction(SpaceAction.Select(it))
                             },
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Search
@@ -207,19 +208,19 @@ class SpaceCreationFragment : BaseFragment() {
 
                     // The button is aligned to the bottom of the Box, apart from the column above
                     // it. Whether it can be pressed is decided only by state.isButtonEnabled.
-                    PrimaryButton(
+                    MitaVikButton(
                         onClick = {
-                            val zoneId = state.onDemandState?.zone?.id.toString()
-                            val plateNo = state.onDemandState?.spaceInfo?.spaceNumber.toString()
+                            val zoneId = state.graphState.session.zoneId.toString()
+                            val plateNo = state.graphState.session.licensePlate.orEmpty()
 
-                            viewModel.submitAction(SpaceAction.SubmitSpace(zoneId, plateNo))
+                            viewModel.submitAction(SpaceAction.Validate(zoneId, plateNo))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter)
                             .testTag("nextButton"),
-                        text = stringResource(OnDemandResources.nextButtonText),
-                        enabled = state.isButtonEnabled
+                        text = stringResource(OnDemandResources.nextButton),
+                        enabled = !state.isLoading
                     )
                 }
             }
@@ -231,7 +232,7 @@ class SpaceCreationFragment : BaseFragment() {
         return buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    color = AppTheme.colors.primary,
+                    color = AppTheme.colors.materialColors().primary,
                     fontWeight = FontWeight.Bold
                 )
             ) {
@@ -243,13 +244,13 @@ class SpaceCreationFragment : BaseFragment() {
     }
 
     /**
-     * Only ShowDialog is acted on. Every other effect is ignored here.
+     * Only Navigate is acted on. Every other effect is ignored here.
      */
     private fun handleEffect(effect: SpaceEffect) {
         when (effect) {
-            is SpaceEffect.ShowDialog -> {
+            is SpaceEffect.Navigate -> {
                 // OnDemandScreen.SpaceNumber is passed along with the effect's destination.
-                navigate(
+                OnDemandNavigation.navigate(
                     this,
                     effect.destination,
                     OnDemandScreen.SpaceNumber

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import resources.DrawableRes
+import io.mitavik.ondemand.R
 
 @Composable
 fun EditablePencilIndicator(
@@ -21,7 +21,7 @@ fun EditablePencilIndicator(
     // stays larger than the pencil.
     IconButton(onClick = editVehicleAction, modifier = modifier) {
         Icon(
-            painter = painterResource(id = DrawableRes.ic_edit_vehicle),
+            painter = painterResource(id = R.drawable.ic_edit_vehicle),
             tint = Color.Blue,
             contentDescription = contentDescription,
             modifier = Modifier.heightIn(max = 20.dp)

@@ -10,12 +10,12 @@ import io.mitavik.ondemand.OnDemandResources
 import io.mitavik.ui.view.message.MessageStyle
 import io.mitavik.ui.view.message.MessageWithStringBody
 
-import parking.MaxParkingTime
+import io.mitavik.repo.ondemand.domain.models.ParkingTimeInfo
 
-import formatting.DurationFormatter
+import io.mitavik.ondemand.formatting.formatDuration
 
 @Composable
-fun MaxParkingMessage(maxParkingTime: MaxParkingTime?) {
+fun MaxParkingMessage(maxParkingTime: ParkingTimeInfo?) {
     val context = LocalContext.current
 
     // Keyed on maxParkingTime, so the formatted duration is rebuilt only when that value changes,
@@ -23,7 +23,7 @@ fun MaxParkingMessage(maxParkingTime: MaxParkingTime?) {
     val maxParkingString = remember(maxParkingTime) {
         derivedStateOf {
             maxParkingTime?.let {
-                DurationFormatter.format(maxParkingTime.millis(), context.resources)
+                formatDuration(maxParkingTime.time, context.resources)
             }
         }
     }
@@ -31,9 +31,9 @@ fun MaxParkingMessage(maxParkingTime: MaxParkingTime?) {
     // A null maxParkingTime gives null here, so no message is shown at all.
     maxParkingString.value?.let {
         MessageWithStringBody(
-            messageStyle = MessageStyle.INFO,
-            messageText = stringResource(id = OnDemandResources.ondemand_max_parking, it),
-            showIcon = true,
+            style = MessageStyle.INFO,
+            title = stringResource(id = OnDemandResources.ondemand_max_parking, it),
+            isSingleLine = true,
         )
     }
 }

@@ -14,6 +14,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import io.mitavik.analytics.events.AnalyticsEventLogger
 import io.mitavik.analytics.events.AnalyticsEvents
 import io.mitavik.analytics.firebase.FirebaseAnalyticsEventLogger
 import io.mitavik.analytics.logging.Analog
@@ -39,6 +40,11 @@ open class BaseFragment : Fragment() {
   private var mOnPermissionGrantedListener: OnPermissionGrantedListener? = null
 
   private var firebaseAnalyticsEventLogger: FirebaseAnalyticsEventLogger? = null
+
+  /**
+   * The screen's analytics logger, made on first use from the fragment's context.
+   */
+  val analyticsLogger: AnalyticsEventLogger by lazy { FirebaseAnalyticsEventLogger(requireContext()) }
 
   companion object {
     private const val REQUEST_PERMISSION_CAMERA = 1001
@@ -127,7 +133,7 @@ open class BaseFragment : Fragment() {
     }
   }
 
-  interface OnPermissionGrantedListener {
+  fun interface OnPermissionGrantedListener {
     fun onPermissionGranted()
   }
 

@@ -93,3 +93,9 @@ val Context.appName: String?
  */
 val Context.userSharedPrefs: SharedPreferences
     get() = getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE)
+
+/**
+ * The app's default preferences file, "<package name>_preferences".
+ */
+fun defaultSharedPreferences(context: Context): SharedPreferences =
+    context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)

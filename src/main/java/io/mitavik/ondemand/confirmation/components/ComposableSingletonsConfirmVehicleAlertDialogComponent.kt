@@ -11,7 +11,7 @@ internal object ComposableSingletonsConfirmVehicleAlertDialogComponentKt {
   val `lambda-1`: @Composable() () -> Unit = @Composable {
     Text(
         text = "Make sure your vehicle info is correct. Once your session starts, it can\u2019t be changed.",
-        style = AppTheme.typography().material().body2
+        style = AppTheme.typography.materialTypography().body2
     )
   }
   }

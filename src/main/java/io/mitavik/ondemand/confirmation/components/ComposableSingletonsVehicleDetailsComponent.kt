@@ -20,8 +20,8 @@ internal object ComposableSingletonsVehicleDetailsComponentKt {
     Text(
         text = stringResource(id = OnDemandResources.vehicleDetailsLabel),
         modifier = Modifier.padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
-        color = AppTheme.colors().textPrimary(),
-        style = AppTheme.typography().subtitle()
+        color = AppTheme.colors.text,
+        style = AppTheme.typography.materialTypography().subtitle1
     )
   }
 
@@ -32,7 +32,7 @@ internal object ComposableSingletonsVehicleDetailsComponentKt {
   val `lambda-2`: @Composable() RowScope.() -> Unit = @Composable {
     Surface(
         shape = RoundedCornerShape(14.dp),
-        color = AppTheme.colors().chipBackground(),
+        color = AppTheme.colors.divider,
         content = `lambda-1`
     )
   }

@@ -24,7 +24,7 @@ fun ConfirmVehicleAlertDialogComponent(
     completeCheckoutAction: () -> Unit,
 ) {
     if (confirmVehicleInfoState == null) return
-    if (confirmVehicleInfoState.showDialog) { // if showDialog, true
+    if (confirmVehicleInfoState.isVehicleDialogVisible) { // if showDialog, true
         // Requires vehicle to be set whenever showDialog is true; a null vehicle throws here. For
         // example, nickname "Work", plate "ABC123" and state "PA" give "Park with Work - ABC123
         // (PA)?". Without a nickname it is "Park with ABC123 (PA)?".
@@ -39,7 +39,7 @@ fun ConfirmVehicleAlertDialogComponent(
             title = {
                 Text(
                     text = parkWithString,
-                    style = AppTheme.typography.materialTypography.h5,
+                    style = AppTheme.typography.materialTypography().h5,
                 )
             },
             text = {},
@@ -48,8 +48,8 @@ fun ConfirmVehicleAlertDialogComponent(
                     modifier =
                         Modifier
                             .padding(
-                                start = AppTheme.dimensions.horizontalPadding,
-                                end = AppTheme.dimensions.horizontalPadding,
+                                start = AppTheme.dimens.horizontalPadding,
+                                end = AppTheme.dimens.horizontalPadding,
                             ).fillMaxWidth(),
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.SpaceEvenly,

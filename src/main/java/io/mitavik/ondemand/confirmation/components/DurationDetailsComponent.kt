@@ -18,8 +18,11 @@ import io.mitavik.ui.components.IconSpec
 import io.mitavik.ui.components.TitleCard
 import io.mitavik.ui.components.VerticalTwoItemDetail
 import io.mitavik.utils.utils.Text
-import formatting.formatDuration
-import texts.resolve
+import io.mitavik.ondemand.formatting.formatDuration
+import io.mitavik.ondemand.texts.resolve
+import androidx.compose.ui.platform.LocalContext
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
@@ -29,13 +32,13 @@ fun DurationCard(
     content: @Composable () -> Unit
 ) {
     TitleCard(
-        icon = IconSpec(iconRes = OnDemandIcons.duration),
-        title = Text.StringText(stringResource(OnDemandResources.durationTitle)).resolve(),
-        action = {
+        titleIcon = IconSpec(OnDemandIcons.duration),
+        titleText = Text.StringText(stringResource(OnDemandResources.durationTitle)).resolve(),
+        actions = {
             EditablePencilIndicator(
                 modifier = Modifier.testTag("editDuration"),
                 contentDescription = stringResource(OnDemandResources.editDurationDescription),
-                click = editDurationAction
+                editVehicleAction = editDurationAction
             )
         }
     ) {
@@ -89,12 +92,12 @@ fun StartDurationDetails(
         editDurationAction = editDurationAction,
     ) {
         VerticalTwoItemDetail(
-            firstItemTitle = stringResource(OnDemandResources.durationLabel),
-            firstItemText = Text.StringText(
-                formatDuration(durationViewState.duration)
+            title1 = stringResource(OnDemandResources.durationLabel),
+            body1 = Text.StringText(
+                formatDuration(durationViewState.selectedDuration.toDuration(DurationUnit.MINUTES), LocalContext.current.resources)
             ).resolve(),
-            secondItemTitle = stringResource(OnDemandResources.updatesLabel),
-            secondItemText = Text.StringText(
+            title2 = stringResource(OnDemandResources.updatesLabel),
+            body2 = Text.StringText(
                 updatesOnScreen
             ).resolve()
         )
@@ -109,7 +112,7 @@ fun StartStopDetails(
     DurationCard(editDurationAction = editDurationAction) {
         // Start-stop zones show only the maximum parking message, with no duration or updates row.
         MaxParkingMessage(
-            maxParking = durationViewState.maxParking
+            maxParkingTime = durationViewState.parkingTimeLimit
         )
     }
 }

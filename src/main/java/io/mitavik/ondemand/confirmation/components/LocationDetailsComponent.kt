@@ -19,22 +19,22 @@ internal fun LocationDetailsComponent(
 ) {
     // A null name shows the number alone, e.g. "# 1234"; any other value adds it in parentheses,
     // e.g. "# 1234 (Lot A)".
-    val locationDetails = when (locationDetailsViewState.locationName()) {
-        null -> "# ${locationDetailsViewState.locationNumber()}"
-        else -> "# ${locationDetailsViewState.locationNumber()} (${locationDetailsViewState.locationName()})"
+    val locationDetails = when (locationDetailsViewState.zoneDetails.locationName) {
+        null -> "# ${locationDetailsViewState.zoneDetails.signageCode}"
+        else -> "# ${locationDetailsViewState.zoneDetails.signageCode} (${locationDetailsViewState.zoneDetails.locationName})"
     }
 
     TitleCard(
-        icon = IconSpec(OnDemandDrawables.location),
-        title = stringResource(OnDemandResources.locationDetailsTitle),
+        titleIcon = IconSpec(OnDemandDrawables.location),
+        titleText = stringResource(OnDemandResources.locationDetailsTitle),
         content = {
-            VerticalItemDetail(title = stringResource(OnDemandResources.locationNumberLabel), value = locationDetails)
+            VerticalItemDetail(title = stringResource(OnDemandResources.locationNumberLabel), body = locationDetails)
 
-            if (locationDetailsViewState.secondaryNumber().isNotNullOrEmpty()) {
+            if (locationDetailsViewState.licensePlate.isNotNullOrEmpty()) {
                 // The spacer sits inside the check so no gap is left below the location number
                 // when there is no secondary number.
-                Spacer(modifier = Modifier.height(AppTheme.spacing.itemSpacing()))
-                VerticalItemDetail(title = stringResource(OnDemandResources.secondaryNumberLabel), value = "# ${locationDetailsViewState.secondaryNumber()}")
+                Spacer(modifier = Modifier.height(AppTheme.dimens.itemSpacing))
+                VerticalItemDetail(title = stringResource(OnDemandResources.secondaryNumberLabel), body = "# ${locationDetailsViewState.licensePlate}")
             }
         },
     )

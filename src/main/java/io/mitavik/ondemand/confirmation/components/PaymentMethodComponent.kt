@@ -22,7 +22,7 @@ import io.mitavik.ondemand.views.EditablePencilIndicator
 import io.mitavik.repo.sessions.models.ui.billing.CardBrand
 import io.mitavik.ui.components.IconSpec
 import io.mitavik.ui.components.TitleCard
-import payments.PaymentMethod
+import io.mitavik.ondemand.payments.PaymentMethod
 
 /**
  * Shows the selected payment method with its icon, and a pencil action that calls
@@ -34,18 +34,18 @@ internal fun PaymentMethodDetailsComponent(
     editPaymentMethodAction: () -> Unit,
 ) {
     TitleCard(
-        icon = IconSpec(OnDemandDrawables.genericCard),
-        title = stringResource(OnDemandResources.paymentMethodTitle),
+        titleIcon = IconSpec(OnDemandDrawables.genericCard),
+        titleText = stringResource(OnDemandResources.paymentMethodTitle),
         actions = {
             EditablePencilIndicator(
                 modifier = Modifier.testTag("editPaymentMethod"),
-                srcDescription = stringResource(OnDemandResources.editPaymentMethodDescription),
-                onClick = editPaymentMethodAction
+                contentDescription = stringResource(OnDemandResources.editPaymentMethodDescription),
+                editVehicleAction = editPaymentMethodAction
             )
         }
     ) {
         // First entry describes the icon, second is the text shown next to it
-        val (paymentMethod, paymentMethodDescription) = when (val method = paymentMethodViewState.details().method) {
+        val (paymentMethod, paymentMethodDescription) = when (val method = paymentMethodViewState.paymentMethodInfo.paymentMethodUiModel.method) {
             is PaymentMethod.Card -> {
                 // Known card brands show the brand name for the icon and only `last4` as the
                 // visible text.
@@ -70,7 +70,7 @@ internal fun PaymentMethodDetailsComponent(
 
         // Both `when` blocks are expressions, so each must cover every payment method and card
         // brand. A new case has to be added here and above to keep the icon and text matching.
-        val iconId = when (val method = paymentMethodViewState.details().method) {
+        val iconId = when (val method = paymentMethodViewState.paymentMethodInfo.paymentMethodUiModel.method) {
             is PaymentMethod.Card -> {
                 when (method.brand) {
                     CardBrand.AmericanExpress -> OnDemandDrawables.americanExpress
@@ -100,14 +100,14 @@ internal fun PaymentMethodDetailsComponent(
                 modifier = Modifier.heightIn(max = 20.dp)
             )
             // Only the width matters here; the 1dp height just gives the spacer a size.
-            Spacer(modifier = Modifier.size(width = AppTheme.spacing.contentSpacing(), height = 1.dp))
+            Spacer(modifier = Modifier.size(width = AppTheme.spacing.small, height = 1.dp))
 
             Text(
                 text = paymentMethodDescription,
                 modifier = Modifier
-                    .padding(top = AppTheme.spacing.contentSpacing()),
-                color = AppTheme.colors.primaryText(),
-                style = AppTheme.typography.material().body1,
+                    .padding(top = AppTheme.spacing.small),
+                color = AppTheme.colors.text,
+                style = AppTheme.typography.materialTypography().body1,
             )
         }
     }

@@ -17,12 +17,12 @@ import io.mitavik.ui.components.TitleCard
 
 @Composable
 fun PriceDetailsDetailsComponent(
-    priceDetailsViewState: PriceDetailsViewState,
+    priceDetailsViewState: PromoCodeViewState,
     addPromoCodeAction: () -> Unit
 ) {
     TitleCard(
-        icon = IconSpec(R.drawable.ic_price_details),
-        title = stringResource(R.string.price_details)
+        titleIcon = IconSpec(R.drawable.ic_price_details),
+        titleText = stringResource(R.string.price_details)
     ) {
         // Only start-duration and start-stop zones get content; any other zone type leaves the
         // card body empty.
@@ -44,21 +44,21 @@ fun PriceDetailsDetailsComponent(
  */
 @Composable
 fun StartDurationPriceDetails(
-    priceDetailsViewState: PriceDetailsViewState,
+    priceDetailsViewState: PromoCodeViewState,
     addPromoCodeAction: () -> Unit
 ) {
     // A null price is treated as still loading, so a spinner takes the receipt's place until a
     // price arrives.
-    priceDetailsViewState.price?.let {
+    priceDetailsViewState.pricingInfo?.let {
         // Mutable so the promo discount line can be added after the parking and fee lines.
         val itemizedReceiptDetailItems = mutableListOf<ReceiptItem>(
             ReceiptItem(
                 stringResource(id = R.string.parking_amount),
-                priceDetailsViewState.price!!.parkingAmount.toString()
+                priceDetailsViewState.pricingInfo!!.parkingPrice.toString()
             ),
             ReceiptItem(
                 stringResource(id = R.string.fee_amount),
-                priceDetailsViewState.price!!.feeAmount.toString()
+                priceDetailsViewState.pricingInfo!!.serviceFee.toString()
             )
         )
 
@@ -67,11 +67,11 @@ fun StartDurationPriceDetails(
         // The discount line appears only when at least one promo code is applied; a null list
         // counts as zero codes.
         if (promoCodeQuantity > 0) {
-            val parkingSessionDiscount = priceDetailsViewState.price!!.discount
+            val parkingSessionDiscount = priceDetailsViewState.pricingInfo!!.discounts
 
             val promoCodeDetailItem = ReceiptItem(
                 description = stringResource(id = R.string.promo_code_discount),
-                amtPaid = parkingSessionDiscount?.amount.toString()
+                amtPaid = parkingSessionDiscount.amount.toString()
             )
             itemizedReceiptDetailItems.add(promoCodeDetailItem)
         }
@@ -83,7 +83,7 @@ fun StartDurationPriceDetails(
             // The total is taken from the price as given, not summed from the listed items.
             ItemizedReceipt(
                 receiptItems = itemizedReceiptDetailItems,
-                totalCost = priceDetailsViewState.price!!.totalAmount.toString()
+                totalCost = priceDetailsViewState.pricingInfo!!.totalPrice.toString()
             )
         }
     } ?: run {
@@ -95,7 +95,7 @@ fun StartDurationPriceDetails(
 
 @Composable
 fun StartStopPriceDetails(
-    priceDetailsViewState: PriceDetailsViewState,
+    priceDetailsViewState: PromoCodeViewState,
     addPromoCodeAction: () -> Unit
 ) {
     val promoCodeQuantity = priceDetailsViewState.promoCodes?.size ?: 0

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import io.mitavik.ondemand.R
 import io.mitavik.ui.components.button.GPayButton
 import io.mitavik.ui.components.button.MitaVikButton
-import pricing.Price
+import io.mitavik.repo.ondemand.domain.models.pricing.Money
 
 /**
  * Draws nothing when there is no button state.
@@ -48,7 +48,7 @@ fun PurchaseButtonComponent(
                 Modifier
                     .fillMaxWidth(buttonSizePercent.value)
                     .testTag("startParkingSession"),
-                enable = purchaseButtonViewState.enabled
+                enabled = !purchaseButtonViewState.isPurchaseInProgress
             )
         }
         // The enabled flag and the price label apply only to the normal style.
@@ -70,7 +70,7 @@ fun PurchaseButtonComponent(
  * price, it is the purchase text alone.
  */
 @Composable
-private fun getPaymentButtonText(price: Price?): String {
+private fun getPaymentButtonText(price: Money?): String {
     val sb = StringBuilder()
     sb.append(stringResource(id = R.string.purchase_button_text))
     if (price != null) {

@@ -26,7 +26,7 @@ import io.mitavik.ui.components.VerticalItemDetail
 import io.mitavik.ui.components.VerticalItemDetailWithExtra
 import io.mitavik.ui.view.message.MessageStyle
 import io.mitavik.ui.view.message.MessageWithStringBody
-import io.mitavik.utils.extensions.hasValue
+import io.mitavik.utils.extensions.isNotNullOrEmpty
 
 @Composable
 internal fun VehicleDetailsComponent(
@@ -37,17 +37,17 @@ internal fun VehicleDetailsComponent(
     // The edit pencil is shown even while the vehicle is loading. Its "editVehicle" tag is used to
     // find it in UI tests.
     TitleCard(
-        titleLeadingIcon = IconSpec(drawable = OnDemandDrawables.vehicleIcon),
+        titleIcon = IconSpec(OnDemandDrawables.vehicleIcon),
         titleText = stringResource(id = R.string.vehicle_add_vehicle_step_label),
-        titleTrailingContent = {
+        actions = {
             EditablePencilIndicator(
                 modifier = Modifier.testTag("editVehicle"),
                 contentDescription = stringResource(OnDemandResources.editVehicleLabel),
-                onEdit = editVehicleAction
+                editVehicleAction = editVehicleAction
             )
         },
-        mainContent = {
-            val details = vehicleViewState.vehicle
+        content = {
+            val details = vehicleViewState.currentVehicle
 
             if (details != null) {
                 Column(
@@ -56,17 +56,17 @@ internal fun VehicleDetailsComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Plate
-                    if (details.plate.hasValue()) {
+                    if (details.licensePlate.isNotNullOrEmpty()) {
                         VerticalItemDetail(
                             title = stringResource(OnDemandResources.plateLabel),
-                            details = details.plate.toString()
+                            body = details.licensePlate.toString()
                         )
                         // The spacer sits inside the plate check, so there is no leading gap when
                         // the plate is empty.
-                        Spacer(modifier = Modifier.height(AppTheme.dimensions.detailSpacing))
+                        Spacer(modifier = Modifier.height(AppTheme.spacing.medium))
                     }
                     // Description
-                    val vehicleDescription = "${details.displayName} (${details.displayDetail})"
+                    val vehicleDescription = "${details.nickname} (${details.licenseState})"
 
                     // Variants not listed below render no description at all. Only the plate, if
                     // present, appears for them.
@@ -76,8 +76,8 @@ internal fun VehicleDetailsComponent(
                             // and it passes an empty extra slot.
                             VerticalItemDetailWithExtra(
                                 title = stringResource(id = OnDemandResources.vehicleDescriptionLabel),
-                                details = vehicleDescription,
-                                extraContent = {}
+                                body = vehicleDescription,
+                                extra = {}
                             )
                         }
 
@@ -85,17 +85,16 @@ internal fun VehicleDetailsComponent(
 
                             VerticalItemDetail(
                                 title = stringResource(id = R.string.vehicle_view_vehicle_description),
-                                details = vehicleDescription
+                                body = vehicleDescription
                             )
 
-                            Spacer(modifier = Modifier.height(AppTheme.dimensions.messageSpacing))
+                            Spacer(modifier = Modifier.height(AppTheme.spacing.small))
 
                             // The title is left empty so the info box shows only the warning body.
                             MessageWithStringBody(
-                                messageStyle = MessageStyle.INFO,
-                                messageTitle = "",
-                                messageBody = stringResource(id = OnDemandResources.vehicleWarningMessage),
-                                showBorder = true
+                                style = MessageStyle.INFO,
+                                title = "",
+                                body = stringResource(id = OnDemandResources.vehicleWarningMessage)
                             )
                         }
 
@@ -103,7 +102,7 @@ internal fun VehicleDetailsComponent(
                         VehicleWarningVariant.Dialog -> {
                             VerticalItemDetail(
                                 title = stringResource(id = R.string.vehicle_view_vehicle_description),
-                                details = vehicleDescription
+                                body = vehicleDescription
                             )
                         }
 

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
@@ -34,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import formatting.formatDuration
+import io.mitavik.ondemand.formatting.formatDuration
 import io.mitavik.api.shared.models.payments.PaymentOptionsResponse
 import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.core.theme.AppTheme
@@ -51,19 +52,19 @@ import io.mitavik.repo.ondemand.data.source.remote.api.models.ZoneType
 import io.mitavik.repo.ondemand.domain.models.ParkingNotAllowedError
 import io.mitavik.repo.payments.util.BillingMethodFilters
 import io.mitavik.ui.components.AcceptedPaymentsList
-import io.mitavik.ui.components.NoVehicle
+import io.mitavik.ui.components.AddVehicleLargeButton
 import io.mitavik.ui.components.RadioItem
 import io.mitavik.ui.components.VehicleSelector
-import io.mitavik.ui.components.amenity.AmenityList
+import io.mitavik.ui.components.amenity.AmenitiesList
 import io.mitavik.ui.components.amenity.AmenityUI
-import io.mitavik.ui.components.button.Default
-import io.mitavik.ui.components.button.DefaultWithLoading
-import io.mitavik.ui.components.button.PrimaryNegative
+import io.mitavik.ui.components.button.ButtonType
+import io.mitavik.ui.components.button.MitaVikButton
+import io.mitavik.ui.components.button.MitaVikTextButton
 import io.mitavik.ui.maps.OnDemandMap
-import markers.ZonePinIconFactory
+import io.mitavik.ondemand.markers.ZonePinIconFactory
 import io.mitavik.repo.ondemand.domain.models.DurationOptions
 import io.mitavik.repo.ondemand.domain.models.pricing.PricingInfo
-import payments.getAcceptedPayments
+import io.mitavik.ondemand.payments.getAcceptedPayments
 import io.mitavik.repo.ondemand.domain.models.Amenity
 import io.mitavik.repo.ondemand.domain.models.ParkingTimeInfo
 import io.mitavik.repo.ondemand.domain.models.Restriction
@@ -115,7 +116,7 @@ fun AmenitiesSection(amenities: List<Amenity>?, error: CreationDialog?) {
             stringResource(id = R.string.lbl_amenities)
         )
         // AmenityList toggles between showing all amenities and its shorter view.
-        AmenityList(amenityResources, showAll = showAll) {
+        AmenitiesList(amenityResources, showAllState = showAll) {
             showAll = !showAll
         }
     }
@@ -135,7 +136,7 @@ fun PaymentSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Default(
+        MitaVikButton(
             onClick = onPaymentClick,
             text = stringResource(id = R.string.btn_add_payment),
             modifier = Modifier.fillMaxWidth()
@@ -182,7 +183,7 @@ fun DurationBottomSheet(
             }
         },
         sheetState = bottomSheetState,
-        sheetShape = AppTheme.corners.top12,
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         content = content
     )
 }
@@ -228,9 +229,9 @@ fun VehicleSection(
                 // the others stay available.
                 RadioItem(
                     id = it.vehicleId,
-                    title = "${it.state}: ${it.vrn}",
-                    description = it.description.orEmpty(),
-                    available = selectedVehicleId == null || selectedVehicleId != it.vehicleId || !hasVehicleError.value
+                    label = "${it.state}: ${it.vrn}",
+                    subLabel = it.description.orEmpty(),
+                    enabled = selectedVehicleId == null || selectedVehicleId != it.vehicleId || !hasVehicleError.value
                 )
             }
         }
@@ -243,14 +244,14 @@ fun VehicleSection(
         if (vehicleItems.value.isNotEmpty()) {
             // A null selection is passed on as 0.
             VehicleSelector(
-                vehicles = vehicleItems.value,
-                selectedVehicleId = selectedVehicleId ?: 0,
-                onVehicleSelected = onSelectionChanged,
-                addClickText = onVehicleAddAnotherClick
+                items = vehicleItems.value,
+                selectedValue = selectedVehicleId ?: 0,
+                onSelectionChanged = onSelectionChanged,
+                onVehicleAddClick = onVehicleAddAnotherClick
             )
         } else {
-            NoVehicle(
-                addClick = onVehicleAddClick
+            AddVehicleLargeButton(
+                onClick = onVehicleAddClick
             )
         }
     }
@@ -258,16 +259,16 @@ fun VehicleSection(
 
 @Composable
 fun MapSection(zone: ZoneDetails) {
-    val geom = zone.geom
+    val geom = zone.gpsPoints
     // Only the first geometry entry is used. A first pin labelled "Supplier" means no map is
     // drawn.
-    if (geom.isNotEmpty() && geom[0].pinLabel != "Supplier") {
+    if (geom.isNotEmpty() && geom[0].zoneGpsType != "Supplier") {
         val location = geom[0]
         val context = LocalContext.current
         // The pin icon is keyed on location only, so it is rebuilt when the first geometry point
         // changes.
         val pinBitmap = remember(location) {
-            derivedStateOf { ZonePinIconFactory(context).createPinIcon(zone.signageZoneNumber) }
+            derivedStateOf { ZonePinIconFactory(context).createPinIcon(zone.signageCode) }
         }
         OnDemandMap(location.latitude, location.longitude, markerIcon = pinBitmap.value)
     }
@@ -281,11 +282,11 @@ fun ParkingDurationSection(
     zoneType: ZoneType
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.sp8),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         horizontalAlignment = Alignment.Start
     ) {
         OnDemandTextHeader(text = stringResource(id = R.string.lbl_parking_duration))
-        MaxParkingMessage(parkingTimeInfo?.getDuration())
+        MaxParkingMessage(parkingTimeInfo)
 
         // Only START_DURATION zones let the user pick a duration. Other zones just show the
         // maximum parking message.
@@ -308,10 +309,10 @@ fun GatedSection(parkingTimeInfo: ParkingTimeInfo?, zoneType: ZoneType) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        MaxParkingMessage(parkingTimeInfo?.getDuration())
+        MaxParkingMessage(parkingTimeInfo)
         Text(
             text = stringResource(gatedTitle),
-            style = AppTheme.typography.material.h5,
+            style = AppTheme.typography.materialTypography().h5,
             modifier = Modifier.padding(vertical = 24.dp)
         )
 
@@ -325,7 +326,7 @@ fun GatedSection(parkingTimeInfo: ParkingTimeInfo?, zoneType: ZoneType) {
         Text(
             text = stringResource(gatedSubTitle),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.material.subtitle1.copy(fontWeight = FontWeight.Normal)
+            style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Normal)
 
         )
     }
@@ -349,12 +350,12 @@ fun ConfirmationButtonSection(
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
-            modifier = Modifier.padding(AppTheme.spacing.sp8)
+            modifier = Modifier.padding(AppTheme.spacing.small)
         ) {
-            DefaultWithLoading(
+            MitaVikButton(
                 onClick = onClick,
                 text = getConfirmationButtonText(zoneType, pricingInfo),
-                isLoading = isLoading,
+                loading = isLoading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("proceedToCheckout")
@@ -376,7 +377,8 @@ fun FreeParkingDialog(durationInMins: Long, onDismiss: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
         onDismissRequest = onDismiss,
         confirmButton = {
-            PrimaryNegative(
+            MitaVikTextButton(
+                type = ButtonType.Primary,
                 onClick = onDismiss,
                 text = stringResource(id = R.string.action_close)
             )
@@ -387,12 +389,12 @@ fun FreeParkingDialog(durationInMins: Long, onDismiss: () -> Unit) {
                     id = R.string.title_free_parking_title,
                     durationString
                 ),
-                style = AppTheme.typography.material.h6
+                style = AppTheme.typography.materialTypography().h6
             )
         },
         text = {
             Text(
-                style = AppTheme.typography.material.subtitle1.copy(fontWeight = FontWeight.Normal),
+                style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Normal),
                 text = stringResource(
                     id = R.string.text_free_parking_message,
                     durationString
@@ -412,13 +414,15 @@ fun RestrictionsDialog(
         modifier = Modifier.fillMaxWidth(),
         onDismissRequest = onDismiss,
         confirmButton = {
-            PrimaryNegative(
+            MitaVikTextButton(
+                type = ButtonType.Primary,
                 onClick = onConfirm,
                 text = stringResource(id = R.string.action_continue)
             )
         },
         dismissButton = {
-            PrimaryNegative(
+            MitaVikTextButton(
+                type = ButtonType.Primary,
                 onClick = onDismiss,
                 text = stringResource(id = R.string.action_cancel)
             )
@@ -426,13 +430,13 @@ fun RestrictionsDialog(
         title = {
             Text(
                 text = stringResource(id = R.string.title_parking_restrictions),
-                style = AppTheme.typography.material.h6
+                style = AppTheme.typography.materialTypography().h6
             )
         },
         text = {
             Text(
                 text = restrictions.buildDisplayString(),
-                style = AppTheme.typography.material.subtitle1.copy(fontWeight = FontWeight.Normal)
+                style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Normal)
             )
         }
     )
@@ -451,7 +455,7 @@ fun SignageZonesDialog(
         title = {
             Text(
                 text = stringResource(id = R.string.title_select_signage_zone),
-                style = AppTheme.typography.material.h6
+                style = AppTheme.typography.materialTypography().h6
             )
         },
         text = {
@@ -459,12 +463,12 @@ fun SignageZonesDialog(
                 // Each row is tagged with its zone number so tests can pick a specific zone.
                 items(items = signageZones) { signageZone ->
                     Text(
-                        text = signageZone.signageZoneNumber,
+                        text = signageZone.signageCode,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onSelection(signageZone) }
-                            .padding(AppTheme.spacing.sp8)
-                            .testTag(signageZone.signageZoneNumber)
+                            .padding(AppTheme.spacing.small)
+                            .testTag(signageZone.signageCode)
                     )
                     Divider()
                 }
@@ -486,14 +490,16 @@ fun SignageZonesDialog(
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {
-            PrimaryNegative(
+            MitaVikTextButton(
+                type = ButtonType.Primary,
                 onClick = onConfirm,
                 text = positiveButton
             )
         },
         dismissButton = onCancel?.let {
             {
-                PrimaryNegative(
+                MitaVikTextButton(
+                    type = ButtonType.Primary,
                     onClick = it,
                     text = negativeButton ?: "Cancel"
                 )
@@ -502,12 +508,12 @@ fun SignageZonesDialog(
         title = {
             Text(
                 text = title,
-                style = AppTheme.typography.material.h6
+                style = AppTheme.typography.materialTypography().h6
             )
         },
         text = {
             Text(
-                style = AppTheme.typography.material.subtitle1.copy(fontWeight = FontWeight.Normal),
+                style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Normal),
                 text = text
             )
         }
@@ -519,7 +525,7 @@ fun OnDemandTextHeader(text: String, modifier: Modifier = Modifier) {
     Text(
         color = Color.Black,
         text = text,
-        style = AppTheme.typography.material.subtitle1,
+        style = AppTheme.typography.materialTypography().subtitle1,
         modifier = modifier
     )
 }
@@ -530,7 +536,7 @@ private fun List<Restriction>.buildDisplayString(): String {
         append(stringResource(id = R.string.lbl_restrcited_parking))
         this@buildDisplayString.forEach {
             // Each restriction goes on its own line after the heading, prefixed with a bullet.
-            append(" \n \u2022 " + it.getDisplayString())
+            append(" \n \u2022 " + it.name)
         }
     }
 }
@@ -540,9 +546,9 @@ private fun List<Restriction>.buildDisplayString(): String {
  * example, hours and days both present gives UNDEFINED, and so does a null receiver.
  */
 private fun DurationOptions?.resolveDurationType(): DurationTypeEnum {
-    val hoursHasValue = !this?.hourOptions.isNullOrEmpty()
-    val daysHasValue = !this?.dayOptions.isNullOrEmpty()
-    val predefinedHasVIalue = this?.predefinedOptions.orEmpty()
+    val hoursHasValue = !this?.hourMinuteOptions.isNullOrEmpty()
+    val daysHasValue = !this?.days.isNullOrEmpty()
+    val predefinedHasVIalue = this?.timeBlockOptions.orEmpty()
 
     return when {
         hoursHasValue && !daysHasValue && predefinedHasVIalue.isEmpty() -> DurationTypeEnum.HOURS_MINUTES
@@ -558,7 +564,7 @@ private fun getConfirmationButtonText(zoneType: ZoneType?, pricingInfo: PricingI
         ZoneType.STARTSTOP -> stringResource(id = R.string.btn_view_prices)
         // When reached from ConfirmationButtonSection, pricingInfo is non-null here because of the
         // START_DURATION check there.
-        ZoneType.START_DURATION -> stringResource(R.string.btn_select_parking_fee, pricingInfo?.formattedAmount.toString())
+        ZoneType.START_DURATION -> stringResource(R.string.btn_select_parking_fee, pricingInfo?.totalPrice.toString())
         ZoneType.EVAL, ZoneType.TICKET_TAKEOVER -> stringResource(R.string.btn_confirm_parking)
         ZoneType.AMANO -> stringResource(R.string.title_accept_parking_terms)
         else -> "Continue"
@@ -574,7 +580,7 @@ private fun CreationDialog?.hasPaymentError() = this is NotAllowedError && error
 private fun CreationDialog?.isVehicleErrorShown(): Boolean {
     return when(this) {
         is ErrorState -> message.contains("cannot be used to start a transaction")
-        is NotAllowedError -> error.isStartBlocked()
+        is NotAllowedError -> error.isVehicleError
         else -> false
     }
 }

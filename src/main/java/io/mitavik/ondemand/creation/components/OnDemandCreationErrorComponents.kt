@@ -16,7 +16,7 @@ import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.ui.view.message.Message
 import io.mitavik.ui.view.message.MessageStyle
 import io.mitavik.utils.utils.Text
-import qe.TextResolver
+import io.mitavik.ondemand.texts.resolve
 
 @Composable
 fun AnnotatedStringErrorComponent(title: String, body: AnnotatedString) {
@@ -27,7 +27,7 @@ fun AnnotatedStringErrorComponent(title: String, body: AnnotatedString) {
             style = MessageStyle.ERROR,
             title = title,
             body = body,
-            fullWidth = (body.length == 0),
+            isSingleLine = (body.length == 0),
         )
     }
 }
@@ -55,8 +55,8 @@ fun ErrorMessageSection(
         error is CreationDialog.ErrorState -> {
             val (title, message) = mapErrorMessage(error)
             StringErrorComponent(
-                TextResolver.resolve(title),
-                TextResolver.resolve(message),
+                title.resolve(),
+                message.resolve(),
             )
         }
         error is CreationDialog.NotAllowedError -> {
@@ -81,16 +81,16 @@ fun ParkingErrorComponent(
 ) {
     // The payment-specific message needs a known payment name. Otherwise PAYMENT_NOT_ACCEPTED uses
     // the generic resources from mapParkingError.
-    if (error.parkingError == ParkingNotAllowedError.PAYMENT_NOT_ACCEPTED && paymentName != null) {
+    if (error.error == ParkingNotAllowedError.PAYMENT_NOT_ACCEPTED && paymentName != null) {
         AnnotatedStringErrorComponent(stringResource(OnDemandResources.paymentMethodErrorTitle), buildPaymentError(paymentName))
     } else {
         val (title, message) =
-            error.parkingError.mapParkingError(
-                isFlexibleZone = parkInfo?.isFlexibleZone() ?: false,
+            error.error.mapParkingError(
+                isFlexibleZone = parkInfo?.isGroupParkingZone ?: false,
             )
         StringErrorComponent(
-            TextResolver.resolve(title),
-            TextResolver.resolve(message),
+            title.resolve(),
+            message.resolve(),
         )
     }
 }

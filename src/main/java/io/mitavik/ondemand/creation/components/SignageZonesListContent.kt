@@ -35,8 +35,8 @@ internal class SignageZonesListContent(
             ) {
                 // A zone without a name still gets its (empty) clickable row
                 Text(
-                    text = it.zoneName() ?: return@Row,
-                    style = AppTheme.typography.material.subtitle1.copy(fontWeight = FontWeight.Normal)
+                    text = it.locationName ?: return@Row,
+                    style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Normal)
                 )
             }
         }

@@ -12,7 +12,6 @@ fun StartStopPriceMessage() {
     MessageWithStringBody(
         MessageStyle.WARNING,
         "",
-        "Your total will be calculated when you end your parking session.",
-        showIcon = true
+        "Your total will be calculated when you end your parking session."
     )
 }

@@ -10,6 +10,7 @@ data class ZoneDetails(
     val internalZoneCode: String,
     val signageCode: String,
     val locationName: String?,
+    val locationCode: Int,
     val parkInfo: ZoneLocation?,
     val garageImplementations: List<Zone.GatedType>?,
     val countryCode: String?,

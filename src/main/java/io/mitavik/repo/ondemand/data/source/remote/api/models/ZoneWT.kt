@@ -40,6 +40,7 @@ data class ZoneWT(
         internalZoneCode = internalZoneCode!!,
         signageCode = signageCode!!,
         locationName = locationName,
+        locationCode = locationCode,
         parkInfo = parkInfo?.generateZoneParkInfo(),
         garageImplementations = garageImplementations,
         countryCode = countryCode,
