@@ -29,6 +29,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import io.mitavik.routes.AuthAccountGlobalGraphDirections
+import io.mitavik.routes.NavGlobalGraphDirections
 import io.mitavik.routes.ScannerRouteFactory
 import io.mitavik.routes.ZoneNavigation
 import io.mitavik.api.shared.models.vehicle.Vehicle
@@ -320,7 +321,7 @@ class OnDemandCreationFragment : BaseFragment() {
     private fun handleSuccessfulTicketTakeover() {
         // Popping the whole on-demand graph, inclusive, means back from the ticket takeover screen
         // does not return to creation.
-        ScannerRouteFactory.ticketTakeoverRoute().let { uri ->
+        NavGlobalGraphDirections.actionGlobalParkingSession().let { uri ->
             findNavController().navigate(
                 uri,
                 NavOptions.Builder()
@@ -367,7 +368,7 @@ class OnDemandCreationFragment : BaseFragment() {
     private fun openEval() {
         // Navigation happens only if camera permission is granted.
         requestCameraPermissionAndDo {
-            ScannerRouteFactory.evalScannerRoute(0).let { uri ->
+            ScannerRouteFactory.createRoute(0).let { uri ->
                 findNavController().navigate(
                     uri
                 )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
- * Queues the submitted actions, the initial one (when given) first, and hands them one at a time to
+ * Queues the submitted actions, the initial one (if any) first, and hands them one at a time to
  * [processAction] on the action dispatcher once [subscribeActions] is called.
  */
 abstract class ActionDispatcherViewModel<Action>(
