@@ -81,6 +81,15 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** 0 for an unknown key or a value that is not a whole number. */
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public boolean getBoolean(String key) {
         return TRUE.matcher(getString(key)).matches();
     }

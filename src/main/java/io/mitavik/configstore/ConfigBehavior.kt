@@ -6,6 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo
 
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.configstore.models.Field
+import io.mitavik.configstore.models.IntField
 import io.mitavik.configstore.models.ListStringField
 import io.mitavik.configstore.models.StringField
 import io.mitavik.configstore.providers.ConfigProvider
@@ -142,6 +143,16 @@ object ConfigBehavior {
     @JvmStatic
     fun getStringField(field: StringField, default: String = "") = providers.filter { it.hasField(field) }
         .minByOrNull { it.priority }?.getStringField(field) ?: default
+
+    /**
+     * Attempts to retrieve an int value for the strongly typed field provided, if none is
+     * found returns the default int value provided
+     * @param field the noncustomizable enum referencing the config value
+     * @param default the value returned in the case that a config value is not found
+     */
+    @JvmStatic
+    fun getIntField(field: IntField, default: Int = 0) = providers.filter { it.hasField(field) }
+        .minByOrNull { it.priority }?.getIntField(field) ?: default
 
     /**
      * Stores a local string field in every local provider

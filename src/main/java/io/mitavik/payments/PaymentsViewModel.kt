@@ -45,13 +45,13 @@ class PaymentsViewModel(
         return paymentRepo.getBillingMethods()
     }
 
-    fun getPayPalUrl(): LiveData<PayPalResponse> {
+    fun getPayPalUrl(): LiveData<PayPalResponse?> {
         return liveData {
             emit(paymentRepo.getPaypalUrl())
         }
     }
 
-    fun addCPSWallet(isNewUser: Boolean, cpsRequest: CPSRequest): LiveData<APIResult<BillingMethodInfo>> {
+    fun addCPSWallet(isNewUser: Boolean, cpsRequest: CPSRequest): LiveData<APIResult<BillingMethodInfo?>> {
         return liveData {
             emit(paymentRepo.addCPSWallet(isNewUser, cpsRequest))
         }
@@ -83,7 +83,7 @@ class PaymentsViewModel(
         expiryYear: Int,
         zipCode: String,
         countryCode: String
-    ): LiveData<APIResult<ResponseBody>> {
+    ): LiveData<APIResult<ResponseBody?>> {
         return liveData {
             emit(
                 paymentRepo.addCreditCard(
@@ -103,7 +103,7 @@ class PaymentsViewModel(
         lastName: String,
         address: HashMap<String, String>,
         loadAmount: Double?
-    ): LiveData<APIResult<ResponseBody>> {
+    ): LiveData<APIResult<ResponseBody?>> {
         return liveData {
             emit(
                 paymentRepo.addWallet(
@@ -116,7 +116,7 @@ class PaymentsViewModel(
         }
     }
 
-    fun deleteWallet(): LiveData<APIResult<ResponseBody>> {
+    fun deleteWallet(): LiveData<APIResult<ResponseBody?>> {
         return liveData {
             emit(
                 paymentRepo.deleteWallet()
@@ -124,25 +124,25 @@ class PaymentsViewModel(
         }
     }
 
-    fun deleteCreditCard(cardStatus: String): LiveData<ResponseBody> {
+    fun deleteCreditCard(cardStatus: String): LiveData<ResponseBody?> {
         return liveData {
             emit(paymentRepo.deleteCreditCard(cardStatus))
         }
     }
 
-    fun deletePayPal(): LiveData<APIResult<ResponseBody>> {
+    fun deletePayPal(): LiveData<APIResult<ResponseBody?>> {
         return liveData {
             emit(paymentRepo.deletePaypal())
         }
     }
 
-    fun deleteCPS(): LiveData<APIResult<ResponseBody>> {
+    fun deleteCPS(): LiveData<APIResult<ResponseBody?>> {
         return liveData {
             emit(paymentRepo.deleteCPSWallet())
         }
     }
 
-    fun updateWalletReloadAmount(loadAmount: Double): LiveData<APIResult<ResponseBody>> {
+    fun updateWalletReloadAmount(loadAmount: Double): LiveData<APIResult<ResponseBody?>> {
         return liveData {
             emit(paymentRepo.updateWalletReloadAmount(loadAmount))
         }
@@ -160,7 +160,7 @@ class PaymentsViewModel(
      */
     fun addPaypal(token: String) {
         viewModelScope.launch {
-            val response: ResponseBody = paymentRepo.addPaypal(token)
+            val response: ResponseBody? = paymentRepo.addPaypal(token)
             _addPaypal.value = response
         }
     }
@@ -380,30 +380,30 @@ class PaymentsViewModel(
                 if (paymentMode == 0 && containsCardEntering) {
                     // Card is active in defined methods, pop back to card list
                     return BillingSelectionResult(
-                        state = SelectedBillingState.POP_BACK
+                        selectionType = SelectedBillingState.POP_BACK
                     )
                 } else {
                     if (paymentMode != 0 && containsCardEntering) {
                         // Card is active in defined methods, go to existing card
                         return BillingSelectionResult(
                             billingMethod = billingMethod,
-                            state = SelectedBillingState.GO_TO_EXISTING_CARD
+                            selectionType = SelectedBillingState.GO_TO_EXISTING_CARD
                         )
                     }
                     // New cards fill the primary slot first, then the secondary. With two or more
                     // cards, the screen closes instead.
                     return if (!hasPrimaryCard) {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_ADD_PRIMARY
+                            selectionType = SelectedBillingState.GO_TO_ADD_PRIMARY
                         )
                     } else {
                         if (hasPrimaryCard && !hasSecondaryCard) {
                             BillingSelectionResult(
-                                state = SelectedBillingState.GO_TO_ADD_SECONDARY
+                                selectionType = SelectedBillingState.GO_TO_ADD_SECONDARY
                             )
                         } else {
                             BillingSelectionResult(
-                                state = SelectedBillingState.POP_BACK
+                                selectionType = SelectedBillingState.POP_BACK
                             )
                         }
                     }
@@ -412,16 +412,16 @@ class PaymentsViewModel(
             BillingMethod.Types.WALLET_TYPE.type -> {
                 return if (paymentMode == 0 && hasBillingID) {
                     BillingSelectionResult(
-                        state = SelectedBillingState.POP_BACK
+                        selectionType = SelectedBillingState.POP_BACK
                     )
                 } else {
                     if (paymentMode != 0 && hasBillingID) {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_EDIT_WALLET
+                            selectionType = SelectedBillingState.GO_TO_EDIT_WALLET
                         )
                     } else {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_ADD_WALLET
+                            selectionType = SelectedBillingState.GO_TO_ADD_WALLET
                         )
                     }
                 }
@@ -430,16 +430,16 @@ class PaymentsViewModel(
             BillingMethod.Types.PP_TYPE.type -> {
                 return if (paymentMode == 0 && hasBillingID) {
                     BillingSelectionResult(
-                        state = SelectedBillingState.POP_BACK
+                        selectionType = SelectedBillingState.POP_BACK
                     )
                 } else {
                     if (paymentMode != 0 && hasBillingID) {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_DELETE
+                            selectionType = SelectedBillingState.GO_TO_DELETE
                         )
                     } else {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_ADD_PAY_PAL
+                            selectionType = SelectedBillingState.GO_TO_ADD_PAY_PAL
                         )
                     }
                 }
@@ -449,16 +449,16 @@ class PaymentsViewModel(
             BillingMethod.Types.CPS_TYPE.type -> {
                 return if (paymentMode == 0 && hasBillingID) {
                     BillingSelectionResult(
-                        state = SelectedBillingState.POP_BACK
+                        selectionType = SelectedBillingState.POP_BACK
                     )
                 } else {
                     if (paymentMode != 0 && hasBillingID) {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_DELETE
+                            selectionType = SelectedBillingState.GO_TO_DELETE
                         )
                     } else {
                         BillingSelectionResult(
-                            state = SelectedBillingState.GO_TO_ADD_CPS
+                            selectionType = SelectedBillingState.GO_TO_ADD_CPS
                         )
                     }
                 }
@@ -468,17 +468,17 @@ class PaymentsViewModel(
             BillingMethod.Types.GOOGLE_PAY.type -> {
                 return if (paymentMode == 0 && hasBillingID) {
                     BillingSelectionResult(
-                        state = SelectedBillingState.POP_BACK
+                        selectionType = SelectedBillingState.POP_BACK
                     )
                 } else {
                     BillingSelectionResult(
-                        state = SelectedBillingState.GO_TO_EDIT_GOOGLE_PAY
+                        selectionType = SelectedBillingState.GO_TO_EDIT_GOOGLE_PAY
                     )
                 }
             }
             else -> {
                 return BillingSelectionResult(
-                    state = SelectedBillingState.NOT_SUPPORTED
+                    selectionType = SelectedBillingState.NOT_SUPPORTED
                 )
             }
         }

@@ -17,6 +17,7 @@ enum class FeatureFlag(override val key: String) : Field {
      */
     KILL_SWITCH_ENABLED(key = "kill_switch_enabled"),
     RESERVATIONS_ENABLED(key = "feature_reservations_enabled"),
+    FORCE_NEW_RESERVATIONS_SEARCH_ENABLED(key = "feature_force_new_reservations_search_enabled"),
 
     /**
      * Locally these keys share one preference file with StringField and ListStringField keys, so a

@@ -1,7 +1,7 @@
 package io.mitavik.configstore.models
 
 /**
- * Each key is the flag name getInt reads, so renaming one reads a different flag.
+ * Each key is the flag name getIntField reads, so renaming one reads a different flag.
  */
 enum class IntField(override val key: String): Field {
     RECOMMENDED_EXTENSION_TIME("numerical_extension_time"),

@@ -33,5 +33,8 @@ enum class StringField(override val key: String): Field {
     GOOGLE_PAY_QA_KEYS(key = "key_google_pay_qa_keys"),                     // Specifies expected auth token for payment token retrieval
 
     // URL for auth api
-    URL_AUTH_API(key = "url_auth_api")
+    URL_AUTH_API(key = "url_auth_api"),
+
+    // Reservations target market as "latitude,longitude"
+    GEO_RESERVATIONS_TARGET_MARKET(key = "geo_reservations_target_market")
 }

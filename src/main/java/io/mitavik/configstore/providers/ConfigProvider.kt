@@ -1,6 +1,7 @@
 package io.mitavik.configstore.providers
 
 import io.mitavik.configstore.models.Field
+import io.mitavik.configstore.models.IntField
 import io.mitavik.configstore.models.ListStringField
 import io.mitavik.configstore.models.StringField
 
@@ -15,5 +16,6 @@ sealed interface ConfigProvider {
     fun hasFeature(feature: Field): Boolean
     fun hasField(field: Field): Boolean
     fun getStringField(field: StringField): String
+    fun getIntField(field: IntField): Int
     fun getListField(field: ListStringField): List<String>
 }

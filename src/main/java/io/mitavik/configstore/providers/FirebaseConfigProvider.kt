@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import io.mitavik.configstore.R
 import io.mitavik.configstore.models.Field
+import io.mitavik.configstore.models.IntField
 import io.mitavik.configstore.models.ListStringField
 import io.mitavik.configstore.models.StringField
 import io.mitavik.utils.extensions.await
@@ -68,6 +69,10 @@ class FirebaseConfigProvider(private val isDevModeEnabled: Boolean, sharedPrefs:
 
     override fun getStringField(field: StringField): String {
         return remoteConfig.getString(field.key)
+    }
+
+    override fun getIntField(field: IntField): Int {
+        return remoteConfig.getLong(field.key).toInt()
     }
 
     override fun getListField(field: ListStringField): List<String> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 
 import io.mitavik.configstore.models.Field
+import io.mitavik.configstore.models.IntField
 import io.mitavik.configstore.models.ListStringField
 import io.mitavik.configstore.models.StringField
 
@@ -46,6 +47,10 @@ class LocalConfigProvider(sharedPrefs: SharedPreferences) : ConfigProvider {
 
     override fun getStringField(field: StringField): String {
         return sharedPreferences.getString(field.key, "") ?: ""
+    }
+
+    override fun getIntField(field: IntField): Int {
+        return sharedPreferences.getInt(field.key, 0)
     }
 
     override fun getListField(field: ListStringField): List<String> {

@@ -1,6 +1,7 @@
 package io.mitavik.configstore.providers
 
 import io.mitavik.configstore.models.Field
+import io.mitavik.configstore.models.IntField
 import io.mitavik.configstore.models.ListStringField
 import io.mitavik.configstore.models.StringField
 
@@ -40,6 +41,10 @@ object TestConfigProvider : ConfigProvider {
     override fun getStringField(field: StringField): String {
         // A stored value that is not a String reads as empty.
         return fields[field]?.let { it as? String ?: "" } ?: ""
+    }
+
+    override fun getIntField(field: IntField): Int {
+        return fields[field] as? Int ?: 0
     }
 
     override fun getListField(field: ListStringField): List<String> {

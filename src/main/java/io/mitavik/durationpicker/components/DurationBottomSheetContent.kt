@@ -1,10 +1,12 @@
 package io.mitavik.durationpicker.components
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import io.mitavik.api.shared.models.zone.TimeBlock
 import io.mitavik.repo.ondemand.domain.models.DurationOptions
 import io.mitavik.repo.ondemand.domain.models.TimeBlockOption
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun DurationBottomSheetContent(
     durationOptions: DurationOptions,
@@ -35,24 +37,24 @@ internal fun DurationBottomSheetContent(
 
         DurationTypeEnum.DAYS -> {
             DurationPickerDaySelectorComponent(
-                list = durationOptions.days,
-                onSelection = { i ->
+                durationOptions = durationOptions.days.map { it.toString() }.toTypedArray(),
+                onSet = { i ->
                     onSelection(
                         durationOptions.days[i].toLong() * MINUTES_IN_HOUR * HOURS_IN_DAY,
                         null
                     )
                 },
-                onCancelled = { onCancel() }
+                onCancel = { onCancel() }
             )
         }
 
         else -> {
             // The day and hour types are offered only when their option lists are non-empty.
             DurationTypePicker(
-                hasDays = durationOptions.days.isNotEmpty(),
-                hasHours = durationOptions.hourMinuteOptions.isNotEmpty(),
-                timeBlockOptions = durationOptions.timeBlockOptions,
-                onTypePicked = { dt, i ->
+                hasDayOption = durationOptions.days.isNotEmpty(),
+                hasHourMinuteOption = durationOptions.hourMinuteOptions.isNotEmpty(),
+                predefinedBlocks = durationOptions.timeBlockOptions,
+                onSelection = { dt, i ->
                     when (dt) {
                         // A predefined block is selected straight away with its id. A null id does
                         // nothing. An id with no matching option still reports that id, with 0
@@ -73,7 +75,7 @@ internal fun DurationBottomSheetContent(
                         else -> onTypePicked(dt)
                     }
                 },
-                onCancelled = { onCancel() }
+                onDismiss = { onCancel() }
             )
         }
     }

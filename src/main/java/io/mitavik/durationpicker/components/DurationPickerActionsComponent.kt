@@ -10,12 +10,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import io.mitavik.ui.components.button.ButtonType
 import io.mitavik.ui.components.button.MitaVikTextButton
-import resources.Strings
+import androidx.compose.ui.unit.Dp
+import io.mitavik.durationpicker.R.string as Strings
 
 @Composable
-internal fun DurationPickerSelectorActions(
+internal fun DurationPickerActionsComponent(
     modifier: Modifier,
-    margins: Float,
+    margins: Dp,
     onCancel: () -> Unit,
     onSet: () -> Unit
 ) {
@@ -30,13 +31,13 @@ internal fun DurationPickerSelectorActions(
         MitaVikTextButton(
             onClick = onCancel,
             modifier = Modifier.testTag("cancelDuration"),
-            buttonType = ButtonType.Neutral,
+            type = ButtonType.Neutral,
             text = stringResource(id = Strings.cancel)
         )
         MitaVikTextButton(
             onClick = onSet,
             modifier = Modifier.testTag("setDuration"),
-            buttonType = ButtonType.Primary,
+            type = ButtonType.Primary,
             text = stringResource(id = Strings.set)
         )
     }

@@ -25,8 +25,8 @@ fun DurationPickerDaySelectorComponent(
     onSet: (selectedIndex: Int) -> Unit,
     onCancel: () -> Unit
 ) {
-    val defaultPadding = AppTheme.dimensions().medium
-    val indicatorHeight = AppTheme.dimensions().small
+    val defaultPadding = AppTheme.spacing.medium
+    val indicatorHeight = AppTheme.spacing.small
     // Holds the spinner selection until the user confirms it
     val tempSelectedOption = remember { mutableStateOf(preSetValue) }
 
@@ -40,12 +40,12 @@ fun DurationPickerDaySelectorComponent(
                 .fillMaxWidth()
                 .padding(defaultPadding),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography().materialTypography.subtitle1
+            style = AppTheme.typography.materialTypography().subtitle1
         )
         // Spinner changes only update the held index, and nothing reaches the caller here.
         DurationPickerSingleSpinnerComponent(
             durationOptions,
-            stringResource(id = R.string.hours)
+            stringResource(id = R.string.days)
         ) { tempSelectedOption.value = it }
         // Confirm reports the held index, which stays preSetValue if the spinner never fires.
         // Cancel leaves onSet uncalled.

@@ -16,10 +16,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
-import ec.R
+import io.mitavik.durationpicker.R
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ui.components.button.LargeCallToActionButton
-import le.Dimens
+import io.mitavik.durationpicker.R.dimen as Dimens
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -80,7 +80,7 @@ internal fun DurationPickerDisplay(
                     )
                     DurationText(
                         text = stringResource(id = R.string.colon),
-                        style = AppTheme.theme.typography.h4,
+                        style = AppTheme.typography.materialTypography().h4,
                         modifier = Modifier
                             .layoutId(DurationPickerDisplayComponentViews.COLON.layoutId)
                             .padding(bottom = dimensionResource(id = Dimens.colonPadding))
@@ -107,7 +107,7 @@ internal fun DurationPickerDisplay(
 private fun DurationPlaceholder(modifier: Modifier) {
     DurationText(
         text = stringResource(R.string.placeholder),
-        style = AppTheme.theme.typography.subtitle1,
+        style = AppTheme.typography.materialTypography().subtitle1,
         modifier = modifier
     )
 }
@@ -130,7 +130,7 @@ private fun DurationText(
 private fun DurationUnitSingle(unit: String, modifier: Modifier) {
     DurationText(
         text = unit,
-        style = AppTheme.theme.typography.subtitle2,
+        style = AppTheme.typography.materialTypography().subtitle2,
         modifier = modifier
     )
 }
@@ -139,7 +139,7 @@ private fun DurationUnitSingle(unit: String, modifier: Modifier) {
 private fun DurationValueSingle(value: String, modifier: Modifier) {
     DurationText(
         text = value,
-        style = AppTheme.theme.typography.h4,
+        style = AppTheme.typography.materialTypography().h4,
         modifier = modifier
     )
 }

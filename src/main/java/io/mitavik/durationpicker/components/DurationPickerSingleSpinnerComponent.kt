@@ -17,7 +17,7 @@ fun DurationPickerSingleSpinnerComponent(
     onChange: (Int) -> Unit = {}
 ) {
    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally){
-       Text(text = unit, style = AppTheme.typography.materialTypography.subtitle2)
+       Text(text = unit, style = AppTheme.typography.materialTypography().subtitle2)
        AndroidView(factory = {context
        -> NumberPicker(context).apply {
            // newValue is an index into options, not its label.

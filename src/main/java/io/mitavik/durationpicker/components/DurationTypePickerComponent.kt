@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import durationpicker.R
+import io.mitavik.durationpicker.R
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.repo.ondemand.domain.models.TimeBlockOption
 
@@ -33,7 +33,7 @@ import io.mitavik.repo.ondemand.domain.models.TimeBlockOption
 private fun DurationTypeCell(text: String, modifier: Modifier = Modifier, margins: Dp) {
     // The divider comes before the text, so each row has a line above it. It is emitted beside the
     // text, not inside it, so the caller must place this cell in a Column for the two to stack.
-    Divider(color = AppTheme.color.primary, thickness = 1.dp)
+    Divider(color = AppTheme.colors.materialColors().primary, thickness = 1.dp)
     // The caller's modifier comes first in the chain, so a clickable from the caller covers the
     // whole 55dp row, margins included. The divider is not part of the click area.
     Text(
@@ -106,12 +106,12 @@ fun DurationTypePicker(
     onDismiss: () -> Unit,
 ) {
     // UI Parameters
-    val marginsSize = AppTheme.size.margins
+    val marginsSize = AppTheme.spacing.medium
 
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.color.materialColors.background),
+            .background(AppTheme.colors.materialColors().background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -21,7 +21,8 @@ enum class PaymentEnumSet(val ccBrandName: String?) {
     companion object {
 
         /**
-         * The result always reports cardsOnFile and cardsAllowed as false, whatever flags are set.
+         * The result always reports Android Pay, Apple Pay, Chase Pay and CPS wallet as not accepted,
+         * whatever flags are set.
          */
         fun fromBitFlags(flags: Int): PaymentOptionsResponse {
             return flags.fromFlags<PaymentEnumSet>()
@@ -45,12 +46,14 @@ enum class PaymentEnumSet(val ccBrandName: String?) {
             // Options absent from the set default to false; an empty set gives no brands and all
             // false.
             return PaymentOptionsResponse(
-                cardsOnFile = false,
-                cardsAllowed = false,
-                allowedCardTypes = cardBrands,
-                googlePayOption = nonCardOptions.getOrElse(GOOGLE_PAY) { false },
-                payPalOption = nonCardOptions.getOrElse(PAYPAL) { false },
-                smartWallet = nonCardOptions.getOrElse(WALLET) { false }
+                androidPayAccepted = false,
+                applePayAccepted = false,
+                chasePayAccepted = false,
+                cpsWalletAccepted = false,
+                creditCardTypesAccepted = cardBrands,
+                googlePayAccepted = nonCardOptions.getOrElse(GOOGLE_PAY) { false },
+                paypalAccepted = nonCardOptions.getOrElse(PAYPAL) { false },
+                walletAccepted = nonCardOptions.getOrElse(WALLET) { false }
             )
         }
     }

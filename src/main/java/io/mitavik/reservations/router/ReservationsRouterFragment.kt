@@ -26,18 +26,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mitavik.location.PMLocationProvider
-import navigation.navigateTo
+import io.mitavik.reservations.navigateTo
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.reservations.ReservationsScreen
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import fragments.closeFragment
+import io.mitavik.reservations.closeFragment
 
 class ReservationsRouterFragment : DialogFragment() {
 
     private val viewModel: ReservationsRouterViewModel by viewModels {
-        ViewModelFactory(this, arguments) { _, dispatcher ->
+        BaseViewModelFactory2(this, arguments) { _, dispatcher ->
             val hasLocationPermissions = ContextCompat.checkSelfPermission(requireContext(),
                     ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val locationProvider = PMLocationProvider(requireContext())
@@ -69,7 +69,7 @@ class ReservationsRouterFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Effects are handled only while at least STARTED, so navigation is never attempted while
         // stopped.
-        viewModel.effectFlow.onEach(::onEffect).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
+        viewModel.effectFlowPublic.onEach(::onEffect).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -39,7 +39,7 @@ internal class ReservationsRouterViewModel(
             }
 
             // The last known location can be null; isWithinTargetRadius then returns false.
-            val currentLocation = action.locationProvider.fusedLocationClient.lastLocation.await()
+            val currentLocation = action.locationProvider.locationClient.lastLocation.await()
 
             // The feature flag sends users to NewSearch wherever they are, even with no location.
             if (
@@ -60,7 +60,7 @@ internal class ReservationsRouterViewModel(
 
             val currentPair = Pair(latitude, longitude)
             // Target market is configured as "latitude,longitude"
-            val targetMarketString = ConfigBehavior.getString(StringField.GEO_RESERVATIONS_TARGET_MARKET)
+            val targetMarketString = ConfigBehavior.getStringField(StringField.GEO_RESERVATIONS_TARGET_MARKET)
             val targetMarket = targetMarketString.split(",")
             // The first part is the latitude and the last part is the longitude.
             val tlm = targetMarket.firstOrNull()?.toDouble()
@@ -82,7 +82,7 @@ internal class ReservationsRouterViewModel(
                     // If the radius is unset it defaults to 0, so only a distance of exactly 0
                     // meters matches.
                     val radiusInMeters =
-                        ConfigBehavior.getInt(IntField.NUMERICAL_RESERVATIONS_RADIUS_METERS, 0)
+                        ConfigBehavior.getIntField(IntField.NUMERICAL_RESERVATIONS_RADIUS_METERS, 0)
                     results[0] <= radiusInMeters
                 }
             } == true

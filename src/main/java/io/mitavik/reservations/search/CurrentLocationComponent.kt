@@ -29,7 +29,7 @@ fun CurrentLocationComponent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val tint = if (active) ColorFilter.tint(AppTheme.colors.primary) else ColorFilter.tint(AppTheme.colors.primary)
+        val tint = if (active) ColorFilter.tint(AppTheme.colors.materialColors().primary) else ColorFilter.tint(AppTheme.colors.materialColors().primary)
         // The content description lets screen readers announce the icon.
         Image(
             painter = painterResource(R.drawable.ic_current_location_24dp),
@@ -39,8 +39,8 @@ fun CurrentLocationComponent(
         // The start padding spaces the text from the icon.
         Text(
             text = location,
-            modifier = Modifier.padding(start = AppTheme.dimensions.small),
-            color = AppTheme.colors.primary,
+            modifier = Modifier.padding(start = AppTheme.spacing.small),
+            color = AppTheme.colors.materialColors().primary,
         )
     }
 }

@@ -38,17 +38,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.compose.foundation.layout.WindowInsets
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.repo.reservations.data.source.remote.di.ReservationsProvider
+import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
+import io.mitavik.repo.reservations.domain.models.compact.CompactItem
 import io.mitavik.reservations.ReservationsScreen
 import io.mitavik.reservations.search.components.EmptyStateSection
 import io.mitavik.reservations.search.components.SearchAppBar
 import io.mitavik.reservations.search.components.SearchReservationsList
 import io.mitavik.reservations.search.components.UpcomingEventsSection
 import io.mitavik.ui.fragment.BaseFragment
-import io.mitavik.utils.viewmodel.ViewModelFactory
-import models.CompactEventResponse
-import models.SearchResultPlaceResponse
-import reservationscommon.R
-import reservationscommon.navigateToReservationsScreen
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
+import io.mitavik.reservations.R
+import io.mitavik.reservations.navigateToReservationsScreen
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -61,11 +61,11 @@ class SearchReservationsFragment : BaseFragment() {
     private val viewModel: SearchReservationsViewModel by viewModels {
         val reservationsRepo =
             ReservationsProvider.provideReservationsRepo(requireContext())
-        ViewModelFactory(this, arguments) {
+        BaseViewModelFactory2(this, arguments) {
                 _, dispatcher ->
             SearchReservationsViewModel(
                 reservationsRepo,
-                initialAction = SearchReservationsAction.Initialize,
+                action = SearchReservationsAction.Load,
                 dispatcher = dispatcher
             )
         }
@@ -86,36 +86,36 @@ class SearchReservationsFragment : BaseFragment() {
             setContent {
                 val focusManager = LocalFocusManager.current
                 val clearQueryAction: () -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.ClearQuery)
+                    viewModel.submitAction(SearchReservationsAction.ClearSearch)
                 }
 
                 val updateQueryAction: (String) -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.UpdateQuery(it))
+                    viewModel.submitAction(SearchReservationsAction.Search(it))
                 }
 
                 // Focus is cleared after submitting, so the keyboard closes once a result is
                 // chosen. Query edits and clears keep focus, so typing can continue.
-                val selectSearchResultAction: (SearchResultPlaceResponse) -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.SelectSearchResult(it))
+                val selectSearchResultAction: (CompactItem) -> Unit = {
+                    viewModel.submitAction(SearchReservationsAction.ShowMapForLocation(it))
                     focusManager.clearFocus()
                 }
 
-                val selectUpcomingEventAction: (CompactEventResponse) -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.SelectUpcomingEvent(it))
+                val selectUpcomingEventAction: (CompactEvent) -> Unit = {
+                    viewModel.submitAction(SearchReservationsAction.ShowMapForPlace(it))
                 }
 
                 val viewAllResultsAction: () -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.ViewAllResults)
+                    viewModel.submitAction(SearchReservationsAction.ResetPage)
                     focusManager.clearFocus()
                 }
 
                 val changeSearchLocationAction: () -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.ChangeSearchLocation)
+                    viewModel.submitAction(SearchReservationsAction.ShowNearbyMap)
                     focusManager.clearFocus()
                 }
 
                 val exitToMapViewAction: () -> Unit = {
-                    viewModel.submitAction(SearchReservationsAction.ExitToMapView)
+                    viewModel.submitAction(SearchReservationsAction.OpenMap)
                     focusManager.clearFocus()
                 }
 
@@ -140,9 +140,9 @@ class SearchReservationsFragment : BaseFragment() {
         state: SearchReservationsState,
         clearQueryAction: () -> Unit,
         updateQueryAction: (String) -> Unit,
-        selectSearchResultAction: (SearchResultPlaceResponse) -> Unit,
+        selectSearchResultAction: (CompactItem) -> Unit,
         viewAllResultsAction: () -> Unit,
-        selectUpcomingEventAction: (CompactEventResponse) -> Unit,
+        selectUpcomingEventAction: (CompactEvent) -> Unit,
         changeSearchLocationAction: () -> Unit,
         exitToMapViewAction: () -> Unit
     ) {
@@ -151,7 +151,7 @@ class SearchReservationsFragment : BaseFragment() {
             modifier = Modifier
                 .fillMaxSize()
                 .statusBarsPadding()
-                .background(AppTheme.colors.material.surface)
+                .background(AppTheme.colors.materialColors().surface)
                 .pointerInput(Unit) {
                     // A tap anywhere on the background clears focus, which dismisses the keyboard.
                     // Keying on Unit keeps one gesture detector across recompositions.
@@ -174,9 +174,9 @@ class SearchReservationsFragment : BaseFragment() {
             )
 
             CurrentLocationComponent(
-                text = "Houston, TX",
+                location = "Houston, TX",
                 modifier = Modifier
-                    .padding(AppTheme.dims.spacingMedium)
+                    .padding(AppTheme.spacing.medium)
                     .clickable(onClick = changeSearchLocationAction)
             )
 
@@ -186,24 +186,24 @@ class SearchReservationsFragment : BaseFragment() {
             if (state.searchResults.isNullOrEmpty() && !state.isLoading) {
                 Column(
                     modifier = Modifier.padding(
-                        start = AppTheme.dims.spacingMedium,
+                        start = AppTheme.spacing.medium,
                         end = 0.dp,
                         top = 0.dp,
-                        bottom = AppTheme.dims.spacingLarge
+                        bottom = AppTheme.spacing.large
                     ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     EmptyStateSection(
-                        emptyStateResults = state.emptyStateResults,
-                        isForUpcomingEventsSection = state.query.length >= 3,
-                        selectSearchResultAction = selectSearchResultAction,
-                        exitToMapViewAction = exitToMapViewAction
+                        emptyStateList = state.emptyStateResults,
+                        isNoResultsState = state.query.length >= 3,
+                        onRowClick = selectSearchResultAction,
+                        onNoResultsClick = exitToMapViewAction
                     )
                     if (state.upcomingEvents.isNotEmpty()) {
                         UpcomingEventsSection(
                             upcomingEvents = state.upcomingEvents,
-                            selectUpcomingEventAction = selectUpcomingEventAction
+                            onItemClick = selectUpcomingEventAction
                         )
                     }
                 }
@@ -215,8 +215,8 @@ class SearchReservationsFragment : BaseFragment() {
                             // navigation bar it is 300 - 56 - 48 = 196dp. With the keyboard
                             // hidden, 0 - 56 - 48 is negative, so the padding is 0dp.
                             PaddingValues(
-                                start = AppTheme.dims.spacingSmall,
-                                end = AppTheme.dims.spacingSmall,
+                                start = AppTheme.spacing.small,
+                                end = AppTheme.spacing.small,
                                 // Keeps the list clear of the keyboard, never below zero
                                 bottom = (
                                     WindowInsets.ime.getBottom(this).toDp() -
@@ -227,9 +227,9 @@ class SearchReservationsFragment : BaseFragment() {
                         }
                     ),
                     searchResults = state.searchResults,
-                    totalResults = state.totalResults,
-                    selectSearchResultAction = selectSearchResultAction,
-                    viewAllResultsAction = viewAllResultsAction
+                    searchDisplayCount = state.page,
+                    onRowClick = selectSearchResultAction,
+                    onViewAllClick = viewAllResultsAction
                 )
             } else if (state.isLoading) {
                 // weight(1f) takes the column's remaining height, so the spinner is centred below
@@ -252,7 +252,7 @@ class SearchReservationsFragment : BaseFragment() {
         // Effects are collected only while the fragment is at least STARTED. Collection stops
         // below that and restarts on the next start. This is registered in onCreate, so it runs
         // once per fragment instance, not once per view.
-        viewModel.effectFlow.onEach {
+        viewModel.effectFlowPublic.onEach {
             handleEffect(it)
         }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
@@ -260,12 +260,11 @@ class SearchReservationsFragment : BaseFragment() {
 
     private fun handleEffect(effect: SearchReservationsEffect) {
         when (effect) {
-            is SearchReservationsEffect.NavigateToSearch -> {
+            is SearchReservationsEffect.Navigate -> {
                 navigateToReservationsScreen(
                     fragment = this,
-                    args = effect.args,
-                    screenName = ReservationsScreen.NewSearch,
-                    extras = effect.extras
+                    args = effect.arg,
+                    screenName = effect.screen
                 )
             }
         }

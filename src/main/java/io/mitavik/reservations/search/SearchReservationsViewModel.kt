@@ -1,15 +1,9 @@
 package io.mitavik.reservations.search
 
-import bb.MapLocationTapped
-import bb.MapOpened
-import bb.MapPlaceTapped
-import bb.NearbyMapOpened
-import bb.SearchDismissed
-import cb.AnalyticsEvents
-import cb.AnalyticsLogger
+import io.mitavik.analytics.AnalyticsEvents
+import io.mitavik.analytics.AnalyticsLogger
 import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
-import ce.CompactLocation
-import ge.MapArgs
+import io.mitavik.repo.reservations.domain.models.compact.CompactItem
 import io.mitavik.api.shared.repo.mapException
 import io.mitavik.repo.reservations.data.repository.ReservationsRepository
 import io.mitavik.reservations.ReservationsScreen
@@ -131,7 +125,7 @@ class SearchReservationsViewModel(
         )
     }
 
-    private suspend fun showMapForLocation(location: CompactLocation) {
+    private suspend fun showMapForLocation(location: CompactItem) {
         analyticsLogger.log(MapLocationTapped())
         effects.emit(
             SearchReservationsEffect.Navigate(
@@ -161,7 +155,7 @@ class SearchReservationsViewModel(
                 isLoading = false,
                 error = Error(
                     message = error.message,
-                    action = error.action
+                    code = error.code
                 )
             )
         }

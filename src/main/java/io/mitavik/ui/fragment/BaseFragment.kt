@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -127,8 +128,15 @@ open class BaseFragment : Fragment() {
     }
   }
 
-  interface OnPermissionGrantedListener {
+  fun interface OnPermissionGrantedListener {
     fun onPermissionGranted()
+  }
+
+  /**
+   * Hands system back presses to onBackPressed while this fragment's view exists.
+   */
+  protected fun addSystemBackPressCallback(onBackPressed: () -> Unit) {
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
   }
 
   protected fun showKeyboard(view: View?) {

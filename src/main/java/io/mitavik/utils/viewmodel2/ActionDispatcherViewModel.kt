@@ -7,15 +7,15 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
- * Queues the submitted actions, the initial one first, and hands them one at a time to
+ * Queues the submitted actions, the initial one (if any) first, and hands them one at a time to
  * [processAction] on the action dispatcher once [subscribeActions] is called.
  */
 abstract class ActionDispatcherViewModel<Action>(
     private val actionDispatcher: CoroutineDispatcher,
-    initialAction: Action
+    initialAction: Action?
 ) : ViewModel() {
 
-    private val actions = Channel<Action>(Channel.UNLIMITED).apply { trySend(initialAction) }
+    private val actions = Channel<Action>(Channel.UNLIMITED).apply { initialAction?.let { trySend(it) } }
 
     abstract val scope: CoroutineScope
 

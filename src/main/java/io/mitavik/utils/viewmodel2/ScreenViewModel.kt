@@ -28,7 +28,7 @@ import kotlinx.coroutines.plus
  */
 
 abstract class ScreenViewModel<ViewState, ViewAction, ViewEffect>(
-  action: ViewAction,
+  action: ViewAction?,
   dispatcher: CoroutineDispatcher,
   actionDispatcher: CoroutineDispatcher
 ) : ActionDispatcherViewModel<ViewAction>(actionDispatcher, action) {

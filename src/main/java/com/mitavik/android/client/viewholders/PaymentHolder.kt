@@ -12,7 +12,7 @@ import com.mitavik.android.client.R
 import com.mitavik.android.client.adapter.CPSDetailAdapter
 import com.mitavik.android.client.adapter.PaymentsAdapter
 import io.mitavik.payments.databinding.ListItemPaymentBinding
-import io.mitavik.payments.utils.logo
+import io.mitavik.payments.utils.getLogo
 import io.mitavik.repo.payments.models.billing.BillingMethod
 
 /**
@@ -146,7 +146,7 @@ class PaymentHolder(var binding: ListItemPaymentBinding) :
         }
         binding.primaryInclude.paymentLogo.setImageDrawable(
             itemView.context.getDrawable(
-                billingMethod.logo
+                billingMethod.getLogo()
             )
         )
 

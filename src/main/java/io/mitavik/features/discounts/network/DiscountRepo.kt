@@ -5,11 +5,11 @@ import io.mitavik.api.shared.repo.ConnectivityStatus
 import io.mitavik.api.shared.repo.Repo
 import io.mitavik.features.discounts.network.api.DiscountsApi
 import io.mitavik.features.discounts.network.api.models.AddPromoCodeRequestWT
-import promotions.AddZonePromoResult
-import promotions.PromoCodeItem
+import io.mitavik.features.discounts.network.shared.AddZonePromoResult
+import io.mitavik.features.discounts.network.shared.PromoCodeItem
 import kotlin.coroutines.CoroutineContext
 
-class DiscountRepo(
+class DiscountRepo internal constructor(
     private val api: DiscountsApi,
     override val connectivityStatus: ConnectivityStatus,
     override val gson: Gson,

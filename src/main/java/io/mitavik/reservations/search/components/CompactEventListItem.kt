@@ -32,7 +32,7 @@ fun CompactEventListItem(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
 ) {
-    val rowShape = RoundedCornerShape(AppTheme.dimens.itemCornerRadius)
+    val rowShape = RoundedCornerShape(AppTheme.dimens.cornerRadius)
 
     // Clipping comes before clickable and background, so the press ripple and the fill both stay
     // inside the rounded shape. With a null onClick the row is not clickable at all, so it shows
@@ -41,8 +41,8 @@ fun CompactEventListItem(
         modifier = modifier
             .clip(rowShape)
             .clickable(enabled = onClick != null) { onClick?.invoke() }
-            .background(AppTheme.colors.itemBackground)
-            .padding(horizontal = AppTheme.dimens.itemHorizontalPadding, vertical = AppTheme.dimens.itemVerticalPadding),
+            .background(AppTheme.colors.materialColors().surface)
+            .padding(horizontal = AppTheme.dimens.horizontalPadding, vertical = AppTheme.dimens.verticalPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -56,8 +56,8 @@ fun CompactEventListItem(
         ) {
             Text(
                 text = title,
-                color = AppTheme.colors.itemText,
-                style = AppTheme.typography.material.caption.copy(fontWeight = FontWeight.Medium, lineHeight = 16.sp),
+                color = AppTheme.colors.text,
+                style = AppTheme.typography.materialTypography().caption.copy(fontWeight = FontWeight.Medium, lineHeight = 16.sp),
             )
             // With no subtitle the spacer is skipped too, so the title alone sits centred beside
             // the calendar.
@@ -65,8 +65,8 @@ fun CompactEventListItem(
                 Spacer(Modifier.height(2.dp))
                 Text(
                     text = subtitle,
-                    color = AppTheme.colors.itemText,
-                    style = AppTheme.typography.material.caption,
+                    color = AppTheme.colors.text,
+                    style = AppTheme.typography.materialTypography().caption,
                 )
             }
         }
@@ -75,17 +75,17 @@ fun CompactEventListItem(
 
 @Composable
 private fun CompactCalendar(date: EventDate, modifier: Modifier = Modifier) {
-    val calendarShape = RoundedCornerShape(AppTheme.dimens.calendarCornerRadius)
+    val calendarShape = RoundedCornerShape(AppTheme.dimens.cornerRadius)
 
     // The minimum size is set before the padding, so the padding counts toward it. The caller's
     // modifier goes last and applies inside the padding.
     Column(
         modifier = Modifier
             .clip(calendarShape)
-            .background(AppTheme.colors.calendarBackground)
+            .background(AppTheme.colors.materialColors().primary)
             // Compact but still "calendar-like": taller than wide
             .defaultMinSize(minWidth = 38.dp, minHeight = 52.dp)
-            .padding(horizontal = AppTheme.dimens.horizontalSpacing, vertical = AppTheme.dimens.calendarVerticalPadding)
+            .padding(horizontal = AppTheme.dimens.horizontalSpacing, vertical = AppTheme.dimens.verticalPadding)
             .then(modifier),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
@@ -100,8 +100,8 @@ private fun CompactCalendar(date: EventDate, modifier: Modifier = Modifier) {
         // tightly within the 52dp height.
         Text(
             text = date.dayOfMonth,
-            color = AppTheme.colors.calendarText,
-            style = AppTheme.typography.material.h6.copy(
+            color = AppTheme.colors.materialColors().onPrimary,
+            style = AppTheme.typography.materialTypography().h6.copy(
                 platformStyle = PlatformTextStyle(includeFontPadding = false),
             ),
         )
@@ -113,7 +113,7 @@ private fun CompactCalendar(date: EventDate, modifier: Modifier = Modifier) {
 private fun CalendarSmallText(text: String) {
     Text(
         text = text,
-        color = AppTheme.colors.calendarText,
+        color = AppTheme.colors.materialColors().onPrimary,
         fontSize = 10.sp,
         fontWeight = FontWeight.SemiBold,
         style = TextStyle(

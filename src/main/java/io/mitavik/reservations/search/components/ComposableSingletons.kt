@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import io.mitavik.core.theme.AppTheme
-import resources.DrawableRes
-import resources.StringRes
+import io.mitavik.reservations.R.drawable as DrawableRes
+import io.mitavik.reservations.R.string as StringRes
 
 /**
  * Each lambda is created once when this object initializes, so every caller gets the same instance
@@ -30,11 +30,11 @@ internal object ComposableSingletons {
         // Search bar with empty text and no-op callbacks
         lambda2 = @Composable {
             SearchAppBar(
-                searchText = "",
-                placeholder = "Test Placeholder",
-                onSearchStringChanged = {},
-                onClearActionClicked = {},
-                onKeyboardSearchClick = {},
+                query = "",
+                title = "Test Placeholder",
+                onQueryChange = {},
+                onClearQuery = {},
+                onSearchFocus = {},
             )
         }
 
@@ -50,12 +50,12 @@ internal object ComposableSingletons {
      */
     init {
         lambda4 = {
-            Spacer(modifier = Modifier.width(AppTheme.dimensions.mediumPadding))
+            Spacer(modifier = Modifier.width(AppTheme.spacing.medium))
         }
 
         // Same horizontal gap as lambda4, kept as a separate instance.
         lambda5 = {
-            Spacer(modifier = Modifier.width(AppTheme.dimensions.mediumPadding))
+            Spacer(modifier = Modifier.width(AppTheme.spacing.medium))
         }
 
     }

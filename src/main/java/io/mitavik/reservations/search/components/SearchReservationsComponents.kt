@@ -31,17 +31,17 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
 import io.mitavik.repo.reservations.domain.models.compact.CompactEvent
-import model.SearchResult
+import io.mitavik.repo.reservations.domain.models.compact.CompactItem
 
-import resources.StringRes
+import io.mitavik.reservations.R.string as StringRes
 
 import io.mitavik.core.theme.AppTheme
 
 @Composable
 internal fun ColumnScope.EmptyStateSection(
     isNoResultsState: Boolean,
-    emptyStateList: List<SearchResult>,
-    onRowClick: (SearchResult) -> Unit,
+    emptyStateList: List<CompactItem>,
+    onRowClick: (CompactItem) -> Unit,
     onNoResultsClick: () -> Unit,
 ) {
     val description = stringResource(
@@ -55,9 +55,9 @@ internal fun ColumnScope.EmptyStateSection(
         modifier = Modifier
             .weight(1F)
             .padding(
-                start = AppTheme.dimensions().screenPadding(),
-                end = AppTheme.dimensions().screenPadding(),
-                bottom = AppTheme.dimensions().contentPadding(),
+                start = AppTheme.dimens.contentPadding,
+                end = AppTheme.dimens.contentPadding,
+                bottom = AppTheme.dimens.contentPadding,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -67,15 +67,15 @@ internal fun ColumnScope.EmptyStateSection(
             Text(
                 modifier = Modifier
                     .clickable(onClick = onNoResultsClick)
-                    .padding(horizontal = AppTheme.dimensions().contentPadding()),
+                    .padding(horizontal = AppTheme.dimens.contentPadding),
                 text = buildNoResultsString(),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography().materialTypography().subtitle1,
+                style = AppTheme.typography.materialTypography().subtitle1,
             )
         } else {
             Text(
                 text = stringResource(id = StringRes.emptyStateHeader),
-                style = AppTheme.typography().materialTypography().subtitle1.copy(fontWeight = FontWeight.Medium)
+                style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Medium)
             )
             SearchReservationsList(
                 searchResults = emptyStateList,
@@ -102,7 +102,7 @@ private fun buildNoResultsString(): AnnotatedString {
         withStyle(
             SpanStyle(
                 fontWeight = FontWeight.SemiBold,
-                color = AppTheme.colors().materialColors().primary
+                color = AppTheme.colors.materialColors().primary
             )
         ) {
             append(stringResource(id = StringRes.noResultsAction))
@@ -113,9 +113,9 @@ private fun buildNoResultsString(): AnnotatedString {
 @Composable
 fun SearchReservationsList(
     modifier: Modifier = Modifier,
-    searchResults: List<SearchResult>,
+    searchResults: List<CompactItem>,
     searchDisplayCount: Int,
-    onRowClick: (SearchResult) -> Unit,
+    onRowClick: (CompactItem) -> Unit,
     onViewAllClick: (() -> Unit)? = {}
 ) {
     // -1 shows every result
@@ -141,7 +141,7 @@ fun SearchReservationsList(
                 TwoLineListItem(
                     title = searchResult.name,
                     subtitle = searchResult.address,
-                    modifier = Modifier.padding(vertical = AppTheme.dimensions().itemSpacing()),
+                    modifier = Modifier.padding(vertical = AppTheme.dimens.itemSpacing),
                 )
             }
         }
@@ -155,13 +155,13 @@ fun SearchReservationsList(
                         .clickable(enabled = onViewAllClick != null) {
                             onViewAllClick?.invoke()
                         }
-                        .padding(vertical = AppTheme.dimensions().itemSpacing()),
+                        .padding(vertical = AppTheme.dimens.itemSpacing),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
                     Text(
                         text = "View All Results",
-                        color = AppTheme.colors().materialColors().primary,
+                        color = AppTheme.colors.materialColors().primary,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -176,14 +176,14 @@ fun UpcomingEventsSection(
     onItemClick: (CompactEvent) -> Unit,
 ) {
     Text(
-        modifier = Modifier.padding(horizontal = AppTheme.dimensions().screenPadding()),
+        modifier = Modifier.padding(horizontal = AppTheme.dimens.contentPadding),
         text = stringResource(id = StringRes.upcomingEventsHeader),
-        style = AppTheme.typography().materialTypography().subtitle1.copy(fontWeight = FontWeight.Medium)
+        style = AppTheme.typography.materialTypography().subtitle1.copy(fontWeight = FontWeight.Medium)
     )
-    Spacer(modifier = Modifier.height(height = AppTheme.dimensions().sectionSpacing()))
+    Spacer(modifier = Modifier.height(height = AppTheme.spacing.large))
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(
-            space = AppTheme.dimensions().itemSpacing()
+            space = AppTheme.dimens.itemSpacing
         )
     ) {
         // With spacedBy, these zero-width spacers add one itemSpacing gap before the first event
@@ -191,11 +191,10 @@ fun UpcomingEventsSection(
         // still shows one gap between the two spacers.
         item { Spacer(modifier = Modifier.width(0.dp)) }
         items(upcomingEvents) { event ->
-            compactEventListItem(
+            CompactEventListItem(
                 title = event.name,
-                eventTimeStamp = event.eventTimeStamp,
+                date = event.eventDate,
                 modifier = Modifier.width(215.dp),
-                imageUrl = event.imageUrl,
                 onClick = { onItemClick(event) }
             )
         }

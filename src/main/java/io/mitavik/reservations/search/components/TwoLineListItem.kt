@@ -33,16 +33,16 @@ fun TwoLineListItem(
         Text(
             text = buildHighlightedTitle(title, searchText, FontWeight.Medium),
             fontWeight = FontWeight.Normal,
-            style = AppTheme.typography.subtitle1)
+            style = AppTheme.typography.materialTypography().subtitle1)
 
         subtitle?.let {
             // Only a non-null subtitle adds the gap and second line; an empty string still adds
             // both.
-            Spacer(modifier = Modifier.height(AppTheme.spacing.l))
+            Spacer(modifier = Modifier.height(AppTheme.spacing.large))
             Text(
                 text = subtitle,
                 fontWeight = FontWeight.Normal,
-                style = AppTheme.typography.subtitle2
+                style = AppTheme.typography.materialTypography().subtitle2
             )
         }
     }

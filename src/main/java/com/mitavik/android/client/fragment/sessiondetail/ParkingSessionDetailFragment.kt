@@ -31,7 +31,7 @@ import io.mitavik.api.shared.models.ActionInfo
 import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.api.shared.models.zone.Zone
 import io.mitavik.networking.injector.GatedInjectorUtils
-import io.mitavik.payments.utils.logo
+import io.mitavik.payments.utils.getLogo
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.ui.view.dialog.AlertDialogStrings
@@ -247,7 +247,7 @@ class ParkingSessionDetailFragment :
         // otherwise it keeps its layout defaults.
         mActionInfo?.priceDetail?.billingMethodId?.let { billingMethodId ->
             billingMethods.firstOrNull { it.billingMethodId == billingMethodId }?.let {
-                binding.activeSessionDetailPaymentMethodIcon.setImageResource(it.logo)
+                binding.activeSessionDetailPaymentMethodIcon.setImageResource(it.getLogo())
                 binding.activeSessionDetailPaymentMethod.text = it.getBillingDescription(resources)
             }
         }

@@ -3,7 +3,7 @@ package io.mitavik.features.discounts.screens.addzonepromo
 import io.mitavik.features.discounts.network.DiscountRepo
 import io.mitavik.features.discounts.network.shared.AddDiscountResultType
 import io.mitavik.utils.viewmodel2.ScreenViewModel
-import promo.AddZonePromoResult
+import io.mitavik.features.discounts.network.shared.AddZonePromoResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class AddZonePromoCodeViewModel(
     initAction: AddZonePromoAction = AddZonePromoAction.NoAction,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     actionDispatcher: CoroutineDispatcher = Dispatchers.Main
-) : ScreenViewModel<AddZonePromoAction, AddZonePromoState>(initAction, dispatcher, actionDispatcher) {
+) : ScreenViewModel<AddZonePromoState, AddZonePromoAction, Any>(initAction, dispatcher, actionDispatcher) {
 
     /**
      * Duplicate codes collapse into one entry.

@@ -1,6 +1,6 @@
 package io.mitavik.features.discounts.network.api.models
 
-import promo.PromoCodeItem
+import io.mitavik.features.discounts.network.shared.PromoCodeItem
 
 internal data class DiscountsWT(
     val promoCode: String,

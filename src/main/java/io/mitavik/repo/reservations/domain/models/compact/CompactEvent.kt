@@ -4,7 +4,7 @@ package io.mitavik.repo.reservations.domain.models.compact
  * An event found by a search, with its date and the venue that holds it.
  */
 data class CompactEvent(
-    val name: String,
+    override val name: String,
     override val address: String,
     override val latitude: Double,
     override val longitude: Double,

@@ -8,4 +8,6 @@ data class CompactVenue(
     override val address: String,
     override val latitude: Double,
     override val longitude: Double,
-) : CompactItem
+) : CompactItem {
+    override val name: String get() = venueName
+}
