@@ -26,6 +26,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -149,7 +150,7 @@ fun PaymentSection(
 fun DurationBottomSheet(
     bottomSheetState: ModalBottomSheetState,
     durationOptions: DurationOptions?,
-    onDurationSelected: (duration: Long, ruleId: Int) -> Unit,
+    onDurationSelected: (duration: Long, ruleId: Int?) -> Unit,
     onDurationCancel: () -> Unit,
     content: @Composable () -> Unit
 ) {
@@ -174,10 +175,10 @@ fun DurationBottomSheet(
                 if (durationOptions != null) {
                     DurationBottomSheetContent(
                         durationOptions = durationOptions,
-                        durationDisplayType = durationDisplayType.value,
-                        onDurationTypeSelected = { durationDisplayType.value = it },
-                        onDurationSelected = onDurationSelected,
-                        onDurationCancel = onDurationCancel
+                        currentPicker = durationDisplayType.value,
+                        onTypePicked = { durationDisplayType.value = it },
+                        onSelection = onDurationSelected,
+                        onCancel = onDurationCancel
                     )
                 }
             }
@@ -274,6 +275,7 @@ fun MapSection(zone: ZoneDetails) {
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ParkingDurationSection(
     durationInMins: Long = 0,
