@@ -80,16 +80,15 @@ public class OnDemandCreationViewModel(
         }
 
     /**
-     * Both loads run concurrently, and awaitAll fails as soon as either one throws. In that case
-     * the final setLoading(false) is not reached here; rethrowUncaught empties loadingTypes
-     * instead.
+     * The zone is loaded first, since both loads after it read it. They run concurrently, and
+     * awaitAll fails as soon as either one throws. In that case the final setLoading(false) is not
+     * reached here; rethrowUncaught empties loadingTypes instead.
      */
     private suspend fun loadInitialData() {
         setLoading(true)
+        val zone = getZone(graphViewModel.currentState.session.duration)
         awaitAll(
             scope.async {
-                val zone = getZone(graphViewModel.currentState.session.duration)
-
                 // Restrictions are cleared when the zone has no code
                 val restrictions = zone.internalZoneCode?.let { zoneCode ->
                     onDemandRepo.getZoneAdditions(zoneCode, zone.locationCode.toString())
