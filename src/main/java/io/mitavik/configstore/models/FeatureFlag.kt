@@ -17,6 +17,7 @@ enum class FeatureFlag(override val key: String) : Field {
      */
     KILL_SWITCH_ENABLED(key = "kill_switch_enabled"),
     RESERVATIONS_ENABLED(key = "feature_reservations_enabled"),
+    FORCE_NEW_RESERVATIONS_SEARCH_ENABLED(key = "feature_force_new_reservations_search_enabled"),
 
     /**
      * Locally these keys share one preference file with StringField and ListStringField keys, so a
@@ -56,5 +57,6 @@ enum class FeatureFlag(override val key: String) : Field {
     OAUTH_FLOW_ENABLED(key = "feature_pre_oauth_enabled"),
     GOOGLE_SIGN_IN_ENABLED(key = "flag_pre_google_sign_in_enabled"),
     CREDENTIAL_BASED_OAUTH_ENABLED(key = "flag_pre_credential_oauth_enabled"),
-    SHOW_NATIVE_REVIEW_PROMPT(key = "flag_show_native_review_prompt")
+    SHOW_NATIVE_REVIEW_PROMPT(key = "flag_show_native_review_prompt"),
+    REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE(key = "flag_remote_extension_notification_with_braze")
 }

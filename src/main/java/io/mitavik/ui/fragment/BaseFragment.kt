@@ -10,10 +10,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import io.mitavik.analytics.events.AnalyticsEventLogger
 import io.mitavik.analytics.events.AnalyticsEvents
 import io.mitavik.analytics.firebase.FirebaseAnalyticsEventLogger
 import io.mitavik.analytics.logging.Analog
@@ -39,6 +41,11 @@ open class BaseFragment : Fragment() {
   private var mOnPermissionGrantedListener: OnPermissionGrantedListener? = null
 
   private var firebaseAnalyticsEventLogger: FirebaseAnalyticsEventLogger? = null
+
+  /**
+   * The screen's analytics logger, made on first use from the fragment's context.
+   */
+  val analyticsLogger: AnalyticsEventLogger by lazy { FirebaseAnalyticsEventLogger(requireContext()) }
 
   companion object {
     private const val REQUEST_PERMISSION_CAMERA = 1001
@@ -127,8 +134,15 @@ open class BaseFragment : Fragment() {
     }
   }
 
-  interface OnPermissionGrantedListener {
+  fun interface OnPermissionGrantedListener {
     fun onPermissionGranted()
+  }
+
+  /**
+   * Hands system back presses to onBackPressed while this fragment's view exists.
+   */
+  protected fun addSystemBackPressCallback(onBackPressed: () -> Unit) {
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
   }
 
   protected fun showKeyboard(view: View?) {

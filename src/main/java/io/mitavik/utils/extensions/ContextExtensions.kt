@@ -1,6 +1,7 @@
 package io.mitavik.utils.extensions
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
@@ -86,3 +87,9 @@ val Context.appName: String?
     } catch (e: Exception) {
         null
     }
+
+/**
+ * The app's default preferences file, "<package name>_preferences".
+ */
+fun defaultSharedPreferences(context: Context): SharedPreferences =
+    context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
