@@ -105,7 +105,8 @@ class OAuthLoginTest {
         val userRepo = UserRepo(
             MitavikDB.getInstance(context).userDao(), retrofit.create(UserInterface::class.java),
             retrofit.create(AuthInterface::class.java), config, vault,
-            object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO
+            object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO,
+            retrofit.create(io.mitavik.repo.user.wire.interfaces.EmailVerificationAPI::class.java)
         )
         return OAuthLoginViewModel(
             SavedStateHandle(), Dispatchers.IO, identityRepo = IdentityRepoUseCase.initWithContext(context), userRepo = userRepo

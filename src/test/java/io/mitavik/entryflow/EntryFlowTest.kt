@@ -110,7 +110,8 @@ class EntryFlowTest {
             MitavikDB.getInstance(context).userDao(), retrofit.create(UserInterface::class.java),
             retrofit.create(AuthInterface::class.java),
             NetworkConfigProvider("net.cytenix.milwaukeev2", context.getSharedPreferences("entry_login", Context.MODE_PRIVATE)),
-            vault, object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO
+            vault, object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO,
+            retrofit.create(io.mitavik.repo.user.wire.interfaces.EmailVerificationAPI::class.java)
         )
         return LoginViewModel(
             SavedStateHandle(), Dispatchers.IO, userRepo,

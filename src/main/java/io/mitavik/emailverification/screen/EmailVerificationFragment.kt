@@ -1,14 +1,14 @@
 package io.mitavik.emailverification.screen
 
-import analyticsevents.CodeEnteredEvent
-import analyticsevents.CodeSubmitEvent
-import analyticsevents.EmailVerificationViewEvent
-import analyticsevents.ResendClickEvent
-import analyticsevents.ResendEvent
-import analyticsevents.ScreenViewEvent
-import analyticsevents.SkipClickEvent
-import analyticsevents.SkipCompleteEvent
-import analyticsevents.SkipEvent
+import io.mitavik.emailverification.analytics.CodeEnteredEvent
+import io.mitavik.emailverification.analytics.CodeSubmitEvent
+import io.mitavik.emailverification.analytics.EmailVerificationViewEvent
+import io.mitavik.emailverification.analytics.ResendClickEvent
+import io.mitavik.emailverification.analytics.ResendEvent
+import io.mitavik.emailverification.analytics.ScreenViewEvent
+import io.mitavik.emailverification.analytics.SkipClickEvent
+import io.mitavik.emailverification.analytics.SkipCompleteEvent
+import io.mitavik.emailverification.analytics.SkipEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,17 +29,16 @@ import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.repo.user.UserRepo
 import io.mitavik.ui.fragment.BaseFragment
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navextensions.navigate
-import navextensions.navigateBack
-import navextensions.navigateSafely
-import navgraph.NavGraphDirections
-import navgraph.NavGraphIds
-import navtargets.DialogTarget
-import navtargets.NavigationTarget
-import navtargets.ScreenTarget
+import io.mitavik.emailverification.navigation.navigate
+import io.mitavik.utils.extensions.navigateBack
+import io.mitavik.emailverification.navigation.navigateSafely
+import io.mitavik.emailverification.navigation.NavGraphDirections
+import io.mitavik.emailverification.navigation.DialogTarget
+import io.mitavik.emailverification.navigation.NavigationTarget
+import io.mitavik.emailverification.navigation.ScreenTarget
 import android.annotation.SuppressLint
 import android.content.ClipboardManager
 import android.content.Context
@@ -71,7 +70,7 @@ import io.mitavik.ui.components.InputFieldState
 import io.mitavik.ui.components.button.ButtonType
 import io.mitavik.ui.components.button.MitaVikButton
 import io.mitavik.ui.components.button.MitaVikTextButton
-import io.mitavik.ui.components.inputField
+import io.mitavik.ui.components.InputField
 import io.mitavik.ui.view.message.MessageStyle
 import io.mitavik.ui.view.message.MessageWithStringBody
 
@@ -79,11 +78,11 @@ class EmailVerificationFragment : BaseFragment() {
     private val args: EmailVerificationFragmentArgs by navArgs()
 
     private val viewModel: EmailVerificationViewModel by viewModels {
-        ViewModelFactory(this, arguments) { handle, dispatcher ->
+        BaseViewModelFactory2(this, arguments) { handle, dispatcher ->
             EmailVerificationViewModel(
-                environment = EmailEnvironment.create(),
-                userRepo = UserRepo.getInstance(requireContext()),
-                networkConfigProvider = ApiProviders.networkConfigFactory.provide(requireContext()),
+                initialViewState = EmailVerificationViewState(),
+                userRepo = UserRepo.initWithContext(requireContext()),
+                networkConfig = ApiProviders.networkConfigProvider(requireContext()),
                 handle = handle,
                 dispatcher = dispatcher
             )
@@ -94,8 +93,8 @@ class EmailVerificationFragment : BaseFragment() {
      * As an expression body the when must be exhaustive, so each effect type needs a branch here.
      */
     private fun handleEffect(effect: EmailVerificationEffect) = when (effect) {
-        EmailVerificationEffect.Back -> unwindAction()
-        EmailVerificationEffect.Continue -> continueAction()
+        EmailVerificationEffect.LoggedOut -> unwindAction()
+        EmailVerificationEffect.Verified -> continueAction()
     }
 
     private fun unwindAction() {
@@ -106,14 +105,14 @@ class EmailVerificationFragment : BaseFragment() {
             findNavController().navigateBack()
         } else {
             val options = NavOptions.Builder()
-                .setPopUpTo(NavGraphIds.emailVerificationGraph, true)
+                .setPopUpTo(R.id.email_verification_graph, true)
                 .build()
             navigate(NavigationTarget.build(), options)
         }
     }
 
     private fun continueAction() {
-        val popped = NavGraphIds.emailVerificationGraph
+        val popped = R.id.email_verification_graph
         val inclusive = true
         // Leaving the flow removes the whole verification graph from the back stack
         val options = NavOptions.Builder()
@@ -144,7 +143,7 @@ class EmailVerificationFragment : BaseFragment() {
 
         // Collected once per fragment instance, not per view. Effects are handled only while
         // STARTED, so navigation never runs while the fragment is stopped.
-        viewModel.effectFlow
+        viewModel.effectFlowPublic
             .onEach { effect -> handleEffect(effect) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
@@ -164,29 +163,29 @@ class EmailVerificationFragment : BaseFragment() {
                 // Skip bypasses the view model and calls continueAction directly, so it leaves by
                 // the same origin-based route as a verified code.
                 EmailVerificationScreen(
-                    state = state,
-                    email = args.email,
-                    onScreenInit = {
-                        analyticsLogger.track(ScreenViewEvent())
-                        analyticsLogger.track(EmailVerificationViewEvent())
-                        viewModel.submitAction(EmailVerificationAction.Init(args.canNavigateUp))
+                    emailVerificationState = state,
+                    emailAddress = args.email,
+                    unwindAction = {
+                        analyticsLogger.log(ScreenViewEvent())
+                        analyticsLogger.log(EmailVerificationViewEvent())
+                        viewModel.submitAction(ViewAction.Close(args.canNavigateUp))
                     },
-                    onResend = {
-                        analyticsLogger.track(ResendClickEvent())
-                        analyticsLogger.track(ResendEvent())
-                        viewModel.submitAction(EmailVerificationAction.Resend)
+                    resendAction = {
+                        analyticsLogger.log(ResendClickEvent())
+                        analyticsLogger.log(ResendEvent())
+                        viewModel.submitAction(ViewAction.ResendEmail)
                     },
-                    onValidateCode = { it: String ->
-                        analyticsLogger.track(CodeSubmitEvent())
-                        analyticsLogger.track(CodeEnteredEvent())
+                    verifyCodeAction = { it: String ->
+                        analyticsLogger.log(CodeSubmitEvent())
+                        analyticsLogger.log(CodeEnteredEvent())
 
-                        viewModel.submitAction(EmailVerificationAction.CodeEntered(it))
+                        viewModel.submitAction(ViewAction.SubmitCode(it))
                     },
-                    isSkipVisible = ConfigBehavior.isEnabled(FeatureFlag.EMAIL_VERIFICATION_SKIP_ENABLED),
-                    onSkip = {
-                        analyticsLogger.track(SkipClickEvent())
-                        analyticsLogger.track(SkipEvent())
-                        analyticsLogger.logEvent(SkipCompleteEvent())
+                    showSkip = ConfigBehavior.isFeatureEnabled(FeatureFlag.EMAIL_VERIFICATION_SKIP_ENABLED),
+                    skipAction = {
+                        analyticsLogger.log(SkipClickEvent())
+                        analyticsLogger.log(SkipEvent())
+                        analyticsLogger.log(SkipCompleteEvent())
 
                         continueAction()
                     }
@@ -201,10 +200,10 @@ class EmailVerificationFragment : BaseFragment() {
         // System back does not navigate here. It repeats the screen-init analytics and Init
         // action, so any exit comes through effectFlow.
         addSystemBackPressCallback {
-            analyticsLogger.track(ScreenViewEvent())
-            analyticsLogger.track(EmailVerificationViewEvent())
+            analyticsLogger.log(ScreenViewEvent())
+            analyticsLogger.log(EmailVerificationViewEvent())
             this@EmailVerificationFragment.viewModel.submitAction(
-                EmailVerificationAction.Init(args.canNavigateUp)
+                ViewAction.Close(args.canNavigateUp)
             )
         }
     }
@@ -218,7 +217,7 @@ class EmailVerificationFragment : BaseFragment() {
 @Composable
 @Suppress("CyclomaticComplexMethod", "LongMethod")
 fun EmailVerificationScreen(
-    emailVerificationState: State<EmailVerificationState>,
+    emailVerificationState: State<EmailVerificationViewState>,
     emailAddress: String,
     unwindAction: () -> Unit,
     resendAction: () -> Unit,
@@ -258,18 +257,17 @@ fun EmailVerificationScreen(
             LocalContext.current,
             emailVerificationState.value.result.error
         )
-        enteredTextState = enteredTextState.copy(error = errorString.second)
+        enteredTextState = enteredTextState.copy(errorMessage = errorString.second)
     } else if (type == EmailVerificationResultType.APIError) {
         // An API error is shown in the banner below instead, so the field's own error is cleared
         // to avoid showing it twice.
-        enteredTextState = enteredTextState.copy(error = null)
+        enteredTextState = enteredTextState.copy(errorMessage = null)
     }
     BackButtonTopBarScaffold(
         title = stringResource(id = R.string.email_verification_title),
-        onBackClick = unwindAction,
-        backgroundColor = AppTheme.colors.background,
-        contentColor = AppTheme.colors.background,
-        iconColor = AppTheme.colors.materialColors.primary
+        onBackButtonPressed = unwindAction,
+        barBackgroundColor = AppTheme.colors.barColor,
+        iconTint = AppTheme.colors.materialColors().primary
     ) {
         Column {
             Column(
@@ -286,7 +284,7 @@ fun EmailVerificationScreen(
                     modifier = Modifier.padding(
                         bottom = AppTheme.spacing.medium
                     ),
-                    style = AppTheme.typography.materialTypography.h4
+                    style = AppTheme.typography.materialTypography().h4
                 )
                 // Only this result type shows the banner; InvalidCode reports through the input
                 // field instead.
@@ -307,7 +305,7 @@ fun EmailVerificationScreen(
                         top = AppTheme.spacing.medium
                     ),
                     fontWeight = FontWeight.Normal,
-                    style = AppTheme.typography.materialTypography.subtitle1
+                    style = AppTheme.typography.materialTypography().subtitle1
                 )
                 Text(
                     text = emailAddress,
@@ -316,7 +314,7 @@ fun EmailVerificationScreen(
 
                     ),
                     fontWeight = FontWeight.SemiBold,
-                    style = AppTheme.typography.materialTypography.subtitle1
+                    style = AppTheme.typography.materialTypography().subtitle1
                 )
             }
             Column(
@@ -327,16 +325,16 @@ fun EmailVerificationScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
             ) {
-                inputField(
+                InputField(
                     modifier = Modifier.testTag(stringResource(id = R.string.email_verification_code_label)),
                     value = enteredTextState.text,
                     label = stringResource(id = R.string.email_verification_code_label),
-                    hint = enteredTextState.error,
-                    isError = enteredTextState.isError,
+                    errorMessage = enteredTextState.errorMessage,
+                    isInputError = enteredTextState.isError,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done,
                     onValueChange = {
-                        enteredTextState = enteredTextState.copy(error = null, text = it)
+                        enteredTextState = enteredTextState.copy(errorMessage = null, text = it)
                         if (enteredTextState.text.length == 6) {
                             verifyCodeAction.invoke(enteredTextState.text)
                         }
@@ -361,7 +359,7 @@ fun EmailVerificationScreen(
                 if (showSkip) {
                     MitaVikTextButton(
                         onClick = { skipAction() },
-                        buttonType = ButtonType.Neutral,
+                        type = ButtonType.Neutral,
                         text = stringResource(id = R.string.email_verification_skip)
                     )
                 }

@@ -1,10 +1,10 @@
 package io.mitavik.emailverification.screen
 
 import androidx.lifecycle.SavedStateHandle
-import events.EmailVerificationErrorEvent
-import events.EmailVerificationSuccessEvent
-import analytics.AnalyticsEvents
-import results.EmailVerificationResult
+import io.mitavik.emailverification.analytics.EmailVerificationErrorEvent
+import io.mitavik.emailverification.analytics.EmailVerificationSuccessEvent
+import io.mitavik.analytics.AnalyticsEvents
+import io.mitavik.emailverification.models.EmailVerificationResult
 import io.mitavik.api.config.NetworkConfigProvider
 import io.mitavik.emailverification.models.EmailVerificationResultType
 import io.mitavik.repo.user.UserRepo
@@ -89,7 +89,7 @@ class EmailVerificationViewModel(
         // Each emitted result updates state; one that is neither success, error nor failure leaves
         // the state unchanged.
         userRepo.sendVerificationEmail().collect { result ->
-            if (result.isSuccess()) {
+            if (result.hasResult) {
                 mutableUiState.update {
                     it.copy(
                         isLoading = false,
@@ -99,17 +99,17 @@ class EmailVerificationViewModel(
                 // Only a successful send marks the flag, so a failed send on Init is retried on
                 // the next Init.
                 if (markResendPending) setResendPending(true)
-            } else if (result.isError()) {
+            } else if (result.hasError) {
                 mutableUiState.update {
                     it.copy(
                         isLoading = false,
                         result = EmailVerificationResult(
                             type = EmailVerificationResultType.APIError,
-                            error = result.error()
+                            error = result.error
                         )
                     )
                 }
-            } else if (result.isFailure()) {
+            } else if (result.hasException) {
                 mutableUiState.update {
                     it.copy(
                         isLoading = false,
@@ -122,24 +122,24 @@ class EmailVerificationViewModel(
 
     private suspend fun verifyCode(code: String) {
         userRepo.verifyCode(code).collect { result ->
-            if(result.isSuccess()) {
-                AnalyticsEvents.logSuccess(EmailVerificationSuccessEvent())
+            if(result.hasResult) {
+                AnalyticsEvents.log(EmailVerificationSuccessEvent())
                 effects.emit(EmailVerificationEffect.Verified)
-            }else if(result.isError()) {
+            }else if(result.hasError) {
                 // Every error is logged before the state changes.
-                AnalyticsEvents.logError(EmailVerificationErrorEvent(errorCode = result.error().code))
+                AnalyticsEvents.log(EmailVerificationErrorEvent(errorCode = result.error.code))
                 // These three codes are shown as InvalidCode; any other error code is shown as
                 // APIError.
-                if (result.error().code == "EV-104"
-                    || result.error().code == "EV-105"
-                    || result.error().code == "EV-108"
+                if (result.error.code == "EV-104"
+                    || result.error.code == "EV-105"
+                    || result.error.code == "EV-108"
                 ) {
                     mutableUiState.update {
                         it.copy(
                             isLoading = false,
                             result = EmailVerificationResult(
                                 type = EmailVerificationResultType.InvalidCode,
-                                error = result.error()
+                                error = result.error
                             )
                         )
                     }
@@ -149,13 +149,13 @@ class EmailVerificationViewModel(
                             isLoading = false,
                             result = EmailVerificationResult(
                                 type = EmailVerificationResultType.APIError,
-                                error = result.error()
+                                error = result.error
                             )
                         )
                     }
                 }
-            } else if (result.isFailure()) {
-                AnalyticsEvents.logError(EmailVerificationErrorEvent(errorCode = result.error().code))
+            } else if (result.hasException) {
+                AnalyticsEvents.log(EmailVerificationErrorEvent(errorCode = result.error.code))
                 mutableUiState.update {
                     it.copy(
                         isLoading = false,

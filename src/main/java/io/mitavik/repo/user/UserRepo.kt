@@ -20,10 +20,12 @@ import io.mitavik.repo.user.shared.AuthDataVault
 import io.mitavik.repo.user.shared.UserAuthDataVault
 import io.mitavik.repo.user.shared.models.AuthRequestResponse
 import io.mitavik.repo.user.wire.interfaces.AuthInterface
+import io.mitavik.repo.user.wire.interfaces.EmailVerificationAPI
 import io.mitavik.repo.user.wire.interfaces.UserInterface
 import io.mitavik.repo.user.wire.models.AccountIngIdentityWT
 import io.mitavik.repo.user.wire.models.AuthRequestRequestWT
 import io.mitavik.repo.user.wire.models.ClientRegistrationRequestWT
+import io.mitavik.repo.user.wire.models.EmailVerificationRequestWT
 import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.loading.Error
 import io.mitavik.utils.loading.LRE
@@ -45,7 +47,8 @@ class UserRepo(
     private val authDataVault: AuthDataVault,
     override val connectivityStatus: ConnectivityStatus,
     override val gson: Gson = Gson(),
-    override val dispatcher: CoroutineContext
+    override val dispatcher: CoroutineContext,
+    private val emailVerificationAPI: EmailVerificationAPI
 ) : Repo {
     fun googleOAuthLogin(jwtToken: String): Flow<LRE<UserEntity>> = safelyFlowNetwork {
         val oauthResponse =
@@ -181,6 +184,17 @@ class UserRepo(
         return APIResult(error = result.error ?: FailedToAuthenticate)
     }
 
+    fun sendVerificationEmail(): Flow<LRE<Unit>> = safelyFlowNetwork {
+        emailVerificationAPI.requestNewEmailVerificationCode()
+    }
+
+    fun verifyCode(code: String): Flow<LRE<Unit>> = safelyFlowNetwork {
+        emailVerificationAPI.submitEmailVerificationCode(EmailVerificationRequestWT(code))
+    }
+
+    /** Clears the cached user rows, as logout does. */
+    fun clearCache() = userDao.deleteAll()
+
     fun requestForgotEmail(email: String): Flow<LRE<ResponseBody>> = safelyFlowNetwork {
         userInterface.resetPassword(email)
     }
@@ -267,7 +281,8 @@ class UserRepo(
                     context.UserSharedPrefs
                 ),
                 APIInjectorUtils.getAndroidConnectivityStatus(context),
-                dispatcher = Dispatchers.IO
+                dispatcher = Dispatchers.IO,
+                emailVerificationAPI = APIInjectorUtils.getPhxxRetroFit(context).create(EmailVerificationAPI::class.java)
             )
         }
     }

@@ -48,7 +48,8 @@ class UserRepoTest {
     }
     private val repo = UserRepo(
         db.userDao(), retrofit.create(UserInterface::class.java), retrofit.create(AuthInterface::class.java), config, vault,
-        object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO
+        object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO,
+            retrofit.create(io.mitavik.repo.user.wire.interfaces.EmailVerificationAPI::class.java)
     )
 
     private fun tokens(access: String, refresh: String) =

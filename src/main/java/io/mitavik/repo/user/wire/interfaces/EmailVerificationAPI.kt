@@ -7,7 +7,7 @@ import retrofit2.http.POST
 /**
  * Paths are relative to the Retrofit base URL; neither call returns a response body.
  */
-internal interface EmailVerificationAPI {
+interface EmailVerificationAPI {
 
     @POST("emailverification/email/sendVerify")
     suspend fun requestNewEmailVerificationCode()

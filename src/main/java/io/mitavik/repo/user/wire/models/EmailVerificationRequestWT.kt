@@ -3,4 +3,4 @@ package io.mitavik.repo.user.wire.models
 /**
  * Sent as the body of submitEmailVerificationCode; the property name is the field key.
  */
-internal data class EmailVerificationRequestWT(val verification_code: String)
+data class EmailVerificationRequestWT(val verification_code: String)
