@@ -53,6 +53,7 @@ class EmailVerificationViewModel(
             when (action) {
                 ViewAction.Init -> {
                     if (!isResendPending()) sendVerificationEmail(true)
+                    else mutableUiState.update { it.copy(isLoading = false) }
                 }
                 ViewAction.ResendEmail -> {
                     sendVerificationEmail(false)
