@@ -9,7 +9,7 @@ internal suspend fun addActiveParkingPromotionCodeAction(
     viewModel: ParkViewModel,
     id: Int,
     promoCode: String,
-    appliedDiscounts: java.util.ArrayList<out Any?>,
+    appliedDiscounts: java.util.ArrayList<String>,
     genericCodeCallback: MitaVikRepo.Companion.ActiveParkingPromotionCallback
 ) {
     val apiResult = viewModel.mitaVikRepository.addActiveParkingPromotionCode(id, promoCode, appliedDiscounts)

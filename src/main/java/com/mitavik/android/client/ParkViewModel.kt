@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 
 class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val connectivityManager: ConnectivityManager =
+    internal val connectivityManager: ConnectivityManager =
         application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     var scanResult: String = ""
@@ -196,23 +196,23 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
     private val connectivityStatus: AndroidConnectivityStatus =
         APIInjectorUtils.getAndroidConnectivityStatus(application)
 
-    private val networkConfig: NetworkConfigProvider =
+    internal val networkConfig: NetworkConfigProvider =
         APIInjectorUtils.getNetworkConfigurationProvider(application)
 
     private val gson: Gson = Gson()
 
     // REPOSITORIES FOR APP.
-    private val mitaVikRepository: MitaVikRepo = MitaVikRepo(application)
+    internal val mitaVikRepository: MitaVikRepo = MitaVikRepo(application)
 
     // ONDEMAND REPO
-    private val parkingSessionsRepository: ParkingSessionsRepository =
+    internal val parkingSessionsRepository: ParkingSessionsRepository =
         OnDemandInjectorUtils.getParkingSessionsRepo(application)
 
     // USER REPO
-    private val userRepo: UserRepo = UserRepo.initWithContext(application)
+    internal val userRepo: UserRepo = UserRepo.initWithContext(application)
 
     // REGISTRATION REPO
-    private val registrationRepo: RegistrationRepo =
+    internal val registrationRepo: RegistrationRepo =
         RegistrationRepo(application, connectivityStatus, gson)
 
     private val amenityRestrictionRepo: AmenityRestrictionRepo =
@@ -222,8 +222,8 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
     private val preferresMemberRepo: PreferredMemberRepo = PreferredMemberRepo(application)
 
-    private val vehicleRepo: VehicleRepo = VehicleInjectorUtils.getVehicleRepo(application)
-    private val paymentRepo: PaymentRepo = PaymentInjectorUtils.getPaymentRepo(application)
+    internal val vehicleRepo: VehicleRepo = VehicleInjectorUtils.getVehicleRepo(application)
+    internal val paymentRepo: PaymentRepo = PaymentInjectorUtils.getPaymentRepo(application)
 
 
     // Any Promotion codes currently active.
@@ -245,7 +245,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
     // get the current user location as a flow
     fun getLocationFromFlow(): Flow<Flow<Location?>> = flow {
-        emit(fusedLocationFlow(getApplication()))
+        emit(getApplication<Application>().fusedLocationFlow())
     }
 
     suspend fun getRepoVehicles(): List<Vehicle> = vehicleRepo.getVehicles()
@@ -307,7 +307,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
         // Set attributes of request that are specific to the selected zone.
         this.activeRequest.internalZoneCode = zoneOptions.internalZoneCode
-        this.activeRequest.spaceValidation = zoneOptions.spaceValidationFlag
+        this.activeRequest.isSpaceValidation = zoneOptions.spaceValidationFlag
     }
 
     /**
@@ -358,7 +358,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
      *
      */
 
-    fun getVehicles(): LiveData<APIResult<List<Vehicle?>>> {
+    fun getVehicles(): LiveData<APIResult<List<Vehicle>>> {
         return liveData {
             val response = vehicleRepo.fetchVehicles()
             emit(response)
@@ -370,7 +370,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
      *
      */
 
-    fun getPaymentMethods(): LiveData<APIResult<List<BillingMethod?>>> {
+    fun getPaymentMethods(): LiveData<APIResult<List<BillingMethod>>> {
         return liveData {
             val repo = PaymentInjectorUtils.getPaymentRepo(getApplication())
             val paymentList = repo.getPaymentMethods()
@@ -378,7 +378,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun addGooglePay(): LiveData<APIResult<BillingMethodInfo>> {
+    fun addGooglePay(): LiveData<APIResult<BillingMethodInfo?>> {
         return liveData {
             val repo = PaymentInjectorUtils.getPaymentRepo(getApplication())
             val response = repo.addGooglePay()
@@ -449,7 +449,8 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         // dispatcher. Like the other launches here, it is cancelled when the ViewModel is cleared,
         // and its callback may then never be called.
         viewModelScope.launch {
-            mitaVikRepository.confirmGooglePayReservation(
+            confirmGooglePayReservationAction(
+                this@ParkViewModel,
                 newParkingActiveRequest,
                 createSessionCallback
             )
@@ -464,7 +465,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         // Runs on the IO dispatcher inside viewModelScope; clearing the ViewModel cancels the
         // request.
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.getActiveSessions(parkingSessionListener, connectionError)
+            loadActiveSessions(parkingSessionListener, connectionError)
         }
     }
 
@@ -482,7 +483,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         zonePriceListener: ZonePriceCallback
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.getZonePrice(
+            getZonePrice(
                 internalZoneCode,
                 timeBlockUnit,
                 timeBlockQuantity,
@@ -548,7 +549,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         multipleZoneCallback: MultipleZoneCallback
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.getZoneBySignageCode(signageCode, multipleZoneCallback)
+            loadZoneBySignageCode(signageCode, multipleZoneCallback)
         }
     }
 
@@ -559,7 +560,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
     // Venue Event Parking
 
-    fun getVenueEventParking(id: Int): LiveData<APIResult<VenueEventParkingResponse?>> {
+    fun getVenueEventParking(id: Int): LiveData<APIResult<VenueEventParkingResponse>> {
         return liveData {
             // The id is sent to the repo as its decimal string.
             val response =
@@ -603,7 +604,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getZoneOptions(internalZoneCode: String, zoneOptionsCallback: ZoneOptionsCallback) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.getZoneOptions(internalZoneCode, zoneOptionsCallback)
+            loadZoneOptions(internalZoneCode, zoneOptionsCallback)
         }
     }
 
@@ -656,7 +657,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
     fun logout(logoutCallback: LogoutCallback) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.logout(logoutCallback)
+            logoutAndClear(logoutCallback)
         }
     }
 
@@ -823,7 +824,8 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         genericCodeCallback: MitaVikRepo.Companion.ActiveParkingPromotionCallback
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.addActiveParkingPromotionCode(
+            addActiveParkingPromotionCodeAction(
+                this@ParkViewModel,
                 id,
                 promoCode,
                 appliedDiscounts,
@@ -863,7 +865,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         zonePriceCallback: ZonePriceCallback
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.getPriceForExtension(parkingSession, durationInMinutes, zonePriceCallback)
+            loadPriceForExtension(parkingSession, durationInMinutes, zonePriceCallback)
         }
     }
 
@@ -918,7 +920,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         zoneListQueryCallback: ZoneListQueryCallback
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.getZoneForQRCode(qrCodeExtract, zoneListQueryCallback)
+            loadZoneForQRCode(qrCodeExtract, zoneListQueryCallback)
         }
     }
 
@@ -930,7 +932,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
     // Adds the promo code.
     fun addPromotion(promoCode: String, promotionAddCallback: PromotionAddCallback) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.addPromotion(promoCode, promotionAddCallback)
+            addPromotionAction(this@ParkViewModel, promoCode, promotionAddCallback)
         }
     }
 
@@ -940,7 +942,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         updateActivePromoCallback: UpdateActivePromoCallback? = null
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.updateActiveParkingPromotions(
+            sendActiveParkingPromotions(
                 mParkingActionId,
                 discounts,
                 updateActivePromoCallback
@@ -953,7 +955,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         promotionListCallback: PromotionListCallback
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            mitaVikRepository.loadZonePromotions(internalZoneCode, promotionListCallback)
+            fetchZonePromotions(internalZoneCode, promotionListCallback)
         }
     }
 

@@ -14,7 +14,7 @@ internal suspend fun ParkViewModel.loadActiveSessions(
     // When offline, the listener gets the offline error and no analytics event or request is sent.
     if (!connectivityManager.isOnline()) {
         withContext(Dispatchers.Main) {
-            showOfflineError(parkingSessionListener, connectionError)
+            getActiveSessionsConnectionErrorAction(parkingSessionListener, connectionError)
         }
         return
     }
@@ -22,13 +22,13 @@ internal suspend fun ParkViewModel.loadActiveSessions(
         AnalyticsUtil.logFirebase(getApplication<Application>(), "Active_Upcoming_Session_API")
         val result = mitaVikRepository.getActiveSessions()
         withContext(Dispatchers.Main) {
-            showActiveSessions(parkingSessionListener, result)
+            getActiveSessionsResultAction(parkingSessionListener, result)
         }
     } catch (e: Exception) {
         // Any exception from the request is reported with connectionError; every listener call
         // runs on Main.
         withContext(Dispatchers.Main) {
-            showActiveSessionsError(parkingSessionListener, connectionError)
+            getActiveSessionsFailureAction(parkingSessionListener, connectionError)
         }
     }
 }

@@ -4,13 +4,13 @@ import com.mitavik.android.client.interfaces.ZoneListQueryCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ParkViewModel.getZoneForQRCode(qrCodeExtract: String?, zoneListQueryCallback: ZoneListQueryCallback) {
+suspend fun ParkViewModel.loadZoneForQRCode(qrCodeExtract: String, zoneListQueryCallback: ZoneListQueryCallback) {
 
     val result = mitaVikRepository.getZoneForQRCode(qrCodeExtract)
 
     withContext(Dispatchers.Main) {
         // The repository call runs on the caller's dispatcher, and only delivery moves to the main
         // thread.
-        zoneForQRCodeResult(zoneListQueryCallback, result)
+        handleZoneForQrCodeResult(zoneListQueryCallback, result)
     }
 }

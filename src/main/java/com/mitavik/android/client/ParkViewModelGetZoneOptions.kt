@@ -4,8 +4,8 @@ import com.mitavik.android.client.interfaces.ZoneOptionsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ParkViewModel.getZoneOptions(
-    internalZoneCode: String?,
+suspend fun ParkViewModel.loadZoneOptions(
+    internalZoneCode: String,
     zoneOptionsCallback: ZoneOptionsCallback
 ) {
     val result = mitaVikRepository.getZoneOptions(internalZoneCode)

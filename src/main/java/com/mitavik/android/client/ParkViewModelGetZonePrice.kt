@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ParkViewModel.getZonePrice(
-    internalZoneCode: String?,
-    timeBlockUnit: TimeBlock.TimeBlockUnit?,
-    timeBlockQuantity: String?,
+    internalZoneCode: String,
+    timeBlockUnit: TimeBlock.TimeBlockUnit,
+    timeBlockQuantity: String,
     spaceNumber: String?,
     selectedDiscounts: String?,
     timeBlockId: String?,

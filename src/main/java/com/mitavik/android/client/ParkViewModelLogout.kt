@@ -4,7 +4,7 @@ import com.mitavik.android.client.interfaces.LogoutCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ParkViewModel.logout(logoutCallback: LogoutCallback) {
+suspend fun ParkViewModel.logoutAndClear(logoutCallback: LogoutCallback) {
     // Login-dependent data below is cleared whatever this result is; the callback only reports it.
     val result = registrationRepo.logout()
 

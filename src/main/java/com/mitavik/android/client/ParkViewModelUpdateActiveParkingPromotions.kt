@@ -4,9 +4,9 @@ import com.mitavik.android.client.interfaces.UpdateActivePromoCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ParkViewModel.updateActiveParkingPromotions(
+suspend fun ParkViewModel.sendActiveParkingPromotions(
     mParkingActionId: Int,
-    discounts: List<Any?>,
+    discounts: List<String>,
     updateActivePromoCallback: UpdateActivePromoCallback?
 ) {
     val result = mitaVikRepository.updateActiveParkingPromotions(mParkingActionId, discounts)

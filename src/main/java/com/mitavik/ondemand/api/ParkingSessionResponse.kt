@@ -13,4 +13,7 @@ val ParkingSessionResponse.upcomingParkingActions: List<ActionInfo>
  */
 class ParkingSessionResponse {
     var actions: ArrayList<ActionInfo> = arrayListOf()
+
+    // Set on a history page: how many pages the history has.
+    var totalPages: Int = 0
 }

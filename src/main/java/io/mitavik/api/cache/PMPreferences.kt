@@ -28,6 +28,7 @@ class PMPreferences(context: Context) {
     var userId by IntPreference("USER_ID")
     var username by StringPreference("USER_NAME")
     var password by StringPreference("PASSWORD")
+    var mobileNumber by StringPreference("MOBILE_NUMBER")
 
     private class BooleanPreference(private val key: String) {
         operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =

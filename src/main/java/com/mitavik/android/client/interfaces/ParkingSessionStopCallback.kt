@@ -5,7 +5,7 @@ import io.mitavik.api.shared.models.ActionInfo
 /**
  * A stop result arrives as an ActionInfo; failures only as a message.
  */
-internal interface ParkingSessionStopCallback {
+interface ParkingSessionStopCallback {
     fun onSuccess(response: ActionInfo)
     fun onError(errorMessage: String)
 }

@@ -4,7 +4,7 @@ import io.mitavik.api.shared.models.zone.PromotionCode
 
 import java.util.ArrayList
 
-internal interface PromotionListCallback {
+interface PromotionListCallback {
     /**
      * Unlike the other callbacks here, failure carries no message at all.
      */

@@ -39,10 +39,10 @@ import com.mitavik.android.client.R;
 import io.mitavik.api.shared.models.zone.Zone;
 import io.mitavik.utils.utils.DateFormatHelper;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -763,7 +763,7 @@ public class PMUtil {
         ZonedDateTime dt2 = ZonedDateTime.ofInstant(Instant.ofEpochMilli(currentTime), dt.getZone());
         // The pattern uses a 12-hour clock (hh) with an AM/PM marker, so the marker is needed to
         // tell morning from evening.
-        DateTimeFormatter dtf = DateFormatHelper.getSimpleFormatOld("yyyy-MM-dd hh:mm a", Locale.getDefault());
+        DateTimeFormatter dtf = DateFormatHelper.getSimpleFormat("yyyy-MM-dd hh:mm a", Locale.getDefault());
 
         return dtf.format(dt2);
 

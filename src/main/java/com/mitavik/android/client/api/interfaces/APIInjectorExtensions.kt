@@ -22,7 +22,7 @@ fun APIInjector.getZoneService(context: Context): ZoneService {
     // Builds a new ZoneService and Gson on every call. The API comes from APIInjectorUtils, not
     // from the extension above.
     return ZoneService(
-        phxxApi = APIInjectorUtils.getPhxxApi(context),
+        api = APIInjectorUtils.getPhxxApi(context),
         resources = context.resources,
         connectivityStatus = getAndroidConnectivityStatus(context),
         gson = Gson(),

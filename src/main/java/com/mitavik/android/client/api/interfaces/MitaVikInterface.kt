@@ -463,12 +463,12 @@ interface MitaVikInterface {
         @Path("internalZoneCode") internalZoneCode: String,
         @Query("TimeBlockUnit") hours: String,
         @Query("TimeBlockQuantity") minutes: String,
-        @Query("spaceNumber") spaceNumber: String,
-        @Query("SelectedDiscounts") discounts: String,
-        @Query("timeBlockId") timeBlockId: String,
-        @Query("SelectedBillingMethodId") selectedBillingMethodId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("accessCode") accessCode: String
+        @Query("spaceNumber") spaceNumber: String?,
+        @Query("SelectedDiscounts") discounts: String?,
+        @Query("timeBlockId") timeBlockId: String?,
+        @Query("SelectedBillingMethodId") selectedBillingMethodId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("accessCode") accessCode: String?
     ): ParkingZonePriceUnauthenticatedResponse
 
     /**
@@ -480,12 +480,12 @@ interface MitaVikInterface {
         @Path("internalZoneCode") internalZoneCode: String,
         @Query("TimeBlockUnit") hours: String,
         @Query("TimeBlockQuantity") minutes: String,
-        @Query("spaceNumber") spaceNumber: String,
-        @Query("SelectedDiscounts") discounts: String,
-        @Query("timeBlockId") timeBlockId: String,
-        @Query("SelectedBillingMethodId") selectedBillingMethodId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("accessCode") accessCode: String
+        @Query("spaceNumber") spaceNumber: String?,
+        @Query("SelectedDiscounts") discounts: String?,
+        @Query("timeBlockId") timeBlockId: String?,
+        @Query("SelectedBillingMethodId") selectedBillingMethodId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("accessCode") accessCode: String?
     ): ParkingZonePriceResponse
 
     /**

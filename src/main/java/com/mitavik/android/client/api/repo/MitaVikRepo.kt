@@ -205,7 +205,7 @@ class MitaVikRepo(
   fun loadPromotions(callback: PromotionListCallback) {
     // Callback-style calls enqueue and return at once; the result reaches the listener through the
     // wrapping callback class.
-    mitaVikInterface.promotions.enqueue(LoadPromotionsCallback(callback))
+    mitaVikInterface.getPromotions().enqueue(LoadPromotionsCallback(callback))
   }
 
   suspend fun updateActiveParkingPromotions(
@@ -219,7 +219,7 @@ class MitaVikRepo(
   }
 
     fun getFavoriteZones(callback: FavoriteZonesCallback) {
-    mitaVikInterface.favoriteZones.enqueue(GetFavoriteZonesCallback(callback))
+    mitaVikInterface.getFavoriteZones().enqueue(GetFavoriteZonesCallback(callback))
   }
 
   fun favoriteZone(internalZoneCode: String, description: String, callback: GenericCallback) {
@@ -539,7 +539,7 @@ class MitaVikRepo(
     safelyRequestNetworkResult { mitaVikInterface.getVenueEventParking(eventId) }
 
   fun getAccountIdentification(callback: AccountIdentificationListener) {
-    mitaVikInterface.accountIdentification.enqueue(GetAccountIdentificationCallback(callback))
+    mitaVikInterface.getAccountIdentification().enqueue(GetAccountIdentificationCallback(callback))
   }
 
   suspend fun getZoneForQRCode(qrCode: String): APIResult<ZoneResponse> =

@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 
 class HistoryRepository(private val historyCacheDao: HistoryCacheDao) {
 
-    fun initialize(): LivePagedListBuilder<Int, ActionInfo>? {
+    fun initialize(): LivePagedListBuilder<Int, ActionInfo> {
         val config = PagedList.Config.Builder()
             .setPageSize(HISTORY_PAGE_SIZE)
             .setEnablePlaceholders(false)
@@ -41,7 +41,7 @@ class HistoryRepository(private val historyCacheDao: HistoryCacheDao) {
         currentList
     }
 
-    fun rebuildHistory(): LivePagedListBuilder<Int, ActionInfo>? {
+    fun rebuildHistory(): LivePagedListBuilder<Int, ActionInfo> {
         // The delete runs on an AsyncTask, so it may still be pending when the new builder is
         // returned.
         clearHistory()
@@ -79,7 +79,7 @@ class HistoryRepository(private val historyCacheDao: HistoryCacheDao) {
 
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
-                AnalyticsUtil.logFirebase(parkViewModel.application, "History_Tab_API")
+                AnalyticsUtil.logFirebase(parkViewModel.getApplication(), "History_Tab_API")
                 noMoreItems = false
                 parkViewModel.getPastSessions(1, HISTORY_PAGE_SIZE,
                     object : ParkingSessionRepo.ParkingSessionListener {
@@ -113,7 +113,7 @@ class HistoryRepository(private val historyCacheDao: HistoryCacheDao) {
                 }
                 // Only fetch another page while the loaded list fills whole pages
                 if (!noMoreItems && currentList.size % HISTORY_PAGE_SIZE <= 0) {
-                    AnalyticsUtil.logFirebase(parkViewModel.application, "History_Tab_API")
+                    AnalyticsUtil.logFirebase(parkViewModel.getApplication(), "History_Tab_API")
                     // With 20 rows loaded, 20 % 10 = 0, so page lastUpdateSize + 1 is requested.
                     // With 17 rows nothing is fetched.
                     parkViewModel.getPastSessions(lastUpdateSize + 1, HISTORY_PAGE_SIZE,

@@ -4,8 +4,7 @@ import com.mitavik.android.client.database.history.ActionInfoEntity
 import io.mitavik.api.shared.models.ActionInfo
 
 /**
- * Builds a database row from an API ActionInfo by copying each field one-to-one. reference is not
- * passed, so it is not kept in the row.
+ * Builds a database row from an API ActionInfo by copying each field one-to-one.
  */
 fun ActionInfoEntity.Companion.from(
     actionInfo: ActionInfo
@@ -44,19 +43,16 @@ fun ActionInfoEntity.Companion.from(
     gatedExternalUuid = actionInfo.gatedExternalUuid,
     internalZoneCode = actionInfo.internalZoneCode,
     cpsWalletUuid = actionInfo.cpsWalletUuid,
-    walletType = actionInfo.cpsWalletType,
     billingMethodId = actionInfo.billingMethodId
 )
 
 /**
- * Rebuilds an ActionInfo from a stored row. reference is always null here, so an ActionInfo read
- * back from the database never carries the reference the API sent, even if the original had one.
+ * Rebuilds an ActionInfo from a stored row.
  */
 fun ActionInfoEntity.toActionInfo() = ActionInfo(
     id = id,
     zone = zone,
     priceDetail = priceDetail,
-    reference = null,
     spaceNumber = spaceNumber,
     startUtc = startUtc,
     stopUtc = stopUtc,
@@ -88,6 +84,5 @@ fun ActionInfoEntity.toActionInfo() = ActionInfo(
     gatedExternalUuid = gatedExternalUuid,
     internalZoneCode = internalZoneCode,
     cpsWalletUuid = cpsWalletUuid,
-    walletType = cpsWalletType,
     billingMethodId = billingMethodId
 )

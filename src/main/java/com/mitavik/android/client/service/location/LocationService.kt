@@ -1,0 +1,73 @@
+package com.mitavik.android.client.service.location
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback as FusedLocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * The device location for the screens: one-off look-ups (to a callback or a LiveData) and, between
+ * connect and disconnect, updates posted to the LiveData it was built with. Without the location
+ * permission or a known location nothing is delivered.
+ */
+@SuppressLint("MissingPermission")
+class LocationService(context: Context, private val locationUpdates: MutableLiveData<Location>) {
+
+    interface LocationCallback {
+        fun onLocation(location: Location)
+    }
+
+    private val client: FusedLocationProviderClient =
+        LocationServices.getFusedLocationProviderClient(context)
+
+    private val updatesCallback = object : FusedLocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let { locationUpdates.postValue(it) }
+        }
+    }
+
+    fun getLocation(callback: LocationCallback) {
+        lastLocation { callback.onLocation(it) }
+    }
+
+    fun getLocation(liveData: MutableLiveData<Location>) {
+        lastLocation { liveData.postValue(it) }
+    }
+
+    fun connect() {
+        try {
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, UPDATE_INTERVAL_MILLIS).build()
+            client.requestLocationUpdates(request, updatesCallback, Looper.getMainLooper())
+        } catch (e: SecurityException) {
+            // No location permission: no updates.
+        }
+    }
+
+    fun disconnect() {
+        client.removeLocationUpdates(updatesCallback)
+    }
+
+    private fun lastLocation(deliver: (Location) -> Unit) {
+        try {
+            client.lastLocation.addOnSuccessListener { location -> location?.let(deliver) }
+        } catch (e: SecurityException) {
+            // No location permission: nothing to deliver.
+        }
+    }
+
+    companion object {
+        private const val UPDATE_INTERVAL_MILLIS = 10_000L
+
+        // Where the map opens when the device location is unknown: downtown Milwaukee.
+        @JvmField
+        val DEFAULT_LAT_LNG = LatLng(43.0389, -87.9065)
+    }
+}
