@@ -30,6 +30,12 @@ class PMPreferences(context: Context) {
     var password by StringPreference("PASSWORD")
     var mobileNumber by StringPreference("MOBILE_NUMBER")
 
+    // Reminders: a "time remaining" one timeRemainingValuePreference minutes before a session
+    // ends, and one when it ends.
+    var timeRemainingPreference by BooleanPreference("TIME_REMAINING")
+    var timeRemainingValuePreference by IntPreference("TIME_REMAINING_VALUE")
+    var sessionEndPreference by BooleanPreference("SESSION_END")
+
     private class BooleanPreference(private val key: String) {
         operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =
             preferences.sharedPreferences.getBoolean(key, false)
