@@ -23,6 +23,7 @@ import io.mitavik.repo.user.UserRepo
 import io.mitavik.repo.user.wire.models.AuthRequestRequestWT
 import io.mitavik.repo.user.wire.models.AuthRequestResponseWT
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttp
 import okhttp3.ResponseBody
 import kotlin.coroutines.CoroutineContext
@@ -80,7 +81,7 @@ class RegistrationRepo(
     if (!token.isNullOrEmpty()) {
       networkConfig.pmAuthToken = token
       response.userId?.let { PMPreferences(application).userId = it }
-      UserRepo.initWithContext(application).getUserAsync(true)
+      withContext(dispatcher) { UserRepo.initWithContext(application).getUserAsync(true) }
     }
     return result
   }
