@@ -884,7 +884,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
         startTime: String,
         endTime: String,
         vehicleId: Int,
-        selectedBillingMethodId: Int,
+        billingMethodId: Int,
         reservationCartCallback: ParkingSessionRepo.ReservationCartCallback
     ) {
         parkingSeRepo.addReservationToCart(
@@ -893,7 +893,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
             startTime,
             endTime,
             vehicleId,
-            selectedBillingMethodId,
+            billingMethodId,
             reservationCartCallback
         )
     }
