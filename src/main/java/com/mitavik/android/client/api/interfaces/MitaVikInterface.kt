@@ -456,7 +456,7 @@ interface MitaVikInterface {
 
     /**
      * The parameter named hours is sent as TimeBlockUnit, and minutes as TimeBlockQuantity. All
-     * values are strings, and an empty string is still sent as "key=".
+     * values are strings, and an empty string is still sent as "key="; a null one is left out.
      */
     @GET("price/{internalZoneCode}")
     suspend fun getUnauthZonePrice(

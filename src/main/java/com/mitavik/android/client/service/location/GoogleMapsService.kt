@@ -8,6 +8,8 @@ import io.mitavik.api.providers.APIInjectorUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Google Maps web services the screens use: the time zone of a location, asked for now.
@@ -19,8 +21,12 @@ class GoogleMapsService(private val context: Context) {
         fun onError(errorMessage: String)
     }
 
-    private val api: MitaVikInterface =
-        APIInjectorUtils.getPhxxRetroFit(context).create(MitaVikInterface::class.java)
+    // A client of its own: the app's clients add the app's keys and login token to every request.
+    private val api: MitaVikInterface = Retrofit.Builder()
+        .baseUrl(GOOGLE_MAPS_API_URL)
+        .addConverterFactory(GsonConverterFactory.create(APIInjectorUtils.getGson()))
+        .build()
+        .create(MitaVikInterface::class.java)
 
     /**
      * Looks up the time zone at latitude, longitude. A lookup Google answers with a status other
@@ -46,6 +52,7 @@ class GoogleMapsService(private val context: Context) {
     }
 
     companion object {
+        private const val GOOGLE_MAPS_API_URL = "https://maps.googleapis.com/"
         const val TIME_ZONE_URL = "https://maps.googleapis.com/maps/api/timezone/json"
         private const val STATUS_OK = "OK"
     }
