@@ -456,19 +456,19 @@ interface MitaVikInterface {
 
     /**
      * The parameter named hours is sent as TimeBlockUnit, and minutes as TimeBlockQuantity. All
-     * values are strings, and an empty string is still sent as "key=".
+     * values are strings, and an empty string is still sent as "key="; a null one is left out.
      */
     @GET("price/{internalZoneCode}")
     suspend fun getUnauthZonePrice(
         @Path("internalZoneCode") internalZoneCode: String,
         @Query("TimeBlockUnit") hours: String,
         @Query("TimeBlockQuantity") minutes: String,
-        @Query("spaceNumber") spaceNumber: String,
-        @Query("SelectedDiscounts") discounts: String,
-        @Query("timeBlockId") timeBlockId: String,
-        @Query("SelectedBillingMethodId") selectedBillingMethodId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("accessCode") accessCode: String
+        @Query("spaceNumber") spaceNumber: String?,
+        @Query("SelectedDiscounts") discounts: String?,
+        @Query("timeBlockId") timeBlockId: String?,
+        @Query("SelectedBillingMethodId") selectedBillingMethodId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("accessCode") accessCode: String?
     ): ParkingZonePriceUnauthenticatedResponse
 
     /**
@@ -480,12 +480,12 @@ interface MitaVikInterface {
         @Path("internalZoneCode") internalZoneCode: String,
         @Query("TimeBlockUnit") hours: String,
         @Query("TimeBlockQuantity") minutes: String,
-        @Query("spaceNumber") spaceNumber: String,
-        @Query("SelectedDiscounts") discounts: String,
-        @Query("timeBlockId") timeBlockId: String,
-        @Query("SelectedBillingMethodId") selectedBillingMethodId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("accessCode") accessCode: String
+        @Query("spaceNumber") spaceNumber: String?,
+        @Query("SelectedDiscounts") discounts: String?,
+        @Query("timeBlockId") timeBlockId: String?,
+        @Query("SelectedBillingMethodId") selectedBillingMethodId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("accessCode") accessCode: String?
     ): ParkingZonePriceResponse
 
     /**

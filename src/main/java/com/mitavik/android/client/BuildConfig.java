@@ -1,0 +1,8 @@
+package com.mitavik.android.client;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final String FLAVOR = "mkepark";
+}
