@@ -18,6 +18,9 @@ import io.mitavik.settings.account.ui.password.UpdatePasswordViewModel
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewActions
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewEffects
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewModel
+import io.mitavik.settings.account.ui.phonenumber.mitavik.MitaVikUpdatePhoneNumberViewModel
+import io.mitavik.settings.account.ui.phonenumber.oauth.OAuthUpdatePhoneNumberViewModel
+import io.mitavik.api.shared.repo.Repo
 import io.mitavik.utils.validators.AndroidPatternValidator
 import io.mitavik.utils.viewmodel.BaseViewModel
 import java.util.concurrent.CopyOnWriteArrayList
@@ -119,5 +122,24 @@ class AccountSettingsUpdateTest {
             passwordModel().effectsOf(UpdatePasswordViewActions.SavePasswordUpdate("Secret1!", "Better2@")))
         assertEquals("Better2@", vault.pass)
         assertEquals("""{"newPassword":"Better2@"}""", server.takeRequest().body.readUtf8())
+    }
+
+    @Test
+    fun theMitaVikScreenChecksThePasswordAndTheOAuthScreenSendsOnlyTheNumber() {
+        val mitavik = MitaVikUpdatePhoneNumberViewModel(SavedStateHandle(), Dispatchers.IO, AndroidPatternValidator, vault, repo, Analog)
+        assertEquals(listOf(UpdatePhoneNumberViewEffects.PasswordIncorrect),
+            mitavik.effectsOf(UpdatePhoneNumberViewActions.SavePhoneNumberUpdate("5550100", "wrong")))
+        assertEquals(0, server.requestCount)
+
+        fun oauth() = OAuthUpdatePhoneNumberViewModel(SavedStateHandle(), Dispatchers.IO, repo, AndroidPatternValidator, vault, Analog)
+        server.enqueue(MockResponse().setBody("""{"mobile":"5550100"}"""))
+        assertEquals(listOf(UpdatePhoneNumberViewEffects.PhoneNumberUpdateSucceeded("", SlimProfile(mobile = "5550100"), usesEmailLogin = true)),
+            oauth().effectsOf(UpdatePhoneNumberViewActions.SavePhoneNumberUpdate("5550100", "")))
+        assertEquals("""{"mobile":"5550100"}""", server.takeRequest().body.readUtf8())
+        assertEquals("ann@example.com", vault.user)
+
+        server.enqueue(MockResponse().setBody("{}"))
+        assertEquals(listOf(UpdatePhoneNumberViewEffects.PhoneNumberUpdateFailed(Repo.defaultAPIError)),
+            oauth().effectsOf(UpdatePhoneNumberViewActions.SavePhoneNumberUpdate("5550100", "")))
     }
 }

@@ -60,6 +60,16 @@ class AccountSettingsUpdateRepo(
         emit(LRE.loading(false))
     }
 
+    /**
+     * An OAuth account has no password to send, so the number goes to the profile endpoint without
+     * the local password check.
+     */
+    fun updateOAuthPhoneNumber(phoneNumber: String): Flow<LRE<SlimProfile>> = flow {
+        emit(LRE.loading(true))
+        emit(safelyRequestNetworkResult { api.updateProfile(SlimProfile(mobile = phoneNumber)) }.toLRE())
+        emit(LRE.loading(false))
+    }
+
     fun updatePassword(currentPassword: String, newPassword: String): Flow<LRE<SlimProfile>> = flow {
         emit(LRE.loading(true))
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.plus
 
-class UpdatePhoneNumberFragment : IdentityFragment() {
+open class UpdatePhoneNumberFragment : IdentityFragment() {
 
     private val globalEventsViewModel: MainActivityViewModel by activityViewModels {
         ViewModelProvider.AndroidViewModelFactory(
@@ -43,9 +43,9 @@ class UpdatePhoneNumberFragment : IdentityFragment() {
         )
     }
 
-    private var binding by viewLifecycle<LegacyUpdateAccountPhoneNumberFragmentBinding>()
+    protected var binding by viewLifecycle<LegacyUpdateAccountPhoneNumberFragmentBinding>()
     private val args by navArgs<UpdatePhoneNumberFragmentArgs>()
-    private val viewModel by viewModels<UpdatePhoneNumberViewModel> {
+    protected open val viewModel: UpdatePhoneNumberViewModel by viewModels<UpdatePhoneNumberViewModel> {
         // Passing the fragment arguments lets the view model's SavedStateHandle read the same
         // navigation arguments.
         BaseViewModelFactory2(this, arguments) { savedStateHandle, dispatcher ->

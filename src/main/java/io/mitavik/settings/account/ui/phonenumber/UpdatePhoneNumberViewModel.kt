@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.plus
 
-class UpdatePhoneNumberViewModel(
+open class UpdatePhoneNumberViewModel(
     handle: SavedStateHandle,
     dispatcher: CoroutineDispatcher,
     private val validator: PatternValidator,

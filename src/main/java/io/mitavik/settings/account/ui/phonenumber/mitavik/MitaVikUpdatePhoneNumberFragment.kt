@@ -4,34 +4,35 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.navArgs
-import analytics.AnalyticsEvents
-import io.mitavik.api.providers.ApiProviders
-import io.mitavik.repo.user.utils.AuthDataVaultFactory
+import androidx.navigation.fragment.navArgs
+import io.mitavik.analytics.logging.Analog
+import io.mitavik.api.providers.APIInjectorUtils
+import io.mitavik.repo.user.utils.getAuthDataVault
 import io.mitavik.settings.account.networking.AccountSettingsUpdateRepo
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberFragment
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberFragmentArgs
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewModel
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.validators.AndroidPatternValidator
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.CoroutineDispatcher
-import validation.ValidatorConfig
 
 class MitaVikUpdatePhoneNumberFragment: UpdatePhoneNumberFragment() {
 
-    private val args: MitaVikUpdatePhoneNumberFragmentArgs by navArgs()
+    private val args: UpdatePhoneNumberFragmentArgs by navArgs()
 
     /**
      * The factory runs when viewModel is first read, so requireContext() throws if the fragment is
      * not attached at that point.
      */
     override val viewModel: UpdatePhoneNumberViewModel by viewModels {
-        ViewModelFactory(this, arguments) { handle: SavedStateHandle, dispatcher: CoroutineDispatcher ->
+        BaseViewModelFactory2(this, arguments) { handle: SavedStateHandle, dispatcher: CoroutineDispatcher ->
             MitaVikUpdatePhoneNumberViewModel(
                 handle = handle,
                 dispatcher = dispatcher,
-                validator = ValidatorConfig,
-                authDataVault = AuthDataVaultFactory.create(ApiProviders.MITAVIK, requireContext()),
+                validator = AndroidPatternValidator,
+                authDataVault = APIInjectorUtils.getAuthDataVault(requireContext()),
                 repo = AccountSettingsUpdateRepo.initWithContext(requireContext()),
-                analyticsLogger = AnalyticsEvents,
+                analyticsLogger = Analog,
             )
         }
     }
@@ -40,6 +41,6 @@ class MitaVikUpdatePhoneNumberFragment: UpdatePhoneNumberFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the base class setup comes first, then prefills the input with the
         // phone number passed in the navigation arguments.
-        binding.phoneTextInput.setText(args.phoneNumber)
+        binding.phone.setText(args.phoneNumber)
     }
 }

@@ -2,22 +2,19 @@ package io.mitavik.settings.account.ui.phonenumber.mitavik
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsLogger
+import io.mitavik.analytics.logging.CassetteTape
 import io.mitavik.api.shared.repo.Repo
-import io.mitavik.configstore.ConfigBehavior
-import io.mitavik.configstore.models.FeatureFlag
-import io.mitavik.repo.user.shared.utils.AuthDataVault
+import io.mitavik.repo.user.shared.AuthDataVault
 import io.mitavik.settings.account.networking.AccountSettingsUpdateRepo
 import io.mitavik.settings.account.networking.models.SlimProfile
-import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberAction
-import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberEvent
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewActions
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewEffects
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import validation.EmailValidator
+import io.mitavik.utils.validators.PatternValidator
 
 /**
  * Handles a phone number submit: an optional local password check, then the repo update, with each
@@ -26,84 +23,75 @@ import validation.EmailValidator
 class MitaVikUpdatePhoneNumberViewModel(
     handle: SavedStateHandle,
     dispatcher: CoroutineDispatcher,
-    private val validator: EmailValidator,
+    private val validator: PatternValidator,
     private val authDataVault: AuthDataVault,
     private val repo: AccountSettingsUpdateRepo,
-    private val analyticsLogger: AnalyticsLogger,
+    private val analyticsLogger: CassetteTape,
 ) : UpdatePhoneNumberViewModel(
     handle = handle,
-    dispatcher = dispatcher
+    dispatcher = dispatcher,
+    validator = validator,
+    authDataVault = authDataVault,
+    repo = repo,
+    analyticsLogger = analyticsLogger
 ) {
-    override fun getEmptyState(): Nothing? = null
+    override fun initViewState(): Nothing? = null
 
-    override fun onEvent(event: UpdatePhoneNumberEvent) {
-        handleEvent(event)
+    override fun action(input: UpdatePhoneNumberViewActions) {
+        handleEvent(input)
     }
 
-    fun handleEvent(input: UpdatePhoneNumberEvent) {
+    fun handleEvent(input: UpdatePhoneNumberViewActions) {
         when(input) {
-            is UpdatePhoneNumberEvent.SubmitEvent -> {
+            is UpdatePhoneNumberViewActions.SavePhoneNumberUpdate -> {
                 updateEmail(input.phoneNumber, input.password)
             }
         }
     }
 
     private fun updateEmail(phoneNumber: String, password: String) {
-        val username = authDataVault.username
+        val username = authDataVault.getUsername()
         // The username counts as an email login only if the validator accepts it. This decides
-        // whether the update is logged to analytics and is passed on in UpdateRequest.
-        val usesEmailLogin = validator.isValid(username)
+        // whether the update is logged to analytics and is passed on in PhoneNumberUpdateSucceeded.
+        val usesEmailLogin = validator.isEmail(username)
 
-        // With this flag on, a wrong password is rejected before updatePhoneNumber is ever called.
-        if (ConfigBehavior.isFeatureEnabled(FeatureFlag.FEATURE_LOCAL_PASSWORD_VALIDATION_ENABLED)) {
-            // local password validation: check the entered password against the stored one
-            val localPasswordValidationPasses = repo.verifyPassword(password)
-
-            if (!localPasswordValidationPasses) {
-                // local password validation failed, so dispatch an Unauthorized action
-                viewModelScope.launch(dispatcher) {
-                    emitAction(UpdatePhoneNumberAction.Unauthorized)
-                }
-                // Returning here means no network update starts after Unauthorized.
-                return
-            }
-        }
-
-        // Results are checked as success, then error, then data, so each emission produces at most
-        // one action.
+        // The repo checks the entered password against the stored one before any request, and
+        // answers a wrong one with Repo.unAuthorizedUserError (PasswordIncorrect below).
+        // Results are checked as loading, then error, then data, so each emission produces at most
+        // one effect.
         repo.updatePhoneNumber(phoneNumber = phoneNumber, password = password).onEach { result ->
-            if (result.isSuccess) {
-                emitAction(UpdatePhoneNumberAction.Success(result.successData))
-            } else if (result.isError) {
-                // The unauthorized error gets its own action, apart from other errors.
+            if (result.hasLoadingState) {
+                updateViewEffect(UpdatePhoneNumberViewEffects.Loading(result.isLoading))
+            } else if (result.hasError) {
+                // The unauthorized error gets its own effect, apart from other errors.
                 if (result.error == Repo.unAuthorizedUserError) {
                     //  handled invalid password login error
-                    emitAction(UpdatePhoneNumberAction.Unauthorized)
+                    updateViewEffect(UpdatePhoneNumberViewEffects.PasswordIncorrect)
                 } else {
-                    emitAction(UpdatePhoneNumberAction.Error(result.error))
+                    updateViewEffect(UpdatePhoneNumberViewEffects.PhoneNumberUpdateFailed(result.error))
                 }
-            } else if (result.hasData) {
-                val updatedPhoneNumber = result.data.mobile
+            } else if (result.hasResult) {
+                val updatedPhoneNumber = result.result.mobile
                 // A response without a mobile value is reported with the default API error.
                 if (updatedPhoneNumber == null) {
-                    emitAction(UpdatePhoneNumberAction.Error(Repo.defaultAPIError))
+                    updateViewEffect(UpdatePhoneNumberViewEffects.PhoneNumberUpdateFailed(Repo.defaultAPIError))
                 } else {
                     if (usesEmailLogin == false) {
-                        analyticsLogger.logPhoneNumberUpdated(
-                            callback = null,
-                            updatedPhone = updatedPhoneNumber
+                        analyticsLogger.updateUser(
+                            userId = null,
+                            email = updatedPhoneNumber
                         )
                     }
 
                     // The profile password comes from the vault, not from the password the user
                     // entered.
-                    emitAction(UpdatePhoneNumberAction.UpdateRequest(
-                        username = username,
+                    updateViewEffect(UpdatePhoneNumberViewEffects.PhoneNumberUpdateSucceeded(
+                        oldLogin = username,
                         profile = SlimProfile(
                             mobile = updatedPhoneNumber,
-                            password = authDataVault.password
+                            password = authDataVault.getPassword()
                         ),
-                        usesEmail = usesEmailLogin
+                        usesEmailLogin = usesEmailLogin
                     ))
                 }
             }

@@ -3,12 +3,15 @@ package io.mitavik.settings.account.ui.phonenumber.oauth
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import io.mitavik.analytics.logging.CassetteTape
 import io.mitavik.api.shared.repo.Repo
+import io.mitavik.repo.user.shared.AuthDataVault
 import io.mitavik.settings.account.networking.AccountSettingsUpdateRepo
 import io.mitavik.settings.account.networking.models.SlimProfile
-import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberAction
-import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberEvent
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewActions
+import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewEffects
 import io.mitavik.settings.account.ui.phonenumber.UpdatePhoneNumberViewModel
+import io.mitavik.utils.validators.PatternValidator
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.launchIn
@@ -18,37 +21,42 @@ import kotlinx.coroutines.plus
 class OAuthUpdatePhoneNumberViewModel(
     handle: SavedStateHandle,
     dispatcher: CoroutineDispatcher,
-    private val repo: AccountSettingsUpdateRepo
-) : UpdatePhoneNumberViewModel(handle, dispatcher) {
+    private val repo: AccountSettingsUpdateRepo,
+    validator: PatternValidator,
+    authDataVault: AuthDataVault,
+    analyticsLogger: CassetteTape
+) : UpdatePhoneNumberViewModel(handle, dispatcher, validator, authDataVault, repo, analyticsLogger) {
 
     private fun updatePhoneNumber(phoneNumber: String) {
         // Each call starts a new collection in viewModelScope, which ends when the view model is
         // cleared.
         repo.updateOAuthPhoneNumber(phoneNumber).onEach { loading ->
             when {
-                loading.isSuccess() -> sendEvent(UpdatePhoneNumberAction.Success(loading.data))
-                loading.isError() -> {
+                loading.hasLoadingState -> updateViewEffect(UpdatePhoneNumberViewEffects.Loading(loading.isLoading))
+                loading.hasError -> {
                     // An unauthorized error gets its own action, apart from other errors.
                     if (loading.error == Repo.unAuthorizedUserError)
-                        sendEvent(UpdatePhoneNumberAction.Unauthorized)
+                        updateViewEffect(UpdatePhoneNumberViewEffects.PasswordIncorrect)
                     else
-                        sendEvent(UpdatePhoneNumberAction.Error(loading.error))
+                        updateViewEffect(UpdatePhoneNumberViewEffects.PhoneNumberUpdateFailed(loading.error))
                 }
-                loading.isLoaded() -> {
-                    loading.value.apply {
+                loading.hasResult -> {
+                    loading.result.apply {
                         // A loaded profile with no mobile number reports the default API error.
                         // return@onEach drops only this emission, and the collection keeps
                         // running.
                         val phone = mobile ?: run {
-                            sendEvent(UpdatePhoneNumberAction.Error(Repo.defaultAPIError))
+                            updateViewEffect(UpdatePhoneNumberViewEffects.PhoneNumberUpdateFailed(Repo.defaultAPIError))
                             return@onEach
                         }
                         /** There is no current phone number to be passed as a current value */
-                        sendEvent(
-                            UpdatePhoneNumberAction.UpdateRequest(
-                                currentPhoneNumberValue = "",
-                                newPhoneNumberValue = SlimProfile(phone),
-                                isOAuthUser = true
+                        // An OAuth login is not the phone number, so, as for an email login, the
+                        // screen only closes and no stored login is replaced.
+                        updateViewEffect(
+                            UpdatePhoneNumberViewEffects.PhoneNumberUpdateSucceeded(
+                                oldLogin = "",
+                                profile = SlimProfile(phone),
+                                usesEmailLogin = true
                             )
                         )
                     }
@@ -58,13 +66,13 @@ class OAuthUpdatePhoneNumberViewModel(
     }
 
     /**
-     * Only UpdatePhoneNumber events are handled. Any other event is ignored.
+     * Only SavePhoneNumberUpdate actions are handled; their password is not used.
      */
-    override fun onEvent(event: UpdatePhoneNumberEvent) {
-        if (event is UpdatePhoneNumberEvent.UpdatePhoneNumber) {
-            updatePhoneNumber(event.phoneNumber)
+    override fun action(input: UpdatePhoneNumberViewActions) {
+        if (input is UpdatePhoneNumberViewActions.SavePhoneNumberUpdate) {
+            updatePhoneNumber(input.phoneNumber)
         }
     }
 
-    override fun initialState(): Nothing? = null
+    override fun initViewState(): Nothing? = null
 }
