@@ -59,6 +59,7 @@ enum class FeatureFlag(override val key: String) : Field {
     CREDENTIAL_BASED_OAUTH_ENABLED(key = "flag_pre_credential_oauth_enabled"),
     SHOW_NATIVE_REVIEW_PROMPT(key = "flag_show_native_review_prompt"),
     EMAIL_VERIFICATION_SKIP_ENABLED(key = "feature_email_verification_skip_enabled"),
+    EXISTING_USER_EMAIL_VERIFICATION_ENABLED(key = "feature_existing_user_email_verification_enabled"),
     AUTO_PASTE_VERIFICATION_CODE_ENABLED(key = "flag_auto_paste_verification_code_enabled"),
     REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE(key = "flag_remote_extension_notification_with_braze")
 }

@@ -21,6 +21,7 @@ class AppColors(val palette: PaletteColors, private val isDarkTheme: Boolean) {
     val neutral: Color = Color(0xFF616161)
     val destructive: Color get() = palette.error
     val informational: Color = Color(0xFF0277BD)
+    val textPositive: Color = Color(0xFF2E7D32)
 
     fun materialColors(): Colors = if (isDarkTheme) {
         darkColors(

@@ -49,7 +49,8 @@ class AppDims(
     val loaderSize: Dp = 24.dp,
     val buttonHeight: Dp = 56.dp,
     val buttonMinWidth: Dp = 120.dp,
-    val buttonVerticalPadding: Dp = 4.dp
+    val buttonVerticalPadding: Dp = 4.dp,
+    val rowHeight: Dp = 56.dp
 )
 
 object AppDimsProvider {

@@ -19,8 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import io.mitavik.core.theme.AppTheme
-import resources.Drawables
-import resources.Strings
+import io.mitavik.settings.account.R
 
 /**
  * One fixed-height settings row: leading icon and single-line title on the left, a trailing icon
@@ -36,7 +35,7 @@ fun AccountSettingsRowComponent(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(AppTheme.dimensions().rowHeight()),
+            .height(AppTheme.dimens.rowHeight),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -45,7 +44,7 @@ fun AccountSettingsRowComponent(
         // 0.8 value.
         Row(
             modifier = Modifier
-                .padding(start = AppTheme.dimensions().spacing())
+                .padding(start = AppTheme.spacing.medium)
                 .weight(.8f),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -59,17 +58,17 @@ fun AccountSettingsRowComponent(
             // One line with ellipsis keeps long titles from growing past the fixed row height.
             Text(
                 text = title,
-                modifier = Modifier.padding(start = AppTheme.dimensions().spacing()),
+                modifier = Modifier.padding(start = AppTheme.spacing.medium),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography().materialTypography().body1
+                style = AppTheme.typography.materialTypography().body1
             )
         }
 
         Image(
-            painter = painterResource(id = Drawables.rowTrailingIcon),
-            contentDescription = stringResource(id = Strings.rowTrailingIconDescription),
-            modifier = Modifier.padding(start = AppTheme.dimensions().spacing(), end = AppTheme.dimensions().spacing())
+            painter = painterResource(id = R.drawable.row_trailing_icon),
+            contentDescription = stringResource(id = R.string.row_trailing_icon_description),
+            modifier = Modifier.padding(start = AppTheme.spacing.medium, end = AppTheme.spacing.medium)
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 
 import io.mitavik.core.theme.AppTheme
-import resources.Strings
+import io.mitavik.settings.account.R
 
 object ComposableSingletons {
     object NewAccountSettingsOverviewFragmentKt {
@@ -18,11 +18,11 @@ object ComposableSingletons {
         val boldUnderlineText: @Composable () -> Unit =
             {
                 Text(
-                    text = stringResource(id = Strings.linkText),
-                    color = AppTheme.colors().link(),
+                    text = stringResource(id = R.string.link_text),
+                    color = AppTheme.colors.informational,
                     fontWeight = FontWeight.Bold,
                     textDecoration = TextDecoration.Underline,
-                    style = AppTheme.typography().materialTypography().body1
+                    style = AppTheme.typography.materialTypography().body1
                 )
             }
     }

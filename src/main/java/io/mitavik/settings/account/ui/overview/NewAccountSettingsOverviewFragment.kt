@@ -10,17 +10,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
-import io.mitavik.api.providers.ApiProviders
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.repo.user.UserRepo
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.fragment.BaseFragment
-import io.mitavik.utils.viewmodel.BusyState
-import io.mitavik.utils.viewmodel.ViewModelFactory
-import navigation.navigateTo
-import navigation.safeNavigate
-import routes.NavigationActions
+import io.mitavik.ui.extensions.safelyNavigate
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -44,34 +40,25 @@ import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.ui.view.message.MessageStyle
 import io.mitavik.ui.view.message.MessageWithStringBody
 import io.mitavik.utils.extensions.isNotNullOrBlank
-import io.mitavik.utils.viewmodel.Loading
-import io.mitavik.utils.viewmodel.Message
-import io.mitavik.utils.viewmodel.ViewEffect
-import phonenumber.PhoneNumber
-import phonenumber.defaultRegion
-import resources.R
+import io.mitavik.utils.viewmodel.ErrorState
+import io.mitavik.utils.viewmodel.LoadingState
+import io.mitavik.utils.viewmodel.StatefulViewEffect
+import io.mitavik.ui.utils.PhoneNumber
+import io.mitavik.ui.utils.countryIso
+import io.mitavik.settings.account.R
 
 class NewAccountSettingsOverviewFragment : BaseFragment() {
 
     private val viewModel: AccountSettingsOverviewViewModel by viewModels<AccountSettingsOverviewViewModel> {
         // The view model is built lazily on first access, and requireContext() throws before
         // attach, so it must not be read earlier.
-        ViewModelFactory(this, arguments) { savedStateHandle, dispatcher ->
+        BaseViewModelFactory2(this, arguments) { savedStateHandle, dispatcher ->
             AccountSettingsOverviewViewModel(
                 savedStateHandle,
                 dispatcher,
-                UserRepo.get(requireContext()),
-                ApiProviders.networkConfigProvider(requireContext())
+                UserRepo.initWithContext(requireContext())
             )
         }
-    }
-
-    /**
-     * Scoped to the activity, so this is the same instance that the activity and other fragments
-     * observe.
-     */
-    private val globalEvents by activityViewModels<MainActivityViewModel> {
-        ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
@@ -81,35 +68,29 @@ class NewAccountSettingsOverviewFragment : BaseFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
-                // UiState(null) and BusyState(false) are shown until the view model emits its
+                // The initial state and LoadingState(false) are shown until the view model emits its
                 // first values.
                 AccountSettingsScreen(
-                    uiState = viewModel.uiState().collectAsState(UiState(null)),
-                    loadingState = viewModel.busyState().collectAsState(BusyState(false)),
-                    onEmailClicked = {
+                    viewState = viewModel.viewStateStream.collectAsState(viewModel.initViewState()),
+                    viewEffect = viewModel.viewEffectStream.collectAsState(LoadingState(false)),
+                    navigateToEmail = {
                         findNavController()
-                            .safeNavigate(NewAccountSettingsOverviewDirections.actionToEmail(it))
+                            .safelyNavigate(AccountSettingsOverviewFragmentDirections.actionAccountSettingsFragmentToUpdateEmailFragment(it))
                     },
-                    onPhoneClicked = {
+                    navigateToPhone = {
                         findNavController()
-                            .safeNavigate(NewAccountSettingsOverviewDirections.actionToPhone(it))
+                            .safelyNavigate(AccountSettingsOverviewFragmentDirections.actionAccountSettingsFragmentToUpdatePhoneNumberFragment(it))
                     },
-                    onPasswordClicked = {
+                    navigateToPassword = {
                         findNavController()
-                            .safeNavigate(NewAccountSettingsOverviewDirections.actionToUpdatePassword())
+                            .safelyNavigate(AccountSettingsOverviewFragmentDirections.actionAccountSettingsFragmentToUpdatePasswordFragment())
                     },
-                    onVerifyEmailClicked = {
-                        findNavController().navigateTo(
-                            NavigationActions.toEmail(
-                                it,
-                                0,
-                                launchedFromDeepLink = true
-                            )
+                    navigateToVerifyEmail = {
+                        findNavController().safelyNavigate(
+                            "app://io.mitavik.entry/emailverification?email=$it&canNavigateUp=true&origin=0".toUri()
                         )
                     },
-                    onDeleteBusyChanged = {
-                        globalEvents.busyEvents().value = it == false
-                    }
+                    updateSettingsBadge = { }
                 )
             }
         }
@@ -118,14 +99,14 @@ class NewAccountSettingsOverviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so returning from a pushed screen reloads the account data.
-        viewModel.handleEvent(AccountSettingsOverviewEvent.Load)
+        viewModel.action(AccountSettingsOverviewViewActions.ReloadUserData)
     }
 }
 
 @Composable
 fun AccountSettingsScreen(
-    viewState: State<AccountSettingsViewState>,
-    viewEffect: State<ViewEffect>,
+    viewState: State<AccountSettingsOverviewViewState>,
+    viewEffect: State<StatefulViewEffect>,
     navigateToEmail: (String) -> Unit,
     navigateToPhone: (String) -> Unit,
     navigateToPassword: () -> Unit,
@@ -134,48 +115,28 @@ fun AccountSettingsScreen(
 ) {
     val ctx = LocalContext.current
     when (val effect = viewEffect.value) {
-        is Loading -> {
+        is LoadingState -> {
         }
 
-        is Message -> {
-            Toast.makeText(ctx, effect.data.message, Toast.LENGTH_LONG).show()
+        is ErrorState -> {
+            Toast.makeText(ctx, effect.error.message, Toast.LENGTH_LONG).show()
         }
     }
 
-    val account = viewState.value.data
-    var email: String? = null
-    var phoneNumber: PhoneNumber? = null
-    // Stays null for Email accounts, so they get a null badge value and neither the warning nor
-    // the verified note appears below.
-    var isVerified: Boolean? = null
-    when (account) {
-        is AccountDetails.Email -> {
-            phoneNumber = if (account.phoneNumber.isNotNullOrBlank()) {
-                // The stored number is parsed against the device's default region, so numbers
-                // without a country code are read as local to it.
-                PhoneNumber(account.phoneNumber.toString(), ctx.defaultRegion)
-            } else {
-                null
-            }
-            email = account.email
-        }
-
-        is AccountDetails.Phone -> {
-            isVerified = account.isEmailVerified
-            phoneNumber = if (account.phoneNumber.isNotNullOrBlank()) {
-                PhoneNumber(account.phoneNumber.toString(), ctx.defaultRegion)
-            } else {
-                null
-            }
-            // A blank email on a Phone account counts as absent, which hides the email row, its
-            // verification block and its divider. Email accounts take the address as given.
-            email = if (account.email.isNotNullOrBlank()) {
-                account.email
-            } else {
-                null
-            }
-        }
+    val account = viewState.value
+    // The view state holds no verification, so it stays null: the badge gets a null value and
+    // neither the warning nor the verified note appears below.
+    val isVerified: Boolean? = null
+    // The stored number is parsed against the device's country, so numbers without a country
+    // code are read as local to it.
+    val phoneNumber: PhoneNumber? = if (account.phoneNumber.isNotNullOrBlank()) {
+        PhoneNumber(account.phoneNumber.toString(), ctx.countryIso)
+    } else {
+        null
     }
+    // A blank email counts as absent, which hides the email row, its verification block and its
+    // divider.
+    val email: String? = if (account.email.isNotNullOrBlank()) account.email else null
     // Runs on every composition, not only when the account changes.
     updateSettingsBadge(isVerified)
     Box(contentAlignment = Alignment.TopStart) {
@@ -187,9 +148,9 @@ fun AccountSettingsScreen(
             // when there is an email.
             if (email != null) {
                 AccountSettingsRowComponent(
-                    rowTextToDisplay = email,
-                    drawableStartIconResId = R.drawable.ic_email,
-                    contentDescriptionResId = R.string.account_settings_email_description,
+                    title = email,
+                    iconResource = R.drawable.ic_email,
+                    iconContentDescription = R.string.account_settings_email_description,
                     modifier = Modifier
                         .testTag("updateEmail")
                         .clickable {
@@ -208,9 +169,9 @@ fun AccountSettingsScreen(
                                 modifier = Modifier
                                     .testTag("secureYourAccount")
                                     .padding(
-                                        start = AppTheme.dimensions.paddingMedium,
-                                        end = AppTheme.dimensions.paddingMedium,
-                                        bottom = AppTheme.dimensions.paddingMedium
+                                        start = AppTheme.spacing.medium,
+                                        end = AppTheme.spacing.medium,
+                                        bottom = AppTheme.spacing.medium
                                     )
                                     .clickable {
                                         // Tapping the warning banner opens verification for the
@@ -220,11 +181,9 @@ fun AccountSettingsScreen(
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 MessageWithStringBody(
-                                    messageStyle = MessageStyle.WARNING,
+                                    style = MessageStyle.WARNING,
                                     title = stringResource(id = R.string.secure_your_account_title),
                                     body = stringResource(id = R.string.secure_your_account_body),
-                                    showPrimaryButton = false,
-                                    underlinedText = { },
                                 )
                             }
                         }
@@ -241,10 +200,10 @@ fun AccountSettingsScreen(
                                         .testTag("emailVerified")
                                         .padding(
                                             start = 68.dp,
-                                            bottom = AppTheme.dimensions.paddingMedium,
+                                            bottom = AppTheme.spacing.medium,
                                         ),
                                     color = AppTheme.colors.textPositive,
-                                    style = AppTheme.typography.material.caption
+                                    style = AppTheme.typography.materialTypography().caption
                                 )
                             }
                         }
@@ -261,16 +220,16 @@ fun AccountSettingsScreen(
             // The phone row is always shown. Without a parsed number it shows the add-phone label
             // instead.
             AccountSettingsRowComponent(
-                rowTextToDisplay = phoneNumber?.formattedNumber
+                title = phoneNumber?.toString()
                     ?: stringResource(id = R.string.account_settings_add_phone),
-                drawableStartIconResId = R.drawable.ic_phone,
-                contentDescriptionResId = R.string.account_settings_phone_description,
+                iconResource = R.drawable.ic_phone,
+                iconContentDescription = R.string.account_settings_phone_description,
                 modifier = Modifier
                     .testTag("updatePhone")
                     .clickable {
                         // The destination receives the formatted form of the number, not the
                         // stored value.
-                        navigateToPhone(phoneNumber?.formattedNumber.toString())
+                        navigateToPhone(phoneNumber.toString())
                     }
             )
             Divider(
@@ -278,9 +237,9 @@ fun AccountSettingsScreen(
                 thickness = 1.dp,
             )
             AccountSettingsRowComponent(
-                rowTextToDisplay = stringResource(id = R.string.account_settings_password),
-                drawableStartIconResId = R.drawable.ic_password,
-                contentDescriptionResId = R.string.account_settings_password_description,
+                title = stringResource(id = R.string.account_settings_password),
+                iconResource = R.drawable.ic_password,
+                iconContentDescription = R.string.account_settings_password_description,
                 modifier = Modifier
                     .testTag("updatePassword")
                     .clickable {
@@ -296,9 +255,9 @@ fun AccountSettingsScreen(
         // This is read after the column inside the same Box, so the spinner is drawn over the rows
         // and centred in the Box.
         when (val effect = viewEffect.value) {
-            is Loading -> {
-                // Loading carries a Boolean, and the spinner shows only while it is true.
-                if (effect.data) {
+            is LoadingState -> {
+                // LoadingState carries a Boolean, and the spinner shows only while it is true.
+                if (effect.isLoading) {
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 }
             }
