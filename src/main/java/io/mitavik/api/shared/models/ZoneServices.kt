@@ -7,6 +7,7 @@ import java.io.Serializable
  */
 class ZoneServices : Serializable {
     var code: ZoneServicesCode? = null
+    var value: String? = null
 
     enum class ZoneServicesCode {
         AIRPORT_SHUTTLE,
