@@ -29,7 +29,7 @@ class FreeParkingDialog : DialogFragment() {
         // A missing argument becomes the text "null" here, not an empty string, through toString
         // on the nullable result.
         parkingDuration = arguments?.getString(ARG_PARKING_DURATION).toString()
-        val activity = lifecycleActivity ?: throw IllegalStateException("Activity cannot be null")
+        val activity = getActivity() ?: throw IllegalStateException("Activity cannot be null")
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(resources.getString(R.string.free_parking_title, parkingDuration))
             .setMessage(
