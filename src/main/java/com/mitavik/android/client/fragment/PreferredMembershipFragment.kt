@@ -18,7 +18,7 @@ import com.mitavik.android.client.R
 import com.mitavik.android.client.adapter.PreferredMembershipRecyclerViewAdapter
 import com.mitavik.android.client.api.repo.PreferredMemberRepo
 import com.mitavik.android.client.databinding.FragmentPreferredMembershipBinding
-import com.mitavik.android.client.dialog.CustomAlertDialog
+import io.mitavik.ui.view.dialog.MaterialAlertDialog as CustomAlertDialog
 import com.mitavik.android.client.models.AccountIdentification
 import com.mitavik.android.client.models.MembershipBenefit
 import com.mitavik.android.client.models.PreferredMembershipBenefits

@@ -21,7 +21,7 @@ import androidx.navigation.ui.NavigationUI
 import com.mitavik.android.client.NavGraphDirections
 import com.mitavik.android.client.R
 import com.mitavik.android.client.databinding.FragmentParkingSessionDetailBinding
-import com.mitavik.android.client.dialog.CustomAlertDialog
+import io.mitavik.ui.view.dialog.MaterialAlertDialog as CustomAlertDialog
 import com.mitavik.android.client.fragment.AppBaseFragment
 import com.mitavik.android.client.utils.PMUtil
 import com.mitavik.android.features.sessions.active.details.TicketTakeoverActiveSessionDetailViewModel

@@ -1,6 +1,6 @@
 package com.mitavik.android.client.fragment.sessiondetail
 
-import com.mitavik.android.client.dialog.CustomAlertDialog
+import io.mitavik.ui.view.dialog.MaterialAlertDialog as CustomAlertDialog
 
 import io.mitavik.ui.view.dialog.CallbacksListener
 
