@@ -17,7 +17,7 @@ import io.mitavik.api.auth.TokenRefreshDelegate
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.repo.user.shared.OAuthTokenRefreshDelegate
-import io.mitavik.utils.extensions.getStrictVersion
+import io.mitavik.utils.extensions.strictVersion
 
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class MitaVikApplication : BranchApp() {
         super.onCreate()
 
         try {
-            val (majorVersion, minorVersion) = applicationContext.getStrictVersion()
+            val (majorVersion, minorVersion) = applicationContext.strictVersion
             // The minor version is zero-padded to seven digits, so major 5 and minor 1234 give
             // "5.0001234". The fixed width lets versions with the same major sort correctly as
             // strings. Locale.US keeps the digits ASCII whatever the device locale is.
@@ -46,9 +46,8 @@ class MitaVikApplication : BranchApp() {
             ex.printStackTrace()
         }
 
-        APIInjectorUtils.setTokenRefreshDelegate(
+        APIInjectorUtils.tokenRefreshDelegate =
             (OAuthTokenRefreshDelegate.initialize(APIInjectorUtils.getNetworkConfigurationProvider(this))) as TokenRefreshDelegate
-        )
 
         FirebaseApp.initializeApp(this)
         setupRemoteConfig()

@@ -146,11 +146,14 @@ fun NavController.safelyNavigate(deepLink: Uri) {
 /**
  * Implemented as a safe call to [navigate]
  * */
-fun NavController.safelyNavigate(deepLink: Uri, popSelf: Boolean) {
-    val navOptions = if (popSelf) {
-        NavOptions.Builder()
-            .setPopUpTo(currentDestination?.id ?: -1, true)
-            .build()
+fun NavController.safelyNavigate(deepLink: Uri, popSelf: Boolean = false, addAnimations: Boolean = false) {
+    val navOptions = if (popSelf || addAnimations) {
+        val builder = NavOptions.Builder()
+        if (popSelf) builder.setPopUpTo(currentDestination?.id ?: -1, true)
+        // addAnimations fades the destination in and out, also when it is popped.
+        if (addAnimations) builder.setEnterAnim(android.R.anim.fade_in).setExitAnim(android.R.anim.fade_out)
+            .setPopEnterAnim(android.R.anim.fade_in).setPopExitAnim(android.R.anim.fade_out)
+        builder.build()
     } else {
         null
     }

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.onboarding.utils.OnboardingFeatureFlag
-import io.mitavik.onboarding.utils.getHasViewedOnboarding
-import io.mitavik.permissions.utils.getHasRequestedLocationPermission
+import io.mitavik.onboarding.utils.hasViewedOnboarding
+import io.mitavik.permissions.utils.hasRequestedLocationPermission
 import io.mitavik.routes.MapGlobalGraphDirections
 import io.mitavik.routes.OnboardingGlobalGraphDirections
 import io.mitavik.routes.PermissionsGlobalGraphDirections
@@ -36,14 +36,14 @@ object StartScreenRouter {
         // has not been viewed yet.
         val showOnboarding: Boolean = ConfigBehavior.isFeatureEnabled(OnboardingFeatureFlag.OnboardingEnabled) &&
             context.isFirstInstall() &&
-            !getHasViewedOnboarding(context.AppSharedPrefs)
+            !context.AppSharedPrefs.hasViewedOnboarding
         // Prompt only when fine location is not granted and has never been requested, so an
         // earlier denial is not asked again.
         val requestLocationPermission: Boolean = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED &&
-            !getHasRequestedLocationPermission(context.UserSharedPrefs)
+            !context.UserSharedPrefs.hasRequestedLocationPermission
         val navController: NavController = NavHostFragment.findNavController(fragment)
         // Branch order sets the priority: onboarding wins even when the permission prompt is also
         // due.
