@@ -36,6 +36,11 @@ class PMPreferences(context: Context) {
     var timeRemainingValuePreference by IntPreference("TIME_REMAINING_VALUE")
     var sessionEndPreference by BooleanPreference("SESSION_END")
 
+    // Internal zone codes of the user's favorite zones
+    var favoriteZones: Set<String>
+        get() = sharedPreferences.getStringSet("FAVORITE_ZONES", null) ?: emptySet()
+        set(value) = sharedPreferences.edit().putStringSet("FAVORITE_ZONES", value).apply()
+
     private class BooleanPreference(private val key: String) {
         operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =
             preferences.sharedPreferences.getBoolean(key, false)

@@ -72,15 +72,15 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
         lifecycleScope.launchWhenStarted {
             // distinctUntilChanged keeps a code that stays in view from repeating the toast or the
             // lookup.
-            barcodeAnalyzer.analysisStream
+            barcodeAnalyzer.getAnalysisStream()
                 .distinctUntilChanged()
                 .collect {
                     // Toasts, requireContext and navigation must run on the main thread.
                     withContext(Dispatchers.Main) {
                         // Two or more codes in one frame cannot be resolved to one, so the user is
                         // only told and the camera keeps running for another try.
-                        if (it.hasResult && it.value.isNotEmpty()) {
-                            if (it.value.size > 1) {
+                        if (it.hasResult && it.result.isNotEmpty()) {
+                            if (it.result.size > 1) {
                                 Toast.makeText(
                                     requireContext(),
                                     getString(R.string.error_multiple_barcode),
@@ -91,7 +91,7 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
                                 // cannot start a second lookup or navigation. Any path that stays
                                 // on this screen must call startCamera again.
                                 camera2SourceManager.stop()
-                                handleResult(it.value.first())
+                                handleResult(it.result.first())
                             }
                         }
                     }
@@ -117,8 +117,8 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
         boundingBoxView = view.findViewById(R.id.bounding_box_view)
 
         camera2SourceManager = CameraSourceManager.setupCameraSource(
-            textureView = textureView,
-            barcodeAnalyzer = barcodeAnalyzer,
+            cameraView = textureView,
+            analyzer = barcodeAnalyzer,
             display = view.display,
             lifecycle = lifecycle,
             context = requireContext()
@@ -126,7 +126,7 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
 
         CameraSourceManager.setupViewFinder(
             viewFinderView = viewFinderView,
-            barcodeAnalyzer = barcodeAnalyzer
+            analyzer = barcodeAnalyzer
         )
 
         // The camera starts on whichever comes first, the surface becoming available here or

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.zxing.Result
 import com.mitavik.android.client.R
@@ -49,7 +49,7 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
         savedInstanceState: Bundle?
     ): View {
         // The scanner view is the whole layout, so this fragment owns its camera.
-        mScannerView = ZXingScannerView(lifecycleActivity)
+        mScannerView = ZXingScannerView(activity)
         return mScannerView as ZXingScannerView
     }
 
@@ -83,7 +83,7 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
                     // to it.
                     parkViewModel.startOffstreetTicketParking(rawResult.text, object: ParkingSessionRepo.OffstreetSessionStartListener {
                         override fun onSuccess(responseInfo: OffstreetSessionInfo) {
-                            parkViewModel.setScanResult(rawResult.text)
+                            parkViewModel.scanResult = rawResult.text
                             val direction = ScannerDirections.actionGlobalParkingSessionFragment()
                             findNavController().safelyNavigate(
                                 direction,
@@ -121,7 +121,7 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
 
                             // Unlike an empty result, a lookup error leaves the scanner open.
                             override fun onError(errorMessage: String) {
-                                Toast.makeText(lifecycleActivity, errorMessage, Toast.LENGTH_LONG).show()
+                                Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
                             }
                         })
                     } else {
@@ -132,7 +132,7 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
                 }
                 SCANNER_PROMO -> {
                     // A promo code is stored unchecked, and the caller reads it after the pop.
-                    parkViewModel.setScanResult(rawResult.text)
+                    parkViewModel.scanResult = rawResult.text
                     findNavController().safelyNavigate(ScannerDirections.actionScannerPop())
                 }
             }

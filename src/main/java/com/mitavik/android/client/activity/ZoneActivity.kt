@@ -34,7 +34,7 @@ import com.mitavik.android.client.dialog.FreeParkingDialog
 import com.mitavik.android.client.fragment.OnDemandZoneDetailInfoFragment
 import com.mitavik.android.client.service.location.LocationService
 import com.mitavik.android.client.utils.PMUtil
-import com.mitavik.android.features.utils.extensions.getForegroundFragment
+import com.mitavik.android.features.utils.extensions.foregroundFragment
 import com.mitavik.vehicles.util.VehicleUtils
 
 import io.branch.referral.Branch
@@ -75,7 +75,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
     var idlingResource: SimpleIdlingResource? = null
         get() {
             if (field == null) {
-                field = SimpleIdlingResourceProvider.getInstance()
+                field = SimpleIdlingResourceProvider.instance
             }
             return field
         }
@@ -99,7 +99,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
         // This has to be assigned before createNotificationChannel runs, because that method reads
         // parkViewModel; the lateinit property would throw if it were reached first.
         parkViewModel = ViewModelProviders.of(this).get(ParkViewModel::class.java)
-        parkViewModel.setLocationService(LocationService(this, parkViewModel.locationUpdateData))
+        parkViewModel.locationService = LocationService(this, parkViewModel.getLocationUpdateData())
         application.registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener(true, true))
         createNotificationChannel()
 
@@ -115,7 +115,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The result is forwarded to the foreground fragment; nothing happens if there is none.
-        val fragment = getForegroundFragment(this)
+        val fragment = foregroundFragment
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -132,7 +132,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
             val notificationManager = getSystemService(NotificationManager::class.java)
             notificationManager?.createNotificationChannel(channel)
 
-            parkViewModel.setLocationService(LocationService(this, parkViewModel.locationUpdateData))
+            parkViewModel.locationService = LocationService(this, parkViewModel.getLocationUpdateData())
         }
     }
 
@@ -148,7 +148,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
         zoneViewModel.activeSessionsCount.observe(this, Observer { count -> onSetBadgeCount(count) })
 
         // Defaults are loaded only if the user is logged in when the activity is created.
-        if (parkViewModel.isLoggedIn) {
+        if (parkViewModel.isLoggedIn()) {
             fetchAndSetBillingMethods()
             fetchAndSetVehicles()
         }
@@ -162,7 +162,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
                 for (favoriteZone in favorites) {
                     zoneHashSet.add(favoriteZone.internalZoneCode)
                 }
-                parkViewModel.pmPreferences.setFavoriteZones(zoneHashSet)
+                parkViewModel.pmPreferences.favoriteZones = zoneHashSet
             }
 
             override fun onError(errorMessage: String) {}
@@ -270,7 +270,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
         Branch.sessionBuilder(this).withCallback(branchReferralInitListener).withData(intent.data).init()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // This replaces the stored intent so the Branch listener and the next onStart read the new
         // link's data rather than the launch intent.
@@ -329,7 +329,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
     }
 
     private fun fetchAndSetBillingMethods() {
-        parkViewModel.paymentMethods.observe(this, Observer { paymentOptions ->
+        parkViewModel.getPaymentMethods().observe(this, Observer { paymentOptions ->
             paymentOptions.success?.let {
                 // Every emission overwrites the selection with the default method, replacing any
                 // earlier choice.
@@ -339,7 +339,7 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
     }
 
     private fun fetchAndSetVehicles() {
-        parkViewModel.vehicles.observe(this, { result ->
+        parkViewModel.getVehicles().observe(this, { result ->
             result.success?.let { parkViewModel.selectedVehicle = VehicleUtils.getDefaultVehicle(it) }
         })
     }

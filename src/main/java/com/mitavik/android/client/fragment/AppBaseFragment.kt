@@ -34,7 +34,7 @@ import com.mitavik.android.features.utils.exceptions.InvalidZoneException
 import com.mitavik.android.features.utils.exceptions.NonExistentZoneException
 import com.mitavik.ondemand.api.ZoneOptions
 
-import io.mitavik.api.cache.PMPreferences
+import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.zone.ParkInfo
 import io.mitavik.api.shared.models.zone.Zone
@@ -76,13 +76,13 @@ open class AppBaseFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getLifecycleActivity()?.let {
+        activity?.let {
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }
         setHasOptionsMenu(true)
         // Pan mode is set on the activity window, so it stays in effect for other screens in the
         // same activity.
-        getLifecycleActivity()?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
     }
@@ -93,7 +93,7 @@ open class AppBaseFragment : BaseFragment() {
         // detached.
         if (screenRequiresAuth && context != null && !APIInjectorUtils.getNetworkConfigurationProvider(
                 requireContext()
-            ).isLoggedIn
+            ).isLoggedIn()
         ) {
             if (didRedirectToAuth) {
                 findNavController().safelyNavigateUp()
@@ -114,7 +114,7 @@ open class AppBaseFragment : BaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getLifecycleActivity()?.let {
+        activity?.let {
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }
     }
@@ -201,7 +201,7 @@ open class AppBaseFragment : BaseFragment() {
 
             // Query the zone options
             parkViewModel.getZoneOptions(internalZoneCode, object : ZoneOptionsCallback {
-                override fun onZoneOptionsSuccess(zoneOptions: ZoneOptions?) {
+                override fun onZoneOptionsSuccess(zoneOptions: ZoneOptions) {
                     // A null options result is dropped with no navigation or message.
                     zoneOptions?.let {
                         try {
@@ -278,7 +278,7 @@ open class AppBaseFragment : BaseFragment() {
 
                 override fun onZoneOptionsError(errorMessage: String) {
                     // The toast is skipped when the fragment has no activity.
-                    getLifecycleActivity()?.let {
+                    activity?.let {
                         Toast.makeText(
                             it,
                             errorMessage,
@@ -299,19 +299,19 @@ open class AppBaseFragment : BaseFragment() {
                 launchLogin()
                 // Finishing the current activity after starting ZoneActivity leaves login as the
                 // only screen.
-                getLifecycleActivity()?.finish()
+                activity?.finish()
             }
 
             override fun onError(error: String) {
                 clearUserData()
                 launchLogin()
-                getLifecycleActivity()?.finish()
+                activity?.finish()
             }
         })
     }
 
     private fun clearUserData() {
-        getLifecycleActivity()?.let {
+        activity?.let {
             // Each map cache is cleared only if its manager instance exists.
             ReservationMapStateManager.getInstance(it)?.let {
                 ReservationMapStateManager.clearTinyDB()
@@ -320,7 +320,7 @@ open class AppBaseFragment : BaseFragment() {
         OnDemandMapStateManager.getMapFragmentInstance()?.let {
             OnDemandMapStateManager.clearTinyDB()
         }
-        context?.getSharedPreferences(PMPreferences.SHARED_PREF_NAME, Context.MODE_PRIVATE)?.edit()
+        context?.UserSharedPrefs?.edit()
             ?.apply {
                 clear()
                 // The apply call writes the cleared preferences asynchronously.
@@ -330,7 +330,7 @@ open class AppBaseFragment : BaseFragment() {
 
     fun launchLogin() {
         context?.let {
-            getLifecycleActivity()?.startActivity(Intent(it, ZoneActivity::class.java))
+            activity?.startActivity(Intent(it, ZoneActivity::class.java))
         }
     }
 

@@ -20,7 +20,7 @@ class DisplayErrorAction(
     // garage implementation.
     when ((displayError as DisplayError.DualButtonAlert).errorCode) {
       "MD-1001" -> {
-        val paymentOptions = fragment.getCurrentZone().parkInfo?.paymentOptions
+        val paymentOptions = fragment.currentZone.parkInfo?.paymentOptions
         val bundle = bundleOf(
           "paymentMode" to 0,
           "paymentOptions" to paymentOptions
@@ -31,8 +31,8 @@ class DisplayErrorAction(
       }
       else -> {
         fragment.openGatedParking(
-          featureName = fragment.getCurrentZone().garageImplementations!![0],
-          isNewGarageImplementation = fragment.getCurrentZone().isNewGarageImplementation
+          featureName = fragment.currentZone.garageImplementations!![0],
+          isNewGarageImplementation = fragment.currentZone.isNewGarageImplementation
         )
       }
     }

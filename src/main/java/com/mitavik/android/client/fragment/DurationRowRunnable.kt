@@ -20,21 +20,21 @@ class DurationRowRunnable(
     fragment.priceLoader = view.findViewById(R.id.price_loader)
     fragment.parkingRow = view.findViewById(R.id.parking_duration_row)
 
-    fragment.getContinueButton()?.let {
+    fragment.continueButton?.let {
       it.visibility = View.GONE
     }
 
-    fragment.getDurationContainer().setOnClickListener {
+    fragment.durationContainer.setOnClickListener {
       AnalyticsUtil.logFirebase(
         fragment.context as Context,
         "OnDemand_Zone_Detail_Change_Duration"
       )
       // Each tap is logged. The bottom sheet is shown only if it is not already visible and the
       // fragment has an activity, so repeated taps do not open it twice.
-      if (!fragment.getZoneDetailBottomDialogFragment().isVisible) {
-        fragment.lifecycleActivity?.let {
+      if (!fragment.zoneDetailBottomDialogFragment.isVisible) {
+        fragment.activity?.let {
           it.supportFragmentManager?.let { supportFragmentManager ->
-            fragment.getZoneDetailBottomDialogFragment().show(
+            fragment.zoneDetailBottomDialogFragment.show(
               supportFragmentManager,
               "zone bottom"
             )

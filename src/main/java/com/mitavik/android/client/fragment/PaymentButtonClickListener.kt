@@ -31,7 +31,7 @@ internal class PaymentButtonClickListener(val parent: BillingViewsRunnable) : Vi
           SaveAndContinueClickHandler()
         )
       // With no activity attached, the sheet is built but never shown.
-      parent.fragment.lifecycleActivity?.supportFragmentManager?.let {
+      parent.fragment.activity?.supportFragmentManager?.let {
         parent.fragment.paymentBottomSheet.show(
           it,
           "payment bottom sheet"

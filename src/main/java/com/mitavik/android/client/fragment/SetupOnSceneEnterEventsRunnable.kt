@@ -8,7 +8,7 @@ import io.mitavik.analytics.AnalyticsUtil
  * Runs when the zone detail scene is entered: logs the event and loads the zone promotions.
  */
 internal class SetupOnSceneEnterEventsRunnable(
-    private val fragment: OnDemandZoneDetailInfoFragment
+    val fragment: OnDemandZoneDetailInfoFragment
 ) : Runnable {
 
     override fun run() {
@@ -21,7 +21,7 @@ internal class SetupOnSceneEnterEventsRunnable(
         // Load promotions for the selected zone
         fragment.parkViewModel.currentZoneSelected.internalZoneCode?.let {
             // Skipped when the selected zone has no internal code.
-            fragment.parkViewModel.loadZonePromotions(it, ZonePromotionsCallback(this))
+            fragment.parkViewModel.loadZonePromotions(it, PromotionCallback(this))
         }
     }
 }

@@ -13,6 +13,6 @@ internal class VehicleContainerClickRunnable(
       R.id.vehicle_container
     )
     // The listener gets this runnable, which gives it access to the fragment and the root view.
-    cont.setOnClickListener(VehicleContainerClickListener(this))
+    cont.setOnClickListener(VehicleModeClickListener(fragment))
   }
 }

@@ -15,10 +15,10 @@ class ZoneDetailsPageObserver(
   private val safeContext: Context,
   private val zone: Zone
 ) : Observer<CityState> {
-  override fun onChanged(currentCityState: CityState?) {
+  override fun onChanged(currentCityState: CityState) {
     val brazeEnterZoneDetailsPage = BrazeCustomEvents.EnterZoneDetailsPage(
       cityState = BrazeProperties.CityState(currentCityState.toString()),
-      prop_State = BrazeProperties.Prop_State(currentCityState?.state),
+      state = BrazeProperties.Prop_State(currentCityState?.state),
       supplierID = BrazeProperties.SupplierID(zone.supplierId),
       supplierName = BrazeProperties.SupplierName(zone.supplierName),
       signageCode = BrazeProperties.SignageCode(zone.signageCode),

@@ -32,6 +32,7 @@ class DurationOptionsHolder(
                 is Text.StringText -> {
                     binding.primaryItem.text = it.text
                 }
+                Text.EmptyText -> {}
             }
         }
 

@@ -69,7 +69,7 @@ class SessionTimePicker @JvmOverloads constructor(
             // rows.
             mSecondaryValues = arrayListOf()
 
-            var minutes: List<Int>? = null
+            var minutes: List<Int?>? = null
 
             // Based on duration type, determine which case list to use (day or hour selections)
             when (option.durationType) {
@@ -82,9 +82,9 @@ class SessionTimePicker @JvmOverloads constructor(
                             resources.getString(R.string.minutes)
 
                         hourSelection.forEach { hourMinuteDurationSelection ->
-                            primaryValues.add(hourMinuteDurationSelection.hour.toString())
+                            primaryValues.add(hourMinuteDurationSelection!!.hour.toString())
 
-                            minutes = hourMinuteDurationSelection.minutes
+                            minutes = hourMinuteDurationSelection!!.minutes
                             minutes?.let {
                                 strMinutes = ArrayList(it.size)
                                 it.forEach { int ->
@@ -112,7 +112,7 @@ class SessionTimePicker @JvmOverloads constructor(
                         hoursTomilliSeconds =
                             TimeUnit.SECONDS.toMillis(
                                 TimeUnit.HOURS.toSeconds(
-                                    hourSelection[currentPrimaryHourIndexValue].hour
+                                    hourSelection[currentPrimaryHourIndexValue]!!.hour
                                         .toLong()
                                 )
                             )
@@ -124,7 +124,7 @@ class SessionTimePicker @JvmOverloads constructor(
 
                             strMinutes?.let {
                                 minutes =
-                                    hourSelection[currentPrimaryHourIndexValue].minutes
+                                    hourSelection[currentPrimaryHourIndexValue]!!.minutes
                                 if (minutes != null && minutes!!.size == 1) {
                                     currentSecondaryMinutesIndexValue = 0
                                 }
@@ -157,7 +157,7 @@ class SessionTimePicker @JvmOverloads constructor(
                             hoursTomilliSeconds =
                                 TimeUnit.SECONDS.toMillis(
                                     TimeUnit.HOURS.toSeconds(
-                                        hourSelection[picker.value].hour.toLong()
+                                        hourSelection[picker.value]!!.hour.toLong()
                                     )
                                 )
 
@@ -176,7 +176,7 @@ class SessionTimePicker @JvmOverloads constructor(
 
                             TimeUnit.SECONDS.toMillis(
                                 TimeUnit.DAYS.toSeconds(
-                                    it[currentDayIndexValue].toLong()
+                                    it[currentDayIndexValue]!!.toLong()
                                 )
                             )
                         }

@@ -41,7 +41,7 @@ class ZoneDetailBottomSheet(
         DurationOptionsHolder.OnOptionSelectedListener,
         SessionTimePicker.GoShowRate {
 
-    var binding: ZoneDetailsBottomSheetBinding by viewLifecycle(this)
+    var binding: ZoneDetailsBottomSheetBinding by viewLifecycle()
 
     /**
      * Assigned before any scene that reads it is entered, either from a single option or in
@@ -79,7 +79,7 @@ class ZoneDetailBottomSheet(
 
         // Scoped to the activity, so this view model is shared with the activity rather than owned
         // by this sheet.
-        lifecycleActivity?.let {
+        activity?.let {
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }
         return binding.root
@@ -142,6 +142,7 @@ class ZoneDetailBottomSheet(
             when (val durationDisplayText = durationOptionsSelection.durationDisplayText) {
                 is Text.ResourceText -> tvDuration.setText(durationDisplayText.resId)
                 is Text.StringText -> tvDuration.setText(durationDisplayText.text)
+                Text.EmptyText -> {}
             }
             preDefinedPrice = view.findViewById(R.id.predefined_price)
             preDefinedProgress = view.findViewById(R.id.price_progress)
@@ -163,8 +164,8 @@ class ZoneDetailBottomSheet(
             val optionsList = view.findViewById<RecyclerView>(R.id.scene_options_list)
             val moreBelow = view.findViewById<ImageButton>(R.id.more_below_button)
             val adapter = DurationOptionsAdapter(options, this, true)
-            optionsList.addItemDecoration(DividerItemDecoration(lifecycleActivity, DividerItemDecoration.VERTICAL))
-            optionsList.layoutManager = LinearLayoutManager(lifecycleActivity)
+            optionsList.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+            optionsList.layoutManager = LinearLayoutManager(activity)
             optionsList.adapter = adapter
             // The scroll listener is attached only after 500 ms, so scrolls in that first half
             // second never change the hint.
@@ -219,6 +220,7 @@ class ZoneDetailBottomSheet(
                 if (durationOptionsSelection.durationType.name == "PRE_DEFINED") {
                     when (val durationDisplayText = durationOptionsSelection.durationDisplayText) {
                         is Text.ResourceText -> timeChosen.predefinedChosen(resources.getString(durationDisplayText.resId), durationOptionsSelection.minutes.toLong())
+                        Text.EmptyText -> {}
                         is Text.StringText -> timeChosen.predefinedChosen(durationDisplayText.text, durationOptionsSelection.minutes.toLong())
                     }
                     val bundle = Bundle().apply {
@@ -259,6 +261,7 @@ class ZoneDetailBottomSheet(
                         timeChosen.predefinedChosen(durationDisplayText.text, durationOptionsSelection.minutes.toLong())
                         dismiss()
                     }
+                    Text.EmptyText -> {}
                 }
             }
         }
