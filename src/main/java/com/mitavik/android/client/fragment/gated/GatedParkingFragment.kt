@@ -49,7 +49,7 @@ class GatedParkingFragment : AppBaseFragment() {
                         GatedParkingCommand.SCAN -> {
                             // With no host activity the tap does nothing, because both the
                             // permission check and the permission request need it.
-                            lifecycleActivity?.let {
+                            activity?.let {
                                 val newScannerOn =
                                     ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_CAMERA_ANALYZER_LIB)
                                 // Branch order matters. The new scanner needs both the camera
@@ -115,13 +115,13 @@ class GatedParkingFragment : AppBaseFragment() {
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             23 -> {
-                lifecycleActivity?.let {
+                activity?.let {
                     val newScannerOn =
                         ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_CAMERA_ANALYZER_LIB)
                     // Same decision as the SCAN click handler; change both together or the route

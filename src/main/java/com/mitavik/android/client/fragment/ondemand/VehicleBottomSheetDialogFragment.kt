@@ -35,7 +35,7 @@ class VehicleBottomSheetDialogFragment : BottomSheetDialogFragment(),
         binding = VehicleBottomSheetLayoutBinding.inflate(inflater)
         // parkViewModel is only set when an activity is attached. Otherwise the first read in
         // onViewCreated throws UninitializedPropertyAccessException.
-        lifecycleActivity?.let {
+        activity?.let {
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }
         return binding.root
@@ -52,7 +52,7 @@ class VehicleBottomSheetDialogFragment : BottomSheetDialogFragment(),
             val vehicles = parkViewModel.getRepoVehicles()
             withContext(Dispatchers.Main) {
                 val bottomSheetVehicleAdapter =
-                    BottomSheetVehicleAdapter(vehicles, parkViewModel.getSelectedVehicle()?.vehicleId, this@VehicleBottomSheetDialogFragment)
+                    BottomSheetVehicleAdapter(vehicles, parkViewModel.selectedVehicle?.vehicleId, this@VehicleBottomSheetDialogFragment)
                 binding.vehicleBottomRecycler.adapter = bottomSheetVehicleAdapter
                 binding.vehicleBottomRecycler.layoutManager = LinearLayoutManager(context)
             }
@@ -62,7 +62,7 @@ class VehicleBottomSheetDialogFragment : BottomSheetDialogFragment(),
     /**
      * Only updates the selection; this handler does not dismiss the sheet.
      */
-    override fun listVehicleClick(vehicle: Vehicle) {
-        parkViewModel.setSelectedVehicle(vehicle)
+    override fun listVehicleClick(vehicle: Vehicle?) {
+        parkViewModel.selectedVehicle = vehicle
     }
 }

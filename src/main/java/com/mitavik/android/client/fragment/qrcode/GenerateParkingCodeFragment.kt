@@ -21,7 +21,7 @@ import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 
 class GenerateParkingCodeFragment : AppBaseFragment() {
-    var binding: FragmentGenerateParkingCodeBinding by viewLifecycle(this)
+    var binding: FragmentGenerateParkingCodeBinding by viewLifecycle()
     var countDownTimer: CountDownTimer? = null
 
     /**

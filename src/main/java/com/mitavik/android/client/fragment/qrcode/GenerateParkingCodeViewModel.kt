@@ -13,5 +13,5 @@ class GenerateParkingCodeViewModel(private val onDemandRepository: OnDemandRepos
      * Each call builds a fresh LiveData that emits the single repository result once it is
      * observed.
      */
-    fun generateQRCode(): LiveData<APIResult<QRCode>> = liveData { emit(onDemandRepository.generateQRCode()) }
+    fun generateQRCode(): LiveData<APIResult<QRCode?>> = liveData { emit(onDemandRepository.generateQRCode()) }
 }

@@ -76,7 +76,7 @@ class GuestPassFragment : AppBaseFragment() {
   }
 
   private fun onInputGuestPass() {
-    getLifecycleActivity()?.let { hideKeyboard(it) }
+    activity?.let { hideKeyboard(it) }
     // This clears any earlier error so a stale message does not outlive a new attempt.
     binding.textInputGuestPassCode.error = ""
     val guestPass = binding.guestPassCodeInput.text.toString()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.mitavik.android.client.R
 import com.mitavik.android.client.databinding.FragmentSpaceNumberBinding
 import com.mitavik.android.client.fragment.AppBaseFragment
@@ -62,7 +62,7 @@ class SpaceNumberFragment : AppBaseFragment() {
             }
 
             buttonNext.setOnClickListener {
-                hideKeyboard(lifecycleActivity)
+                hideKeyboard(activity)
                 // An empty field stops both validation and storing the number.
                 if (spaceNumber.text.isNullOrEmpty()) {
                     textInputLayoutSpaceNumber.error = getString(R.string.error_field_empty)
