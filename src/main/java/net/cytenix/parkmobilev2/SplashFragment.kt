@@ -119,9 +119,9 @@ class SplashFragment : AppBaseFragment() {
         }
         else {
             idlingResource?.setIdleState(true)
-            lifecycleActivity?.let {
+            activity?.let {
                 if (!PermissionUtils.areLocationServicesAllowed(it)) {
-                    lifecycleActivity?.let {
+                    activity?.let {
                         goToDestination()
                     }
                 }

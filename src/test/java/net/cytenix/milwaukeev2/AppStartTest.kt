@@ -12,15 +12,19 @@ import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.MitaVikApplication
 import java.io.File
+import java.lang.reflect.Method
 import java.time.Duration
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * The program's start, run the way Android runs it with Robolectric as the host: the manifest's
@@ -28,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  * it prints the screen that is shown (destination and visible texts) and writes a screenshot to
  * app/target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTest.AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
@@ -64,6 +68,16 @@ class AppStartTest {
 
         // The splash screen routes on by itself: onboarding, the location prompt or the park map.
         assertNotEquals(com.mitavik.android.client.R.id.splashFragment, destination.id)
+    }
+
+    /** Robolectric as the app's host: like Android, it creates the manifest's content providers
+     * (Facebook's init provider) before Application.onCreate. */
+    class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
