@@ -26,6 +26,7 @@ class PMPreferences(context: Context) {
 
     // The signed-in user's id, and the username and password as the keystore encrypted them
     var userId by IntPreference("USER_ID")
+    var clientId by IntPreference("CLIENT_ID")
     var username by StringPreference("USER_NAME")
     var password by StringPreference("PASSWORD")
     var mobileNumber by StringPreference("MOBILE_NUMBER")

@@ -18,7 +18,7 @@ open class BaseOnboardingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleActivity?.let {
+        activity?.let {
             // Activity-scoped, so fragments in the same activity share one ParkViewModel.
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }

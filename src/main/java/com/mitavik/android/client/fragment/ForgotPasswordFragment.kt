@@ -44,7 +44,7 @@ class ForgotPasswordFragment : BaseOnboardingFragment() {
                     // The server's error text is ignored and a generic message is shown instead.
                     // The application context keeps the toast off the fragment's lifecycle.
                     if (!isAdded) return
-                    lifecycleActivity?.let {
+                    activity?.let {
                         Toast.makeText(it.applicationContext, getString(R.string.error_generic_something_wrong), Toast.LENGTH_LONG).show()
                     }
                 }
@@ -59,7 +59,7 @@ class ForgotPasswordFragment : BaseOnboardingFragment() {
 
     fun removeKeyboard() {
         // With no activity attached this does nothing.
-        val inputManager = lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputManager?.hideSoftInputFromWindow(binding.passwordInclude.emailForgotPassword.windowToken, 0)
     }
 }

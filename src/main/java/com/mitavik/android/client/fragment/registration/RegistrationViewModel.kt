@@ -37,11 +37,11 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
     private val registrationRepo: RegistrationRepo = RegistrationRepo(application, connectivityStatus, gson)
 
     fun setUserName(userName: String) {
-        preferences.setUsername(keyStoreUtil.encrypt(userName))
+        preferences.username = keyStoreUtil.encrypt(userName)
     }
 
     fun setPassword(password: String) {
-        preferences.setPassword(keyStoreUtil.encrypt(password))
+        preferences.password = keyStoreUtil.encrypt(password)
     }
 
     /**
@@ -57,7 +57,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
             when {
                 errorCode == 401 -> {
                     registrationUILiveData.value = RegistrationState(isLoading = IsLoading(false))
-                    registrationUILiveData.value = RegistrationState(errorMessage = getApplication<Application>().getString(R.string.login_error))
+                    registrationUILiveData.value = RegistrationState(errorMessage = getApplication<Application>().getString(R.string.login_error_message))
                     // This only leaves the apply block. The result is still emitted and loading is
                     // still cleared below.
                     return@apply
@@ -69,12 +69,12 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
             }
 
             clientId?.let {
-                preferences.setClientId(it)
+                preferences.clientId = it
                 FirebaseCrashlytics.getInstance().setUserId(userId.toString())
             }
 
             userId?.let {
-                preferences.setUserId(it)
+                preferences.userId = it
             }
 
             // These run after the client and user ids are stored and before vehicles and payments

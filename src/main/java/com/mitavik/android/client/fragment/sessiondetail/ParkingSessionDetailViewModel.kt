@@ -16,7 +16,7 @@ class ParkingSessionDetailViewModel(
     /**
      * Each call makes a new LiveData, and a new QR request runs once it is observed.
      */
-    fun generateQRCode(): LiveData<APIResult<QRCode>> = liveData {
+    fun generateQRCode(): LiveData<APIResult<QRCode?>> = liveData {
         emit(onDemandRepository.generateQRCode())
     }
 }

@@ -59,7 +59,7 @@ class UpdateEmailFragment : IdentityFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleActivity?.let {
+        activity?.let {
             parkViewModel =
                 ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }
@@ -94,7 +94,7 @@ class UpdateEmailFragment : IdentityFragment() {
      */
     private fun prePopulate() {
         if (!prePopulated) {
-            binding.email.setText(parkViewModel.userName)
+            binding.email.setText(parkViewModel.getUserName())
         }
         prePopulated = true
     }
@@ -118,7 +118,7 @@ class UpdateEmailFragment : IdentityFragment() {
                     if (validateProfileResponse != null) {
                         // userName changes only when the response carries a non-null email, so it
                         // stays in sync with the account for later screens.
-                        validateProfileResponse.email?.let { parkViewModel.userName = it }
+                        validateProfileResponse.email?.let { parkViewModel.setUserName(it) }
                     }
 
                     // With smart lock off, the screen closes right away. Otherwise, closing waits

@@ -65,7 +65,7 @@ class UpdatePasswordFragment : IdentityFragment() {
         super.onCreate(savedInstanceState)
         // parkViewModel is shared with the activity. It stays uninitialised if no activity is
         // attached.
-        getLifecycleActivity()?.run {
+        activity?.run {
             parkViewModel = ViewModelProviders.of(this).get(ParkViewModel::class.java)
         }
     }
@@ -91,18 +91,18 @@ class UpdatePasswordFragment : IdentityFragment() {
                 override fun onSuccess(response: ValidateProfileResponse?) {
                     // Stores the new password as the known one, so a second save on this screen
                     // checks the current field against it.
-                    updateAccountViewModel.password = binding.passwordNew.text.toString()
-                    val appboy: Appboy = Appboy.getInstance(lifecycleActivity)
+                    updateAccountViewModel.setPassword(binding.passwordNew.text.toString())
+                    val appboy: Appboy = Appboy.getInstance(activity)
                     val appboyUser = appboy.currentUser
-                    appboyUser?.setEmail(parkViewModel.userName)
-                    lifecycleActivity?.let {
+                    appboyUser?.setEmail(parkViewModel.getUserName())
+                    activity?.let {
                         BrazeCustomEvents.NewUserEmailAdded.logEvent(it)
                     }
 
                     // Logs in again with the new password. The screen closes only after this login
                     // succeeds.
                     updateAccountViewModel.loginExistingUser(
-                        parkViewModel.userName!!,
+                        parkViewModel.getUserName()!!,
                         binding.passwordNew.text.toString()
                     ).observe(
                         viewLifecycleOwner,
@@ -131,7 +131,7 @@ class UpdatePasswordFragment : IdentityFragment() {
                                         // The email and password are read on the main thread
                                         // before switching to IO, because the view is touched
                                         // here.
-                                        val email = parkViewModel.userName!!
+                                        val email = parkViewModel.getUserName()!!
                                         val password = binding.passwordNew.text.toString()
                                         withContext(Dispatchers.IO) {
                                             googleIdentityManager.saveCredentials(
@@ -254,7 +254,7 @@ class UpdatePasswordFragment : IdentityFragment() {
 
     private fun onTextFieldHasFocus(hasFocus: Boolean) {
         if (hasFocus) {
-            binding.changePasswordRules.passwordRules.visibility = View.VISIBLE
+            binding.changePasswordRules.root.visibility = View.VISIBLE
             // Focus alone can enable save when both fields already qualify, for example text that
             // was present before focus. Losing focus leaves the rules panel visible.
             if (PasswordValidator.verifyPassword(binding.passwordNew.text.toString()).matchesAll && binding.passwordCurrent.text.toString().isNotEmpty()) {
