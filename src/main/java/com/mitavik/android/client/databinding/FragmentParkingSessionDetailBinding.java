@@ -52,6 +52,9 @@ public final class FragmentParkingSessionDetailBinding implements ViewBinding {
   public final TextView activeSessionDetailAlertType;
 
   @NonNull
+  public final TextView activeSessionDetailEndedText;
+
+  @NonNull
   public final ImageButton activeSessionDetailFavoriteZone;
 
   @NonNull
@@ -157,6 +160,7 @@ public final class FragmentParkingSessionDetailBinding implements ViewBinding {
       @NonNull View QRSeparatorLine, @NonNull LinearLayout activeSessionChargingContainer,
       @NonNull LinearLayout activeSessionDetailAlertContainer,
       @NonNull TextView activeSessionDetailAlertType,
+      @NonNull TextView activeSessionDetailEndedText,
       @NonNull ImageButton activeSessionDetailFavoriteZone,
       @NonNull MaterialButton activeSessionDetailFavoriteZoneLarge,
       @NonNull TextView activeSessionDetailPaymentMethod,
@@ -187,6 +191,7 @@ public final class FragmentParkingSessionDetailBinding implements ViewBinding {
     this.activeSessionChargingContainer = activeSessionChargingContainer;
     this.activeSessionDetailAlertContainer = activeSessionDetailAlertContainer;
     this.activeSessionDetailAlertType = activeSessionDetailAlertType;
+    this.activeSessionDetailEndedText = activeSessionDetailEndedText;
     this.activeSessionDetailFavoriteZone = activeSessionDetailFavoriteZone;
     this.activeSessionDetailFavoriteZoneLarge = activeSessionDetailFavoriteZoneLarge;
     this.activeSessionDetailPaymentMethod = activeSessionDetailPaymentMethod;
@@ -270,6 +275,12 @@ public final class FragmentParkingSessionDetailBinding implements ViewBinding {
       id = R.id.active_session_detail_alert_type;
       TextView activeSessionDetailAlertType = rootView.findViewById(id);
       if (activeSessionDetailAlertType == null) {
+        break missingId;
+      }
+
+      id = R.id.active_session_detail_ended_text;
+      TextView activeSessionDetailEndedText = rootView.findViewById(id);
+      if (activeSessionDetailEndedText == null) {
         break missingId;
       }
 
@@ -462,7 +473,7 @@ public final class FragmentParkingSessionDetailBinding implements ViewBinding {
       // missing-view error.
       return new FragmentParkingSessionDetailBinding((RelativeLayout) rootView, QRSeparatorLine,
           activeSessionChargingContainer, activeSessionDetailAlertContainer,
-          activeSessionDetailAlertType, activeSessionDetailFavoriteZone,
+          activeSessionDetailAlertType, activeSessionDetailEndedText, activeSessionDetailFavoriteZone,
           activeSessionDetailFavoriteZoneLarge, activeSessionDetailPaymentMethod,
           activeSessionDetailPaymentMethodIcon, activeSessionDetailPaymentSection,
           activeSessionDetailPromos, activeSessionDetailPromosContainer,

@@ -54,7 +54,7 @@ class AddPromotionFragment : AppBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenRequiresAuth(true)
+        screenRequiresAuth = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,7 +78,7 @@ class AddPromotionFragment : AppBaseFragment() {
         if (parkingSessionId > 0) {
             mMode = AddMode.ACTIVE_SESSION
             showLoadingDialog()
-            getParkViewModel().getActiveSessionDetail(
+            parkViewModel.getActiveSessionDetail(
                 parkingSessionId,
                 object : ParkingSessionRepo.ParkingSessionListener {
                     override fun onSuccess(response: ParkingSessionResponse?) {
@@ -97,7 +97,7 @@ class AddPromotionFragment : AppBaseFragment() {
                         if (!isAdded) return
                         dismissLoadingDialog()
                         (zoneViewModel.value as MainActivityViewModel)
-                            .getToastLiveData().value = errorMessage
+                            .toastLiveData.value = errorMessage
                     }
                 },
             )
@@ -116,7 +116,7 @@ class AddPromotionFragment : AppBaseFragment() {
         super.onResume()
         // This runs on every resume, including the return from the scanner, so the field is set
         // from promoCodeAdded each time.
-        getParkViewModel().setScanResult(promoCodeAdded)
+        parkViewModel.scanResult = promoCodeAdded
         binding.promotionCode.setText(promoCodeAdded)
     }
 
@@ -130,7 +130,7 @@ class AddPromotionFragment : AppBaseFragment() {
             // are present. Otherwise the save tap does nothing and shows no message.
             mParkingSession?.priceDetail?.appliedDiscounts?.let { discounts ->
                 val actionId = mParkingSession?.id ?: return@let
-                getParkViewModel().addActiveParkingPromotionCode(
+                parkViewModel.addActiveParkingPromotionCode(
                     actionId,
                     binding.promotionCode.text.toString(),
                     discounts,
@@ -139,7 +139,7 @@ class AddPromotionFragment : AppBaseFragment() {
                             // A successful response can still carry promotion errors. In that case
                             // the message is shown and the screen stays open.
                             if (response.hasAddPromoErrors()) {
-                                (zoneViewModel.value as MainActivityViewModel).getToastLiveData()
+                                (zoneViewModel.value as MainActivityViewModel).toastLiveData
                                     .value = response.addPromoErrors?.message
                             } else {
                                 findNavController().safelyPopBackStack()
@@ -148,13 +148,13 @@ class AddPromotionFragment : AppBaseFragment() {
 
                         override fun onError(errorMessage: String) {
                             (zoneViewModel.value as MainActivityViewModel)
-                                .getToastLiveData().value = errorMessage
+                                .toastLiveData.value = errorMessage
                         }
                     },
                 )
             }
         } else {
-            getParkViewModel().addPromotion(
+            parkViewModel.addPromotion(
                 binding.promotionCode.text.toString(),
                 object : PromotionAddCallback {
                     override fun onSuccess(response: PromotionCodeResponse) {
@@ -162,7 +162,7 @@ class AddPromotionFragment : AppBaseFragment() {
                         // With a selected zone, its promotions are reloaded before leaving so the
                         // active request picks up the new discounts. Without a zone, the screen
                         // just navigates up.
-                        val zoneCode = getParkViewModel().currentZoneSelected.internalZoneCode
+                        val zoneCode = parkViewModel.currentZoneSelected.internalZoneCode
                         if (zoneCode != null) {
                             loadPromotion(response, zoneCode)
                         } else {
@@ -172,7 +172,7 @@ class AddPromotionFragment : AppBaseFragment() {
 
                     override fun onError(errorMessage: String) {
                         (zoneViewModel.value as MainActivityViewModel)
-                            .getToastLiveData().value = getString(R.string.error_invalid_promo)
+                            .toastLiveData.value = getString(R.string.error_invalid_promo)
                     }
                 },
             )
@@ -185,17 +185,16 @@ class AddPromotionFragment : AppBaseFragment() {
     ) {
         // if promo was added without errors - load promotion list
         if (promotionCodeResponse.addPromoErrors.errorType == "Added") {
-            getParkViewModel().loadZonePromotions(
+            parkViewModel.loadZonePromotions(
                 internalZoneCode,
                 object : PromotionListCallback {
                     override fun onSuccess(promo: ArrayList<PromotionCode>) {
-                        getParkViewModel().setActivePromotionCodes(promo)
+                        parkViewModel.activePromotionCodes = promo
                         // Selected discounts are copied onto the active request only when the
                         // reloaded list is non-empty.
-                        if (getParkViewModel().activePromotionCodes.size > 0) {
-                            getParkViewModel().activeRequest.setSelectedDiscounts(
-                                getParkViewModel().activeDiscountList,
-                            )
+                        if (parkViewModel.activePromotionCodes.size > 0) {
+                            parkViewModel.activeRequest.selectedDiscounts =
+                                parkViewModel.getActiveDiscountList()
                         }
                         findNavController().safelyPopBackStack()
                     }
@@ -221,7 +220,7 @@ class AddPromotionFragment : AppBaseFragment() {
     }
 
     private fun onPromoScan() {
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             val withBarcodeSupport =
                 ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_CAMERA_ANALYZER_LIB)
             val context: Context = activity

@@ -52,7 +52,8 @@ data class ActionInfo(
     var internalZoneCode: String? = null,
     var cpsWalletUuid: String? = null,
     var cpsWalletType: String? = null,
-    var billingMethodId: Int = 0
+    var billingMethodId: Int = 0,
+    var rectifiedEndTime: String? = null
 ) : Serializable {
 
     /**

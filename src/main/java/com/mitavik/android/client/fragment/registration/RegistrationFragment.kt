@@ -215,11 +215,11 @@ class RegistrationFragment : AppBaseFragment() {
         registerButton = signInScene.sceneRoot.findViewById(R.id.confirm_registration)
         switchAccountButton = signInScene.sceneRoot.findViewById(R.id.switch_registration_button)
         val button = signInScene.sceneRoot.findViewById<Button>(R.id.forgot_sign_in)
-        (lifecycleActivity as AppCompatActivity).supportActionBar?.title =
+        (activity as AppCompatActivity).supportActionBar?.title =
             getString(R.string.login_sign_in)
         binding.emailInputLayout.hint = resources.getString(R.string.email_or_phone_number)
         registerButton.setOnClickListener { clickedView ->
-            lifecycleActivity?.let {
+            activity?.let {
                 // The keyboard is hidden only when the fragment is still attached to an activity.
                 hideKeyboard(clickedView, it)
             }
@@ -347,7 +347,7 @@ class RegistrationFragment : AppBaseFragment() {
     private fun goCreateScene() {
         TransitionManager.go(createScene, transition)
         binding.passwordInInput.error = null
-        (lifecycleActivity as AppCompatActivity).supportActionBar?.title =
+        (activity as AppCompatActivity).supportActionBar?.title =
             getString(R.string.label_registration)
         registerButton = createScene.sceneRoot.findViewById(R.id.confirm_registration)
         val lengthLabel = createScene.sceneRoot.findViewById<TextView>(R.id.password_rules_length)
@@ -428,7 +428,7 @@ class RegistrationFragment : AppBaseFragment() {
         })
         registerButton.setOnClickListener { clickedView ->
             binding.passwordInInput.error = null
-            lifecycleActivity?.let {
+            activity?.let {
                 hideKeyboard(clickedView, it)
             }
             // Marked busy before validation. Only the success branch of the create request below

@@ -24,7 +24,7 @@ internal class CancelSessionClickListener(private val fragment: ParkingSessionDe
         val alertDialogStrings = AlertDialogStrings(title, message, positiveButton, negativeButton, true)
         val dialog = MaterialAlertDialog.newInstance(alertDialogStrings)
 
-        dialog.callbacksListener = object : CallbacksListener {
+        dialog.setCallbacksListener(object : CallbacksListener {
             override fun onPositiveButtonClicked() {
                 dialog.dismiss()
                 // When mActionInfo is null, confirming only closes the dialog and sends no action.
@@ -40,9 +40,9 @@ internal class CancelSessionClickListener(private val fragment: ParkingSessionDe
             override fun onNegativeButtonClicked() {
                 dialog.dismiss()
             }
-        }
+        })
 
-        (fragment.lifecycleActivity as AppCompatActivity).let {
+        (fragment.activity as AppCompatActivity).let {
             // The cast throws if lifecycleActivity is null or not an AppCompatActivity; the tag
             // names the dialog in its fragment manager.
             dialog.show(

@@ -38,7 +38,6 @@ import io.mitavik.ui.view.dialog.AlertDialogStrings
 import io.mitavik.ui.view.dialog.CallbacksListener
 import io.mitavik.utils.extensions.isNotNullOrBlank
 import io.mitavik.utils.extensions.viewLifecycle
-import io.mitavik.utils.loading.Outcome
 import io.mitavik.utils.utils.DateFormatHelper
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import java.util.Locale
@@ -56,7 +55,7 @@ class ParkingSessionDetailFragment :
 
     val args: ParkingSessionDetailFragmentArgs by navArgs()
 
-    private var binding: FragmentParkingSessionDetailBinding by viewLifecycle()
+    internal var binding: FragmentParkingSessionDetailBinding by viewLifecycle()
 
     /**
      * The factory runs on first access and calls requireContext(), so this view model must not be
@@ -67,22 +66,22 @@ class ParkingSessionDetailFragment :
         BaseViewModelFactory2(
             this,
             arguments,
-            factoryFunction = { _, _ -> ParkingSessionDetailViewModel(onDemandRepo) }
+            creator = ParkingSessionDetailViewModelFactory(onDemandRepo)
         )
     }
 
-    private val ticketTakeoverViewModel : TicketTakeoverActiveSessionDetailViewModel by viewModels {
+    internal val ticketTakeoverViewModel : TicketTakeoverActiveSessionDetailViewModel by viewModels {
         val ticketTakeoverRepo = GatedInjectorUtils.getTicketTakeoverRepo(
             requireContext()
         )
         BaseViewModelFactory2(
             this,
             arguments,
-            factoryFunction = { _, _ -> TicketTakeoverActiveSessionDetailViewModel(ticketTakeoverRepo) }
+            creator = TicketTakeoverViewModelInitializer(ticketTakeoverRepo)
         )
     }
 
-    private var mActionInfo: ActionInfo? = null
+    internal var mActionInfo: ActionInfo? = null
     private var mIsHistorical = false
     private var timer: Timer? = null
     var countDownTimer: CountDownTimer? = null
@@ -112,19 +111,16 @@ class ParkingSessionDetailFragment :
         // setupFields reruns on every billing-method emission, so everything it sets up, including
         // the countdown timer, is rebuilt each time.
         lifecycleScope.launchWhenStarted {
-            parkingSessionDetailViewModel.getBillingMethods().observe(
-                viewLifecycleOwner
-            ) {
-                setupFields(it)
-            }
+            loadBillingMethods()
         }
+        viewLifecycleOwner.lifecycleScope.observeViewEffects(this)
         binding.activeSessionChargingContainer.isVisible = false
         if (mActionInfo != null) {
             // A set action info must carry a zone, or this throws.
             parkViewModel.currentZoneSelected = mActionInfo!!.zone!!
         }
 
-        getLifecycleActivity()?.let {
+        activity?.let {
             val navController = Navigation.findNavController(it, R.id.nav_host_fragment)
             val appBarConfiguration =
                 AppBarConfiguration.Builder(navController.graph).build()
@@ -141,7 +137,7 @@ class ParkingSessionDetailFragment :
         // stopDateLocal are present.
         if (isAdded && mActionInfo != null) {
             lifecycleScope.launch(block = {
-                if (mActionInfo!!.rectifiedEndTime != null && mActionInfo!!.stopDateLocal != null) {
+                if (mActionInfo!!.rectifiedEndTime != null && mActionInfo!!.getStopDateLocal() != null) {
                     binding.activeSessionDetailTime.isVisible = false
                     binding.activeSessionDetailEndedText.isVisible = true
                 } else {
@@ -218,7 +214,7 @@ class ParkingSessionDetailFragment :
         }
     }
 
-    private fun setupFields(billingMethods: List<BillingMethod>) {
+    internal fun setupFields(billingMethods: List<BillingMethod>) {
         binding.activeSessionChargingContainer.isVisible = false
         mActionInfo?.zone?.let(::setHeaderInfo)
 
@@ -332,8 +328,8 @@ class ParkingSessionDetailFragment :
             // "<duration> | <start> - <stop>".
             val pattern = "MMM d h:mm a"
             val dtf = DateFormatHelper.getSimpleFormat(pattern, Locale.getDefault())
-            val startTime = dtf.format(mActionInfo!!.startDateLocal)
-            val stopTime = dtf.format(mActionInfo!!.stopDateLocal)
+            val startTime = dtf.format(mActionInfo!!.getStartDateLocal())
+            val stopTime = dtf.format(mActionInfo!!.getStopDateLocal())
             val startStopStr = durationStr + " | " + startTime + " - " + stopTime
             binding.pastSessionTimeText.text = startStopStr
         } else {
@@ -353,18 +349,8 @@ class ParkingSessionDetailFragment :
                 ticketTakeoverSetup()
                 binding.activeSessionNeedHelpView.isVisible = true
                 binding.helpSeparatorLine.isVisible = true
-                binding.activeSessionNeedHelpView.cancelButton.setOnClickListener {
-                    // Each click starts a new observation. Only success closes the page, and
-                    // errors are ignored.
-                    ticketTakeoverViewModel.cancelTicketTakeover().observe(viewLifecycleOwner){
-                        when(it) {
-                            is Outcome.Success -> {
-                                ticketTakeoverViewModel.sendEventClosePage()
-                            }
-                            is Outcome.Error -> {}
-                        }
-                    }
-                }
+                binding.activeSessionNeedHelpView.getCancelButton()
+                    .setOnClickListener(CancelSessionClickListener(this))
             } else {
                 // When there are several implementations, only the first one decides the layout.
                 if (mActionInfo!!.zone!!.garageImplementations != null && mActionInfo!!.zone!!.garageImplementations?.size != 0) {
@@ -374,8 +360,8 @@ class ParkingSessionDetailFragment :
                         // button is hidden.
                         Zone.GatedType.AMANO -> {
                             binding.activeSessionReadyToLeaveView.isVisible = true
-                            binding.activeSessionReadyToLeaveView.setExitStyle(ExitStyle.QRCODE)
-                            binding.activeSessionReadyToLeaveView.setShowButton(false)
+                            binding.activeSessionReadyToLeaveView.exitStyle = ExitStyle.QRCODE
+                            binding.activeSessionReadyToLeaveView.showButton = false
                             binding.activeSessionDetailQrcode.isVisible = true
                             binding.QRSeparatorLine.isVisible = true
                             generateQRCodeOrUpdate()
@@ -503,41 +489,21 @@ class ParkingSessionDetailFragment :
         }
     }
 
-    private fun generateQRCodeOrUpdate() {
+    internal fun generateQRCodeOrUpdate() {
         // observe() needs viewLifecycleOwner, which is only valid while the fragment is added and
         // has a view.
         if (!isAdded) {
             return
         }
 
-        parkingSessionDetailViewModel.generateQRCode().observe(viewLifecycleOwner) { bitMapResult ->
-            when (bitMapResult) {
-                is Outcome.Error -> {
-                    dismissLoadingDialog()
-                }
-
-                is Outcome.Progress -> {
-                    // The progress indicator covers the fetch. An error only hides it, leaving the
-                    // QR image unchanged.
-                    showLoadingDialog()
-                }
-
-                is Outcome.Success -> {
-                    dismissLoadingDialog()
-                    // A success with null data leaves the previous image in place.
-                    bitMapResult.data?.also { bitmap ->
-                        binding.activeSessionDetailQrcode.setImageBitmap(bitmap)
-                    }
-                }
-            }
-        }
+        parkingSessionDetailViewModel.generateQRCode().observe(viewLifecycleOwner, QRCodeObserver(this))
     }
 
-    private fun showLoadingDialog() {
+    internal fun showLoadingDialog() {
         binding.sessionDetailProgress.isVisible = true
     }
 
-    private fun dismissLoadingDialog() {
+    internal fun dismissLoadingDialog() {
         binding.sessionDetailProgress.isVisible = false
     }
 
@@ -557,11 +523,11 @@ class ParkingSessionDetailFragment :
         customAlertDialog.isCancelable = false
         customAlertDialog.setCallbacksListener(object :
             CallbacksListener {
-            override fun onPositiveBtnClicked() {
+            override fun onPositiveButtonClicked() {
                 customAlertDialog.dismiss()
             }
 
-            override fun onNegativeBtnClicked() {
+            override fun onNegativeButtonClicked() {
                 customAlertDialog.dismiss()
             }
         })

@@ -22,7 +22,7 @@ class StopParkingSessionCallback(private val listener: StopSessionListener) :
    * A null response still counts as success, so the loading dialog closes and the screen pops
    * back.
    */
-  override fun onSuccess(response: ActionInfo?) {
+  override fun onSuccess(response: ActionInfo) {
     listener.fragment.dismissLoadingDialog()
     listener.fragment.findNavController().safelyPopBackStack()
   }

@@ -61,7 +61,7 @@ class UpdatePhoneFragment : AppBaseFragment() {
 
     private fun prePopulate() {
         if (!prePopulated) {
-            binding.phone.setText(parkViewModel.mobile)
+            binding.phone.setText(parkViewModel.getMobile())
         }
         // Set even when skipped, so the stored number is copied into the field at most once per
         // instance.
@@ -85,7 +85,7 @@ class UpdatePhoneFragment : AppBaseFragment() {
             object : RegistrationRepo.UpdateProfileListener {
                 override fun onSuccess(response: ValidateProfileResponse?) {
                     // The stored number is updated only after the server accepts it.
-                    parkViewModel.mobile = binding.phone.text.toString()
+                    parkViewModel.setMobile(binding.phone.text.toString())
                     findNavController().safelyPopBackStack()
                 }
 
@@ -94,7 +94,7 @@ class UpdatePhoneFragment : AppBaseFragment() {
                     if (!isAdded) {
                         return
                     }
-                    lifecycleActivity?.let {
+                    activity?.let {
                         Toast.makeText(it, errorMessage, Toast.LENGTH_LONG).show()
                     }
                 }

@@ -1,6 +1,22 @@
 package com.mitavik.android.client.fragment
 
 import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.mitavik.android.client.LoginGraphArgs
+import com.mitavik.android.client.fragment.registration.RegistrationFragment
+import com.mitavik.android.client.models.RegistrationType
+import io.mitavik.configstore.ConfigBehavior
+import io.mitavik.ui.activity.MainActivityViewModel
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.registration.RegistrationState
@@ -21,7 +37,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AccountViewModelsTest {
+class AccountScreensTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
 
@@ -29,6 +45,10 @@ class AccountViewModelsTest {
     fun setUp() {
         server.start()
         useServer(app, server)
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("key").build())
+        }
+        ConfigBehavior.initialize(app.getSharedPreferences("account_test", Context.MODE_PRIVATE), false)
     }
 
     @After
@@ -42,6 +62,42 @@ class AccountViewModelsTest {
         var done = false
         live.observeForever { done = true }
         idleUntil { done }
+    }
+
+    private fun <F : Fragment> show(fragment: F): Pair<AppCompatActivity, F> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    @Test
+    fun registrationChecksItsFieldsAndTermsBeforeAnyRequest() {
+        val (_, signIn) = show(RegistrationFragment().apply { arguments = LoginGraphArgs.Builder("signIn").build().toBundle() })
+        signIn.requireView().findViewById<Button>(R.id.confirm_registration).performClick()
+        assertEquals(app.getString(R.string.password_number_error), signIn.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.password_in_input).error)
+        assertEquals(app.getString(R.string.email_address_not_valid), signIn.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.email_input_layout).error)
+
+        server.enqueue(MockResponse().setBody("""{"errors":["This email is already registered"]}"""))
+        val (activity, create) = show(RegistrationFragment().apply {
+            arguments = LoginGraphArgs.Builder(RegistrationType.ACCOUNT_CREATION.typeName).build().toBundle()
+        })
+        val view = create.requireView()
+        view.findViewById<android.widget.EditText>(R.id.email_registration).setText("ann@example.com")
+        view.findViewById<android.widget.EditText>(R.id.password_registration).setText("weak")
+        view.findViewById<Button>(R.id.confirm_registration).performClick()
+        assertEquals(app.getString(R.string.error_terms_agreement), ShadowToast.getTextOfLatestToast())
+        view.findViewById<SwitchMaterial>(R.id.terms_agree).isChecked = true
+        view.findViewById<Button>(R.id.confirm_registration).performClick()
+        assertEquals(app.getString(R.string.password_number_error), view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.password_in_input).error)
+        assertEquals(0, server.requestCount)
+
+        view.findViewById<android.widget.EditText>(R.id.password_registration).setText("Secret12!")
+        view.findViewById<Button>(R.id.confirm_registration).performClick()
+        val toasts = ViewModelProvider(activity)[MainActivityViewModel::class.java].toastLiveData
+        idleUntil { toasts.value != null }
+        assertEquals("This email is already registered", toasts.value)
+        assertEquals("/registration/client", server.takeRequest().path)
+        assert(view.findViewById<Button>(R.id.confirm_registration).isEnabled)
     }
 
     @Test
