@@ -18,4 +18,7 @@ class SimpleIdlingResource {
     fun setState(state: IdlingState) {
         idlingState = state
     }
+
+    /** Idle (true) or busy (false), as the screens report it. */
+    fun setIdleState(isIdle: Boolean) = setState(if (isIdle) IdlingState.RESUMED else IdlingState.WAITING)
 }

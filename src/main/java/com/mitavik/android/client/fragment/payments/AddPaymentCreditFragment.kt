@@ -251,7 +251,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
             // Disabling the button blocks duplicate submissions while the request is in flight.
             // The button is re-enabled only by the error paths below.
             binding.saveAddCreditCard.isEnabled = false
-            hideKeyboard(lifecycleActivity)
+            hideKeyboard(activity)
             showLoadingDialog()
 
             // The formatting watcher inserts spaces, so they are stripped to send digits only.
@@ -277,9 +277,9 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
                     context?.apply {
                         // The event is logged only when the zone view model has a value. That
                         // value is assumed to be a MainActivityViewModel.
-                        getZoneViewModel().value?.let {
+                        zoneViewModel.value.let {
                             BrazeCustomEvents.AddPaymentMethod(
-                                IsNewUser((it as MainActivityViewModel).isNewUser()),
+                                IsNewUser(it.isNewUser),
                                 getBrazePaymentType(creditCardNumber)
                             ).logEvent(requireContext())
                         }
@@ -291,15 +291,14 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
                     if (addPaymentCreditArgs.paymentMode == 0 ||
                         addPaymentCreditArgs.paymentMode == 3
                     ) {
-                        sharedModel.paymentMethods.observe(viewLifecycleOwner) {
+                        sharedModel.getPaymentMethods().observe(viewLifecycleOwner) {
                             val success = it.success
                             if (success != null) {
-                                parkViewModel.setSelectedBillingMethod(
+                                parkViewModel.selectedBillingMethod =
                                     PaymentUtils.getCreditBillingForSession(
                                         cardStatus,
                                         success,
                                     )
-                                )
                                 findNavController().safelyNavigate(PaymentGraphDirections.actionPaymentGraphPop())
                             }
 
@@ -353,7 +352,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
 
     private fun onCardScan() = requestCameraPermissionAndDo {
         // The request code 54 is matched in onActivityResult to pick out the scan result.
-        startActivityForResult(lifecycleActivity?.let { PaymentUtils.scanCard(it) }, 54)
+        startActivityForResult(activity?.let { PaymentUtils.scanCard(it) }, 54)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -381,7 +380,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
                         it
                     ).observe(viewLifecycleOwner) { response ->
                         response?.let {
-                            sharedModel.paymentMethods.observe(viewLifecycleOwner) {
+                            sharedModel.getPaymentMethods().observe(viewLifecycleOwner) {
                                 findNavController().safelyPopBackStack()
                             }
                         }

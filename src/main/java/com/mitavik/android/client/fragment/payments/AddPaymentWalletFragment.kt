@@ -129,7 +129,7 @@ class AddPaymentWalletFragment : BasePaymentFragment() {
                             findNavController().safelyPopBackStack()
                         } else {
                             // Reload the payment methods and select the new wallet
-                            sharedModel.paymentMethods.observe(viewLifecycleOwner) { result ->
+                            sharedModel.getPaymentMethods().observe(viewLifecycleOwner) { result ->
                                 result.success?.let {
                                     parkViewModel.selectedBillingMethod = PaymentUtils.getWalletForSession(it)
                                     findNavController().safelyNavigate(

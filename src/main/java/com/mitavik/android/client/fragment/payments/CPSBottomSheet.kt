@@ -35,7 +35,7 @@ class CPSBottomSheet : BottomSheetDialogFragment(), CPSHolder.CPSWalletChoice {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        lifecycleActivity?.let {
+        activity?.let {
             // Activity-scoped, so this reads the billing method the host activity holds rather
             // than a separate model.
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)

@@ -46,7 +46,7 @@ class ListPaymentsFragment : BasePaymentFragment(), PaymentsAdapter.BillingMetho
         // when the view is recreated.
         paymentsAdapter = PaymentsAdapter(this)
 
-        setScreenRequiresAuth(true)
+        screenRequiresAuth = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class ListPaymentsFragment : BasePaymentFragment(), PaymentsAdapter.BillingMetho
         )
         // The observer is tied to viewLifecycleOwner, so updates stop once the view is destroyed.
         // Any emission, success or error, hides the loader.
-        sharedModel.paymentMethods.observe(viewLifecycleOwner) { resultEntries ->
+        sharedModel.getPaymentMethods().observe(viewLifecycleOwner) { resultEntries ->
             binding.paymentsLoader.visibility = View.GONE
             binding.paymentsRecycler.addItemDecoration(
                 DividerItemDecoration(
@@ -108,8 +108,8 @@ class ListPaymentsFragment : BasePaymentFragment(), PaymentsAdapter.BillingMetho
     override fun onBillingMethodSelect(billingMethod: BillingMethod, position: Int) {
         // Both view models record the selection before the emitted state decides where to
         // navigate.
-        sharedModel.setSelectedBillingMethod(billingMethod)
-        parkViewModel.setSelectedBillingMethod(billingMethod)
+        sharedModel.selectedBillingMethod = billingMethod
+        parkViewModel.selectedBillingMethod = billingMethod
         sharedModel.selectBillingMethodEmit(billingMethod, args.paymentMode)
             .observe(viewLifecycleOwner) {
                 // A result without a selection type does nothing.

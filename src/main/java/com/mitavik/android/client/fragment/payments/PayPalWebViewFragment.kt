@@ -44,7 +44,7 @@ class PayPalWebViewFragment : BasePaymentFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedModel.payPalUrl.observe(viewLifecycleOwner) { response ->
+        sharedModel.getPayPalUrl().observe(viewLifecycleOwner) { response ->
             // Initialize WebView
             val settings = binding.billingWebview.settings
 
@@ -96,7 +96,7 @@ class PayPalWebViewFragment : BasePaymentFragment() {
                                     context?.let {
                                         // The cast throws ClassCastException if zoneViewModel
                                         // holds anything other than MainActivityViewModel.
-                                        val isNewUser = (zoneViewModel.value as MainActivityViewModel).isNewUser()
+                                        val isNewUser = zoneViewModel.value.isNewUser
                                         BrazeCustomEvents.AddPaymentMethod(
                                             isNewUser = BrazeProperties.IsNewUser(isNewUser),
                                             paymentType = BrazeProperties.BrazePaymentType(PaymentTypeString.PAYPAL.name),
@@ -128,12 +128,11 @@ class PayPalWebViewFragment : BasePaymentFragment() {
             ) {
                 findNavController().safelyPopBackStack()
             } else {
-                sharedModel.paymentMethods.observe(viewLifecycleOwner) { result ->
+                sharedModel.getPaymentMethods().observe(viewLifecycleOwner) { result ->
                     result.success?.let {
                         try {
-                            parkViewModel.setSelectedBillingMethod(
-                                PaymentUtils.getPayPalForSession(it),
-                            )
+                            parkViewModel.selectedBillingMethod =
+                                PaymentUtils.getPayPalForSession(it)
                             findNavController().safelyNavigate(
                                 PaymentGraphDirections.actionPaymentGraphPop(),
                             )

@@ -38,7 +38,7 @@ class PaymentsBottomSheet(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        lifecycleActivity?.let {
+        activity?.let {
             // Scoped to the host activity, so this sheet shares ParkViewModel state with the
             // activity. It is assigned only when lifecycleActivity is non-null, but onViewCreated
             // and setupViews read it.
@@ -66,7 +66,7 @@ class PaymentsBottomSheet(
         if (apiPaymentOptions != null) {
             context?.apply {
                 val horizontalAdapter = PaymentMethodHorizontalAdapter(
-                    list = PaymentUtils.possiblePaymentMethods(apiPaymentOptions),
+                    horizontalList = PaymentUtils.possiblePaymentMethods(apiPaymentOptions),
                     context = this,
                 )
                 // Six columns, so the possible payment methods wrap every six items.

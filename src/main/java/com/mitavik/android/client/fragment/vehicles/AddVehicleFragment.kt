@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.mitavik.android.client.R
 import com.mitavik.android.client.VehicleGraphDirections
 import com.mitavik.android.client.databinding.FragmentAddVehicleBinding
@@ -109,7 +109,7 @@ class AddVehicleFragment : BaseVehicle() {
                 disableButtons()
                 sharedModel.deleteVehicle(selectedVehicle.vehicleId).observe(viewLifecycleOwner) { action ->
                     action.success?.let {
-                        safelyPopBackStack(findNavController())
+                        findNavController().safelyPopBackStack()
                     }
                     action.error?.message?.let { message ->
                         context?.let {
@@ -186,7 +186,7 @@ class AddVehicleFragment : BaseVehicle() {
             updatedVehicle(),
         ).observe(viewLifecycleOwner) { action ->
             action.success?.let {
-                safelyPopBackStack(findNavController())
+                findNavController().safelyPopBackStack()
                 idlingResource?.setIdleState(true)
             }
             action.error?.message?.let { message ->
@@ -238,7 +238,7 @@ class AddVehicleFragment : BaseVehicle() {
                 context?.let {
                     BrazeCustomEvents.AddVehicle(
                         BrazeProperties.IsNewUser(
-                            (zoneViewModel.value as MainActivityViewModel).isNewUser(),
+                            zoneViewModel.value.isNewUser,
                         ),
                     ).logEvent(requireContext())
                 }
@@ -255,8 +255,7 @@ class AddVehicleFragment : BaseVehicle() {
                                 // IF THERE IS NO SAVED VEHICLE THEN USE THE DEFAULT
                                 parkViewModel.selectedVehicle = vehicleToPass
                                     ?: VehicleUtils.getDefaultVehicle(vehicleList)
-                                safelyNavigate(
-                                    findNavController(),
+                                findNavController().safelyNavigate(
                                     R.id.payment_graph,
                                     bundleOf(
                                         "paymentMode" to 3,
@@ -279,7 +278,7 @@ class AddVehicleFragment : BaseVehicle() {
                                     VehicleUtils.getVehicleForSession(updatedVehicle().vrn, vehicleList)
                                 // IF THERE IS NO SAVED VEHICLE THEN USE THE DEFAULT
                                 parkViewModel.selectedVehicle = vehicle ?: VehicleUtils.getDefaultVehicle(vehicleList)
-                                safelyNavigate(findNavController(), VehicleGraphDirections.actionVehicleGraphPop())
+                                findNavController().safelyNavigate(VehicleGraphDirections.actionVehicleGraphPop())
                             }
                             fetch.error?.message?.let { message ->
                                 (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
@@ -288,7 +287,7 @@ class AddVehicleFragment : BaseVehicle() {
                     }
 
                     else -> {
-                        safelyPopBackStack(findNavController())
+                        findNavController().safelyPopBackStack()
                     }
                 }
                 // This runs as soon as the add succeeds, before the refresh started for mode 0 or

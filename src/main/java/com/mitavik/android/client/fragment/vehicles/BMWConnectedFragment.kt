@@ -90,7 +90,7 @@ class BMWConnectedFragment : BaseVehicle() {
                         it.vrn.isNotNullOrEmpty()
                 }
                 showLoadingDialog()
-                val instance = AndroidKeyStoreUtil.getInstance(lifecycleActivity)
+                val instance = AndroidKeyStoreUtil.getInstance(requireActivity())
                 // The username and password are held encrypted in the shared model and are
                 // decrypted through the Android keystore just before the login call.
                 val bmwUserPassword = instance.decrypt(sharedModel.password)
@@ -128,8 +128,8 @@ class BMWConnectedFragment : BaseVehicle() {
      * then.
      */
     private fun setupBMW() = lifecycleScope.launch {
-        val result: List<BMWVehicles?> = bmwVehicles
-        val repoVehicles = sharedModel.getRepoVehicles()
+        val result: List<BMWVehicles> = bmwVehicles
+        val repoVehicles = sharedModel.getRepoVehicles().orEmpty()
 
         val listOfStates = resources.getStringArray(R.array.us_states).toList()
         bmwConnectedVehicleRecyclerViewAdapter = BMWConnectedVehicleRecyclerViewAdapter(result, repoVehicles, listOfStates)

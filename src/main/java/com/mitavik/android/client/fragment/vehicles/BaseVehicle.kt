@@ -2,7 +2,7 @@ package com.mitavik.android.client.fragment.vehicles
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.AppBaseFragment
 import com.mitavik.android.client.fragment.payments.DeleteConfirmationDialog
@@ -20,7 +20,7 @@ open class BaseVehicle : AppBaseFragment() {
     }
 
     protected val sharedModel: VehiclesViewModel by navGraphViewModels(R.id.vehicle_graph) {
-        lifecycleActivity?.let { hostActivity ->
+        activity?.let { hostActivity ->
             VehiclesViewModelFactory(
                 hostActivity.application,
                 VehicleInjectorUtils.getVehicleRepo(hostActivity),

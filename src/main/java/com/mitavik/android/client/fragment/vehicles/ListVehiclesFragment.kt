@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -64,8 +64,8 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
 
     override fun vehicleSelect(vehicle: Vehicle, position: Int) {
         // A vehicle without a vrn clears the selection instead of being stored.
-        sharedModel.setSelectedVehicle(if (vehicle.vrn == null) null else vehicle)
-        parkViewModel.setSelectedVehicle(sharedModel.selectedVehicle)
+        sharedModel.selectedVehicle = if (vehicle.vrn == null) null else vehicle
+        parkViewModel.selectedVehicle = sharedModel.selectedVehicle
 
         sharedModel
             .selectVehicleMethodEmit(vehicle, args.vehicleMode)
@@ -92,12 +92,12 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
 
     fun onConnectBMW() {
         sharedModel
-            .bmwConnectedAuthUsingClientCredentials
+            .getBMWConnectedAuthUsingClientCredentials()
             .observe(viewLifecycleOwner) { result ->
                 result.success?.let {
                     // The signup URL is requested only after client-credential auth succeeds, so a
                     // failed auth never reaches the web view.
-                    sharedModel.bmwConnectedSignupUrl.observe(viewLifecycleOwner) { result ->
+                    sharedModel.getBMWConnectedSignupUrl().observe(viewLifecycleOwner) { result ->
                         result.success?.let {
                             findNavController().safelyNavigate(
                                 ListVehiclesFragmentDirections.actionListVehiclesFragmentToBMWConnectedWebViewFragment2(
@@ -156,23 +156,21 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                         // is searched in the full list, so a VIN-only entry with id 0 still counts
                         // as connected.
                         val vrnVehicles = vehicles.filter { vehicle -> vehicle.vehicleId != 0 }
-                        vehiclesAdapter.setVehicles(
+                        vehiclesAdapter.vehicles =
                             sharedModel.addDefaultSelections(
                                 vrnVehicles,
                                 resources,
-                            ),
-                        )
+                            )
                         vinVehicle = vehicles.firstOrNull { it.vin.isNotNullOrEmpty() }
                         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.BMW_CONNECT_ENABLED)) {
                             loadBWM()
                         }
                     } else if (context != null) {
-                        vehiclesAdapter.setVehicles(
+                        vehiclesAdapter.vehicles =
                             sharedModel.addDefaultSelections(
                                 mutableListOf(),
                                 resources,
-                            ),
-                        )
+                            )
                         // On the non-empty path idle is left to loadBWM, which runs only when the
                         // BMW flag is on.
                         idlingResource?.setIdleState(true)
@@ -207,10 +205,10 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
             return
         }
         sharedModel
-            .bmwConnectedAuthUsingClientCredentials
+            .getBMWConnectedAuthUsingClientCredentials()
             .observe(viewLifecycleOwner) { result ->
                 result.success?.let {
-                    sharedModel.bmwConnectedStatus.observe(viewLifecycleOwner) { result ->
+                    sharedModel.getBMWConnectedStatus().observe(viewLifecycleOwner) { result ->
                         result.success?.let { response ->
                             // Connected but no VIN vehicle left: drop the BMW link
                             if (response.isConnected && vinVehicle == null) {
@@ -284,7 +282,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
     fun disconnectBMWAPI() {
         sharedModel
             .disconnectBMWConnected(
-                sharedModel.token,
+                sharedModel.token.orEmpty(),
                 BMWConnectedDisconnectRequest(
                     parkViewModel.pmPreferences.userId.toString(),
                     "bmwapi",
@@ -301,12 +299,11 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                                 override fun onChanged(result: APIResult<List<Vehicle>>) {
                                     result.success?.let { it ->
                                         val vrnVehicles = it.filter { vehicle -> vehicle.vehicleId != 0 }
-                                        vehiclesAdapter.setVehicles(
-                                            sharedModel.addDefaultSelections(vrnVehicles, resources),
-                                        )
+                                        vehiclesAdapter.vehicles =
+                                            sharedModel.addDefaultSelections(vrnVehicles, resources)
                                         // loadBWM is skipped when the adapter holds no items.
                                         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.BMW_CONNECT_ENABLED) &&
-                                            vehiclesAdapter.getVehicles().isNotEmpty()
+                                            vehiclesAdapter.vehicles.isNotEmpty()
                                         ) {
                                             loadBWM()
                                         }
