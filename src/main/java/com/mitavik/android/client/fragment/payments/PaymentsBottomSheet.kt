@@ -40,7 +40,7 @@ class PaymentsBottomSheet(
     ): View {
         activity?.let {
             // Scoped to the host activity, so this sheet shares ParkViewModel state with the
-            // activity. It is assigned only when lifecycleActivity is non-null, but onViewCreated
+            // activity. It is assigned only when activity is non-null, but onViewCreated
             // and setupViews read it.
             parkViewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
         }
