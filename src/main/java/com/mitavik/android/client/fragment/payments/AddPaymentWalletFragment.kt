@@ -96,7 +96,7 @@ class AddPaymentWalletFragment : BasePaymentFragment() {
             binding.save.isEnabled = false
             // These keys and values are passed to addWallet as the billing address. State and
             // country come from the picked codes, not from the visible text.
-            val addressMap: MutableMap<String, String> = HashMap()
+            val addressMap: HashMap<String, String> = HashMap()
 
             addressMap["addressLine1"] = binding.walletAddress1.text.toString()
             addressMap["addressLine2"] = binding.walletAddress2.text.toString()
