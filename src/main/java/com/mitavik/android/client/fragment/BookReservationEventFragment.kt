@@ -65,15 +65,15 @@ import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.location.CityState
 import io.mitavik.utils.utils.DateFormatHelper
 
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeParseException
-import `j$`.util.DesugarTimeZone
+import java.time.ZonedDateTime
+import java.time.format.DateTimeParseException
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.launch
 
@@ -119,7 +119,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
         super.onViewCreated(view, savedInstanceState)
 
         // disabling for unregistered user
-        if (parkViewModel.isNotLoggedIn) {
+        if (parkViewModel.isNotLoggedIn()) {
             binding.registrationViewEventPage.visibility = View.VISIBLE
             binding.vehicleSection.visibility = View.GONE
             binding.paymentSection.visibility = View.GONE
@@ -251,7 +251,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
             binding.venueEventStartTime.text = startTime
             val todayEnd = PMUtil.convertTodayDate(
                 view.resources.getString(R.string.today),
-                dateEndTime.toInstant(), DesugarTimeZone.getTimeZone(dateStartTime.zone.id)
+                dateEndTime.toInstant(), TimeZone.getTimeZone(dateStartTime.zone.id)
             )
             binding.venueEventEndDate.text = todayEnd
             binding.venueEventEndTime.text = endTime
@@ -269,8 +269,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
         binding.paymentSection.setAddPayment()
 
         lifecycleScope.launch {
-            paymentsBottomSheet =
-                PaymentsBottomSheet(this@BookReservationEventFragment)
+            loadVenueData()
         }
     }
 

@@ -46,15 +46,15 @@ import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.utils.DateFormatHelper
 
-import `j$`.time.Instant
-import `j$`.time.ZoneId
-import `j$`.time.ZonedDateTime
-import `j$`.util.DesugarTimeZone
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.launch
 
@@ -73,15 +73,15 @@ class BookReservationFragment :
     private var mReservationZone: ReservationZone? = null
     private var mLotQuote: LotQuote? = null
     var binding by viewLifecycle<FragmentBookReservationDetailBinding>()
-    private var vehicles: List<Vehicle> = emptyList()
-    private var startTime: String? = null
-    private var endTime: String? = null
-    private var timeZoneId: String? = null
-    private var timeZoneAbbr: String? = null
-    private lateinit var dateStartTime: ZonedDateTime
-    private var dateStartTimeValue: Long = 0
-    private lateinit var dateEndTime: ZonedDateTime
-    private var dateEndTimeValue: Long = 0
+    internal var vehicles: List<Vehicle> = emptyList()
+    internal var startTime: String? = null
+    internal var endTime: String? = null
+    internal var timeZoneId: String? = null
+    internal var timeZoneAbbr: String? = null
+    internal lateinit var dateStartTime: ZonedDateTime
+    internal var dateStartTimeValue: Long = 0
+    internal lateinit var dateEndTime: ZonedDateTime
+    internal var dateEndTimeValue: Long = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,11 +99,13 @@ class BookReservationFragment :
             val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
             NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
         }
+        loadReservationTimes(view)
+        lifecycleScope.launch { loadBookingData(view) }
 
         lifecycleScope.launch {
             with(binding) {
                 // Listener for register/login
-                registrationViewDetailPage?.listener = object : RegistrationView.RegistrationViewListener {
+                registrationViewDetailPage?.setListener(object : RegistrationView.RegistrationViewListener {
 
                     override fun onSignIn() {
                         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.NEW_ENTRY_FLOW_ENABLED)) {
@@ -130,7 +132,7 @@ class BookReservationFragment :
                             )
                         }
                     }
-                }
+                })
             }
         }
     }
@@ -139,7 +141,7 @@ class BookReservationFragment :
 
         val locale = Locale.getDefault()
 
-        val timeZoneUTC = DesugarTimeZone.getTimeZone("UTC")
+        val timeZoneUTC = TimeZone.getTimeZone("UTC")
         val utcSourceFormat = DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", locale, timeZoneUTC)
 
         internalCode?.let {
@@ -174,6 +176,11 @@ class BookReservationFragment :
         } ?: run {
             dismissLoadingDialog()
         }
+    }
+
+    /** Shows the loaded vehicles and payment methods once the zone is there; init() does it otherwise. */
+    internal fun showBookingOptions(view: View) {
+        if (mReservationZone != null) setupFields(vehicles)
     }
 
     private fun dismissLoadingDialog() {
@@ -264,10 +271,10 @@ class BookReservationFragment :
 
         // CHECK for login state
         // Registration View
-        if (parkViewModel.isNotLoggedIn) {
+        if (parkViewModel.isNotLoggedIn()) {
             binding.registrationViewDetailPage?.visibility = View.VISIBLE
             binding.buttonBookReservation.visibility = View.GONE
-            binding.registrationViewDetailPage?.listener = object : RegistrationView.RegistrationViewListener {
+            binding.registrationViewDetailPage?.setListener(object : RegistrationView.RegistrationViewListener {
 
                 override fun onSignIn() {
                     if (ConfigBehavior.isFeatureEnabled(FeatureFlag.NEW_ENTRY_FLOW_ENABLED)) {
@@ -294,12 +301,12 @@ class BookReservationFragment :
                         )
                     }
                 }
-            }
+            })
         } else {
             binding.buttonBookReservation.visibility = View.VISIBLE
         }
 
-        if (!parkViewModel.isLoggedIn) { // NOT logged in
+        if (!parkViewModel.isLoggedIn()) { // NOT logged in
             binding.vehicleSection.visibility = View.GONE
             binding.paymentSection.visibility = View.GONE
         } else { // logged in

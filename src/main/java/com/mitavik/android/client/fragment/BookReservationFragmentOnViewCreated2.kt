@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun BookReservationFragment.loadBookingData(view: View) {
-    setBillingMethods(parkViewModel.getRepoBillingMethods())
+    billingMethods = parkViewModel.getRepoBillingMethods()
     vehicles = parkViewModel.getRepoVehicles()
     // showBookingOptions works on views, so it is switched to Main; both repository calls run on
     // the caller's dispatcher beforehand.

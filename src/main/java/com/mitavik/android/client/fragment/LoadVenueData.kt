@@ -78,14 +78,14 @@ suspend fun BookReservationEventFragment.loadVenueData() {
                 parkViewModel.selectedVehicle = firstDefaultVehicle
                 binding.vehicleSection.setVehicle(firstDefaultVehicle)
                 // Record and id are set together so the request matches the vehicle shown.
-                parkViewModel.activeRequest.setInternalVehicleRecord(firstDefaultVehicle)
-                parkViewModel.activeRequest.setVehicleId(firstDefaultVehicle.vehicleId)
+                parkViewModel.activeRequest.internalVehicleRecord = firstDefaultVehicle
+                parkViewModel.activeRequest.vehicleId = firstDefaultVehicle.vehicleId
             }
 
             else -> {
                 binding.vehicleSection.setVehicle(selectedVehicle)
-                parkViewModel.activeRequest.setInternalVehicleRecord(selectedVehicle)
-                parkViewModel.activeRequest.setVehicleId(selectedVehicle.vehicleId)
+                parkViewModel.activeRequest.internalVehicleRecord = selectedVehicle
+                parkViewModel.activeRequest.vehicleId = selectedVehicle.vehicleId
             }
         }
 

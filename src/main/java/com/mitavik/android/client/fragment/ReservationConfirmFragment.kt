@@ -256,7 +256,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
                                     // with the code the flow started with. The cart call also used
                                     // that starting code.
                                     internalZoneCode = internalCode
-                                    setOrderId(orderId)
+                                    this.orderId = orderId
                                     // This requires a selected billing method by the time the cart
                                     // call succeeds.
                                     selectedBillingMethodId =

@@ -59,16 +59,16 @@ import io.mitavik.permissions.utils.PermissionUtils
 import io.mitavik.routes.MapGlobalGraphDirections
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.utils.DateFormatHelper
-import `j$`.time.LocalDateTime
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.DateTimeParseException
-import `j$`.util.DesugarTimeZone
+import java.time.LocalDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.abs
 import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
@@ -389,7 +389,7 @@ class VenueMapFragment():
 
                 val formatter = DateFormatHelper.getSimpleFormat(
                     "MMM dd, yyyy hh:mm a zzz",
-                    Locale.getDefault(), DesugarTimeZone.getTimeZone(dateStartTime.zone.id)
+                    Locale.getDefault(), TimeZone.getTimeZone(dateStartTime.zone.id)
                 )
                 val dateString = formatter.format(dateStartTime)
                 binding.eventTime.text = dateString

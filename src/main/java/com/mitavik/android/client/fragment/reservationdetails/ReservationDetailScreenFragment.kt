@@ -63,10 +63,9 @@ import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.utils.DateFormatHelper
-import `j$`.time.LocalDateTime
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeParseException
-import `j$`.util.DesugarTimeZone
+import java.time.LocalDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeParseException
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Calendar
@@ -309,15 +308,10 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
         if (mReservationActionInfo != null) {
             qrCodeNumber = mReservationActionInfo!!.identifier?.number
         }
-        lifecycleScope.launch {
-            val billingMethods = parkViewModel.fetchAllAvailableBillingMethods()
-            val vehicles = parkViewModel.fetchVehicles()
-
-            setupFields(billingMethods, vehicles)
-        }
+        lifecycleScope.launch { loadBillingMethodsAndVehicles() }
     }
 
-    private fun setupFields(billingMethods: List<BillingMethod>, vehicles: List<Vehicle>) {
+    internal fun setupFields(billingMethods: List<BillingMethod>, vehicles: List<Vehicle>) {
         if (!isAdded) return
         binding.includeReservationPanel.root.setOnClickListener {
             directions()
@@ -734,7 +728,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                 object : GoogleMapsService.GoogleTimeZoneCallback {
                     override fun onSuccess(response: TimeZoneResponse?) {
                         val calendar = Calendar.getInstance()
-                        calendar.timeZone = DesugarTimeZone.getTimeZone(response!!.timeZoneId)
+                        calendar.timeZone = TimeZone.getTimeZone(response!!.timeZoneId)
                         val timeZone =
                             calendar.timeZone.getDisplayName(false, TimeZone.SHORT)
                         val timeZoneId = response.timeZoneId
