@@ -119,3 +119,12 @@ fun Date.roughlyEqual(otherDate: Date): Boolean {
 }
 
 fun minutesAsMilliseconds(minutes: Int): Long = minutes * 60_000L
+fun secondsAsMilliseconds(seconds: Int): Long = seconds * 1_000L
+fun hoursAsMilliseconds(hours: Int): Long = hours * 3_600_000L
+fun daysAsMilliseconds(days: Int): Long = days * 86_400_000L
+fun weeksAsMilliseconds(weeks: Int): Long = weeks * 604_800_000L
+fun millisecondsToSeconds(milliseconds: Long): Long = milliseconds / 1_000L
+fun millisecondsToMinutes(milliseconds: Long): Long = milliseconds / 60_000L
+fun millisecondsToHours(milliseconds: Long): Long = milliseconds / 3_600_000L
+fun millisecondsToWeeks(milliseconds: Long): Long = milliseconds / 604_800_000L
+fun millisecondsToYears(milliseconds: Long): Long = milliseconds / 31_536_000_000L

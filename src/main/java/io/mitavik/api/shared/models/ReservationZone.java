@@ -31,6 +31,19 @@ public class ReservationZone implements Serializable {
 
     }
 
+    public ReservationZone(io.mitavik.api.reservation.wire.reservation.ReservationZone zone) {
+        zoneId = zone.getZoneId();
+        internalZoneCode = zone.getInternalZoneCode();
+        locationName = zone.getLocationName();
+        if (zone.getZoneInfo() != null) reservationZoneInfo = new ReservationZoneInfo(zone.getZoneInfo());
+        if (zone.getGpsPoints() != null) {
+            gpsPoints = new ArrayList<>();
+            for (io.mitavik.api.shared.models.GpsPoints point : zone.getGpsPoints()) gpsPoints.add(new GpsPoints(point));
+        }
+        zoneRedemptionInstructions = zone.getZoneRedemptionInstructions();
+        zoneServices = zone.getZoneServices();
+    }
+
     public int getZoneId() {
         return zoneId;
     }

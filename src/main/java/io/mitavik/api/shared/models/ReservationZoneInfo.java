@@ -21,6 +21,17 @@ public class ReservationZoneInfo implements Serializable {
 
     }
 
+    public ReservationZoneInfo(io.mitavik.api.reservation.wire.reservation.ReservationZoneInfo info) {
+        if (info.getLotQuote() != null) lotQuote = new LotQuote(info.getLotQuote());
+        street = info.getStreet();
+        city = info.getCity();
+        state = info.getState();
+        zipCode = info.getZipCode();
+        hoursOfOperation = info.getHoursOfOperation();
+        description = info.getDescription();
+        zoneEntranceImageUrl = info.getZoneEntranceImageUrl();
+    }
+
     public LotQuote getLotQuote() {
         return lotQuote;
     }

@@ -10,6 +10,9 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Google Maps web services the screens use: the time zone of a location, asked for now.
@@ -50,6 +53,18 @@ class GoogleMapsService(private val context: Context) {
                 }
             })
     }
+
+    /**
+     * getTimeZone as a suspend call: an error is thrown as an IllegalStateException with its message.
+     */
+    suspend fun suspendGetTimeZone(latitude: String, longitude: String): TimeZoneResponse =
+        suspendCancellableCoroutine { cont ->
+            getTimeZone(latitude, longitude, object : GoogleTimeZoneCallback {
+                override fun onSuccess(response: TimeZoneResponse?) = cont.resume(response!!)
+                override fun onError(errorMessage: String) =
+                    cont.resumeWithException(IllegalStateException(errorMessage))
+            })
+        }
 
     companion object {
         private const val GOOGLE_MAPS_API_URL = "https://maps.googleapis.com/"

@@ -20,7 +20,7 @@ internal suspend fun ReserveFragment.renderPins(pinsData: SyncReservationResult)
         && reservationAdapter.reservationZones.isNotEmpty()
     ) {
         withContext(Dispatchers.Main){
-            clearVisibleZones(pinsData)
+            clearAllPins()
         }
     }
      else {

@@ -22,7 +22,7 @@ class ReservationDetailRecyclerViewAdapter(
      * The item count reads this list directly, so any change to it needs a matching notify call
      * before the next layout.
      */
-    var reservationZones: MutableList<ReservationZone> = mutableListOf()
+    var reservationZones: List<ReservationZone> = mutableListOf()
     var sorter = ReservationZoneByDistanceComparator()
 
     override fun getItemCount(): Int {

@@ -13,7 +13,7 @@ internal class ReservationPinRunnable(
         // Throws if mMap is null. Markers are keyed by zoneId, so a second pin for one zone
         // overwrites the stored reference without removing the earlier marker.
         fragment.mMap!!
-            .addMarker(markerOptions).let { marker ->
+            .addMarker(markerOptions)!!.let { marker ->
                 fragment.mapOfZoneMarkers[reservationZone.zoneId] = marker
             }
     }

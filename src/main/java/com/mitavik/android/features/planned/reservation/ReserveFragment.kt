@@ -150,7 +150,7 @@ class ReserveFragment : AppBaseFragment(),
         get() = synchronized(_mapOfActiveZoneMarkers) { _mapOfActiveZoneMarkers }
         private set(value) = synchronized(_mapOfActiveZoneMarkers) { _mapOfActiveZoneMarkers = value }
 
-    internal val viewModel: ReserveViewModel by viewModels { defaultViewModelProviderFactory }
+    internal val viewModel: ReserveViewModel by viewModels(ReserveFragmentProvider(this), factoryProducer = ReserveViewModelFactoryProvider(this))
 
     private var reservationMapStateManager: ReservationMapStateManager? = null
 
@@ -191,13 +191,13 @@ class ReserveFragment : AppBaseFragment(),
         // STARTED. Views bound in onViewCreated are therefore in place before render, renderPins
         // or effect runs.
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect { state -> render(state) }
+            collectViewStates()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.reservationPins.collect { state -> renderPins(state) }
+            collectPins()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.effects.collect { effect -> effect(effect) }
+            collectViewEffects()
         }
     }
 
@@ -483,38 +483,6 @@ class ReserveFragment : AppBaseFragment(),
         updateVenuePins(viewState.venueInfo)
     }
 
-    internal suspend fun renderPins(pinsData: SyncReservationResult) {
-        // Marker work is posted back to the UI thread with runOnUiThread, because GoogleMap may
-        // only be touched on the main thread. Removals run before additions. An updated zone that
-        // is in both lists is dropped first, so the add step, which skips zones that already have
-        // a marker, draws it again.
-        withContext(Dispatchers.IO) {
-            pinsData.removedAndUpdated.removedActive.let {   removedAndUpdated ->
-                if (removedAndUpdated.isNotEmpty()) {
-                    removedReservationPins(removedAndUpdated)
-                }
-            }
-
-            pinsData.removedAndUpdated.availableZones.let {   removedAndUpdated ->
-                if (removedAndUpdated.isNotEmpty()) {
-                    removedReservationPins(removedAndUpdated)
-                }
-            }
-
-            pinsData.addedAndUpdated.addedActive.let {   addedAndUpdated ->
-                if (addedAndUpdated.isNotEmpty()) {
-                    addActiveReservationPins(addedAndUpdated)
-                }
-            }
-
-            pinsData.addedAndUpdated.availableZones.let { addedAndUpdated ->
-                if (addedAndUpdated.isNotEmpty()) {
-                    addReservationPins(addedAndUpdated)
-                }
-            }
-        }
-    }
-
     internal suspend fun effect(viewEffect: ReserveViewEffect) {
         when(viewEffect) {
             is ReserveViewEffect.CenterOnLocation -> {
@@ -547,7 +515,7 @@ class ReserveFragment : AppBaseFragment(),
                         requireActivity(),
                         e.connectionStatusCode,
                         0
-                    ).show()
+                    )?.show()
                 }
                 catch (e: GooglePlayServicesNotAvailableException) {
                     // The error text from GoogleApiAvailability is appended directly after the
@@ -797,7 +765,7 @@ class ReserveFragment : AppBaseFragment(),
                 .icon(createVenueBitmapDescriptor(venue, requireActivity(),
                     isZoomedIn))
 
-            mapOfVenueMarkers.put(venue.id, mMap!!.addMarker(markerOptions))
+            mapOfVenueMarkers.put(venue.id, mMap!!.addMarker(markerOptions)!!)
         }
 
         // Removed venues only lose their marker here. Their entries stay in the map.

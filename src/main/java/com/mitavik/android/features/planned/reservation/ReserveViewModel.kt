@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.mitavik.android.features.planned.reservation
 
 import androidx.lifecycle.SavedStateHandle
@@ -57,15 +59,15 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
-class ReserveViewModel(
+internal class ReserveViewModel(
     handle: SavedStateHandle,
     dispatcher: CoroutineDispatcher,
     backPressureInterval: Long = 350,
-    private val locationService: LocationService2,
+    internal val locationService: LocationService2,
     private val preferences: PMPreferences,
     private val tinyDB: TinyDB,
-    private val reservationRepo: ReservationRepo,
-    private val googleMapsService: GoogleMapsService,
+    internal val reservationRepo: ReservationRepo,
+    internal val googleMapsService: GoogleMapsService,
     private val data: GlobalData,
     cache: ReservationZoneDB? = null
 ) : BaseViewModel<ReserveViewAction, ReserveViewState, ReserveViewEffect>(
@@ -78,8 +80,9 @@ class ReserveViewModel(
     private var venueLookUpJob: Job? = null
     private val mapReady = AtomicBoolean(false)
     private val isInitialized = AtomicBoolean(false)
-    private fun updatesReady() = mapReady.get() && locationService.isEnabled
-    private val forceLocationUpdated = AtomicBoolean(false)
+    internal val hasState get() = hasViewState
+    private fun updatesReady() = mapReady.get() && locationService.isEnabled()
+    internal val forceLocationUpdated = AtomicBoolean(false)
     /**
      * Uses the device zone until a lookup for the map location succeeds.
      */
@@ -107,7 +110,7 @@ class ReserveViewModel(
         }
 
     private var _allVisibleVenues = mapOf<Int, ReservationVenue>()
-    private var allVisibleVenues: Map<Int, ReservationVenue>
+    internal var allVisibleVenues: Map<Int, ReservationVenue>
         get() = synchronized(_allVisibleVenues) { _allVisibleVenues }
         set(value) {
             synchronized(_allVisibleVenues) { _allVisibleVenues = value }
@@ -130,7 +133,7 @@ class ReserveViewModel(
     init {
         val time = ZonedDateTime.now()
         // The default window starts at getNextQuarterHour of now and lasts 3 hours.
-        dateStartTime = getNextQuarterHour(time)
+        dateStartTime = time.getNextQuarterHour()
         dateEndTime = dateStartTime.plusHours(3)
 
         syncZoneReservationsUseCase = SyncReservationZonesUseCase(
@@ -141,7 +144,7 @@ class ReserveViewModel(
         )
 
         // Launched before the saved location is read, so the initial load does not wait on it.
-        operationScope.launch (dispatcher) { initialLoad() }
+        operationScope.launch (dispatcher) { observeLocation() }
 
         val latitude: String? = handle[EXTRA_LATITUDE]
         val longitude: String? = handle[EXTRA_LONGITUDE]
@@ -154,7 +157,7 @@ class ReserveViewModel(
             updateCurrentLatLng(LatLng(latitude.toDouble(), longitude.toDouble()))
         }
 
-        if (locationService.isEnabled) {
+        if (locationService.isEnabled()) {
             locationService.forceRefresh()
         }
     }
@@ -171,7 +174,7 @@ class ReserveViewModel(
                     else updateViewEffect(ReserveViewEffect.HideList)
                 }
                 ReserveViewAction.GPSEnabled -> {
-                    if (locationService.isEnabled) return@launch
+                    if (locationService.isEnabled()) return@launch
                     locationService.enable()
 
                     // With no known position, a fix is requested instead of refreshing on null.
@@ -384,8 +387,8 @@ class ReserveViewModel(
                 )
                 val zone = zones[0].copy(
                     zoneInfo = venue,
-                    startDateTime = startTime,
-                    endDateTime = endTime
+                    startDate = startTime,
+                    endDate = endTime
                 )
 
                 updateViewEffect(ReserveViewEffect.ShowReservationDetailsScreen(session, zone))
@@ -393,7 +396,7 @@ class ReserveViewModel(
         } catch (e: Exception) {}
     }
 
-    private suspend fun refreshOnLocation(location: LatLng?) {
+    internal suspend fun refreshOnLocation(location: LatLng?) {
         viewModelScope.launch(dispatcher) {
             updateCurrentLatLng(location)
             // The location is saved before this check, so a call made before the map is ready or
@@ -486,22 +489,22 @@ class ReserveViewModel(
      * Any lookup failure becomes null, which leaves the current time zone unchanged.
      */
     private suspend fun getTimeZoneForLocation(lat: String, lng: String) = try {
-        withContext(dispatcher) { lookupTimeZone(lat, lng) }
+        withContext(dispatcher) { lookupTimeZone(this, lat, lng) }
     } catch (e: Exception) { null }
 
-    private fun getTimeInfoForTimeZone(fromDateSelection: Boolean = false): TimeInfo {
+    internal fun getTimeInfoForTimeZone(fromDateSelection: Boolean = false): TimeInfo {
         val nowInZone = ZonedDateTime.now().withZoneSameInstant(ZoneId.of(timeZone.id))
 
         var startTime =
             if (fromDateSelection) dateStartTime
-            else getNextQuarterHour(dateStartTime)
+            else dateStartTime.getNextQuarterHour()
 
         // Push the end time out when it is less than 5 minutes after the start
         if (startTime.until(dateEndTime, ChronoUnit.MINUTES) < 5) {
-            dateEndTime = getNextQuarterHour(dateStartTime.plusMinutes(5).plusHours(3))
+            dateEndTime = dateStartTime.plusMinutes(5).plusHours(3).getNextQuarterHour()
         }
 
-        var endTime = if (fromDateSelection) dateEndTime else getNextQuarterHour(dateEndTime)
+        var endTime = if (fromDateSelection) dateEndTime else dateEndTime.getNextQuarterHour()
 
         val duration = startTime.until(endTime, ChronoUnit.MILLIS)
 
@@ -563,7 +566,7 @@ class ReserveViewModel(
         // results for old bounds are not delivered.
         venueLookUpJob?.cancelAndJoin()
         venueLookUpJob = viewModelScope.launch(dispatcher) {
-            venueLookUp(bounds)
+            venueLookUp(this, bounds)
         }
     }
 

@@ -35,12 +35,12 @@ internal class ReserveViewModelFactoryProvider(
                 handle,
                 dispatcher,
                 locationService = locationService,
-                pmPreferences = pmPreferences,
+                preferences = pmPreferences,
                 tinyDB = fragment.tinyDB,
                 reservationRepo = reservationRepo,
                 googleMapsService = googleMapsService,
-                globalData = GlobalData,
-                reservationZoneDB = zoneDao
+                data = GlobalData,
+                cache = zoneDao
             )
         }
     }

@@ -2,7 +2,7 @@ package com.mitavik.android.features.planned.reservation
 
 import kotlinx.coroutines.flow.collect
 
-private suspend fun ReserveViewModel.observeLocation() {
+internal suspend fun ReserveViewModel.observeLocation() {
     locationService.locationStream.collect {
         // Refreshes once per forced request; the flag is cleared before refreshing, so later
         // emissions are ignored until it is set again.

@@ -4,7 +4,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun ReserveViewModel.getTimeZoneForLocation(scope: CoroutineScope, lat: String, lng: String): TimeZone {
+internal suspend fun ReserveViewModel.lookupTimeZone(scope: CoroutineScope, lat: String, lng: String): TimeZone {
     // The lookup runs on dispatcher and is awaited at once, so this call suspends until the id
     // arrives.
     val timeZoneResponse = scope.async(dispatcher) {

@@ -5,14 +5,14 @@ import io.mitavik.utils.extensions.difference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-private suspend fun ReserveViewModel.startReservationVenuesSync(scope: CoroutineScope, mapViewCoords: String) {
+internal suspend fun ReserveViewModel.venueLookUp(scope: CoroutineScope, mapViewCoords: String) {
     try {
         val venues: List<ReservationVenue> = reservationRepo.getReservationVenues(mapViewCoords)
 
         // Duplicate ids keep the last venue in the list.
         val venueById = venues.associateBy { it.id }
         // Venues without a location are dropped before any comparison.
-        val cleanedVenues = venueById.filterValues { it.hasLocation() }
+        val cleanedVenues = venueById.filterValues { it.latitude != null && it.longitude != null }
 
         val removedVenues: MutableMap<Any, ReservationVenue> = mutableMapOf()
         // If the scope was cancelled during the fetch, the result is discarded and the visible
@@ -29,15 +29,15 @@ private suspend fun ReserveViewModel.startReservationVenuesSync(scope: Coroutine
             allVisibleVenues = cleanedVenues
 
             val venueInfo = VenueInfo(
-                newVenues = removedVenues.values.toList(),
-                removedVenues = newVenues.values.toList(),
+                added = removedVenues.values.toList(),
+                removed = newVenues.values.toList(),
                 allVenues = allVisibleVenues.values.toList()
             )
 
             // Without an existing view state, a default one is built from getTimeInfoForTimeZone()
             // so the venues still get published.
             val state = when {
-                hasViewState -> viewState.copyDefaults(venueInfo = venueInfo)
+                hasState -> viewState.copyDefaults(venueInfo = venueInfo)
                 else -> ReserveViewState.default(getTimeInfoForTimeZone()).copyDefaults(
                     venueInfo = venueInfo
                 )

@@ -13,7 +13,7 @@ import io.mitavik.api.reservation.wire.venue.ReservationVenue
  * Every request goes through one Retrofit proxy built from the given context when the repo is
  * constructed.
  */
-internal class ReservationRepo(context: Context) {
+class ReservationRepo(context: Context) {
     private val api =
         APIInjectorUtils.getPhxxRetroFit(context).create(ReservationApi::class.java)
 

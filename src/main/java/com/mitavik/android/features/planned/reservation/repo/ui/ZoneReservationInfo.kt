@@ -2,7 +2,7 @@ package com.mitavik.android.features.planned.reservation.repo.ui
 
 import io.mitavik.api.reservation.wire.reservation.ReservationZone
 
-internal data class ZoneReservationInfo(
+data class ZoneReservationInfo(
     val added: Map<Int, ReservationZone> = emptyMap(),
     val removed: Map<Int, ReservationZone> = emptyMap(),
     val visibleZones: Map<Int, ReservationZone> = emptyMap(),

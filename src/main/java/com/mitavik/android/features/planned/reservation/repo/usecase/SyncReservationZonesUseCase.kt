@@ -183,8 +183,8 @@ class SyncReservationZonesUseCase(
                         // STEP 6: Send final result with the updated zones and the removed zones
                         val finalResult = SyncReservationResult(
                             ZoneReservationInfo(
-                                removedZones = zonesWithToBeRemovedAndNotInBounds,
-                                updatedAllZones = visiblyCachedReservationZones
+                                removed = zonesWithToBeRemovedAndNotInBounds,
+                                visibleZones = visiblyCachedReservationZones
                             )
                         )
                         // This is recorded only after a run that reaches this point, not when the
@@ -206,8 +206,8 @@ class SyncReservationZonesUseCase(
                         val result =
                             SyncReservationResult(
                                 ZoneReservationInfo(
-                                    removedZones = zonesWithToBeRemovedAndNotInBounds,
-                                    updatedAllZones = visiblyCachedReservationZones
+                                    removed = zonesWithToBeRemovedAndNotInBounds,
+                                    visibleZones = visiblyCachedReservationZones
                                 )
                             )
                         sendUpdate(LRE.loading(false, result))
@@ -349,10 +349,10 @@ class SyncReservationZonesUseCase(
                             }
                             val result = SyncReservationResult(
                                 ZoneReservationInfo(
-                                    newZones = mapOf(
+                                    added = mapOf(
                                         zoneWithPricingAndActiveSession.zoneId to zoneWithPricingAndActiveSession
                                     ),
-                                    updatedAllZones = visiblyCachedReservationZones
+                                    visibleZones = visiblyCachedReservationZones
                                 )
                             )
                             // Each zone is sent as soon as it is priced, so the map fills in one
@@ -429,7 +429,7 @@ class SyncReservationZonesUseCase(
         if (currentlyActiveZones.containsKey(responseZone.zoneId)) {
             val alreadyActiveReservationSession = currentlyActiveZones.getValue(responseZone.zoneId)
             val alreadyActiveZone: ReservationZone = alreadyActiveReservationSession.zone
-            if (alreadyActiveReservationSession.isSameZone(responseZone) && alreadyActiveReservationSession.isActiveSession()) {
+            if (alreadyActiveReservationSession.isSameZone(responseZone) && alreadyActiveReservationSession.isActiveSession) {
 
                 val alreadyActiveZoneZoneInfo: ReservationZoneInfo = alreadyActiveZone.zoneInfo!!
                 val mergedZoneInfo = alreadyActiveZoneZoneInfo.copy(
@@ -449,7 +449,7 @@ class SyncReservationZonesUseCase(
 
 
                 responseZone = responseZone.copy(
-                    activeReservationSession = mergedAlreadyActiveReservationSession
+                    activeSession = mergedAlreadyActiveReservationSession
                 )
 
             }
