@@ -26,3 +26,8 @@ class HashBiMap<K, V>(capacity: Int = 16) :
         }
     }
 }
+
+/**
+ * An empty [MutableBiMap], backed by a [HashBiMap].
+ */
+fun <K, V> mutableBiMapOf(): MutableBiMap<K, V> = HashBiMap()

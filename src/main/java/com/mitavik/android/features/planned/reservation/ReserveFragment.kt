@@ -312,7 +312,7 @@ class ReserveFragment : AppBaseFragment(),
             DividerItemDecoration(R.drawable.recyclerview_line_divider, context)
         )
         reservationAdapter = ReservationDetailRecyclerViewAdapter(object : ReservationDetailRecyclerViewAdapter.ReservationDetailListener {
-            override fun onClick(reservationZone: ReservationZone?, position: Int) {
+            override fun onClick(reservationZone: ReservationZone, position: Int) {
                 // Only zones that have a lot quote can be booked from the list. Taps on other rows
                 // do nothing.
                 if (reservationZone != null && reservationZone.zoneInfo?.lotQuote != null) {
@@ -700,7 +700,7 @@ class ReserveFragment : AppBaseFragment(),
      * Venue markers are checked first, then available zones, then active zones. A marker with no
      * key falls back to the map.
      */
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         marker?.also {
             when {
                 mapOfVenueMarkers.containsValue(it) -> {
@@ -762,7 +762,7 @@ class ReserveFragment : AppBaseFragment(),
         venuesToAdd.forEach { venue ->
             val markerOptions = MarkerOptions()
                 .position(LatLng(venue.latitude.toDouble(), venue.longitude.toDouble()))
-                .icon(createVenueBitmapDescriptor(venue, requireActivity(),
+                .icon(venue.createVenueBitmapDescriptor(requireActivity(),
                     isZoomedIn))
 
             mapOfVenueMarkers.put(venue.id, mMap!!.addMarker(markerOptions)!!)
@@ -783,7 +783,7 @@ class ReserveFragment : AppBaseFragment(),
             if (mapOfZoneMarkers.get(zone.zoneId) == null) {
                 val markerOptions = MarkerOptions()
                     .position(LatLng(zone.latitude!!, zone.longitude!!))
-                    .icon(createReservationZoneBitmapDescriptor(zone, requireActivity()))
+                    .icon(zone.createReservationZoneBitmapDescriptor(requireActivity()))
 
                 activity?.runOnUiThread {
                     mMap?.addMarker(markerOptions)?.let { marker ->
@@ -800,7 +800,7 @@ class ReserveFragment : AppBaseFragment(),
                if (mapOfActiveZoneMarkers.get(zone.zoneId) == null) {
                    val markerOptions = MarkerOptions()
                        .position(LatLng(zone.latitude!!, zone.longitude!!))
-                       .icon(createReservationZoneBitmapDescriptor(zone, requireActivity()))
+                       .icon(zone.createReservationZoneBitmapDescriptor(requireActivity()))
 
                    activity?.runOnUiThread {
                        mMap?.addMarker(markerOptions)?.let { marker ->
