@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.collect
  * Handles the collections of providers
  */
 object ConfigBehavior {
+    /** The remote config providers a developer can switch on or off. */
+    enum class RemoteConfigProviderTypes { FIREBASE }
+
     /**
      * Iteration works on a snapshot, so the forEach and filter reads never fail if providers are
      * added or cleared while they run.

@@ -39,8 +39,8 @@ import net.cytenix.milwaukeev2.R
  */
 @Suppress("FunctionNaming")
 @Composable
-fun DevOptionsList(
-    options: List<DevOptionsItem>,
+fun devOptionsList(
+    items: List<DevOptionsItem>,
     modifier: Modifier = Modifier,
     onSelectionClicked: ((title: String) -> Unit)? = null,
     onProviderToggled: ((provider: ConfigBehavior.RemoteConfigProviderTypes, isChecked: Boolean) -> Unit)? = null,
@@ -51,9 +51,9 @@ fun DevOptionsList(
     ) {
         // Items carry no key, so each row's remembered switch state follows its list position
         // rather than the item.
-        items(options) { opt ->
+        items(items) { opt ->
             when (opt) {
-                is DevOptionsItem.ClickableItem -> {
+                is ClickableItem -> {
                     Box(
                         modifier = Modifier
                             .height(50.dp)
@@ -64,26 +64,26 @@ fun DevOptionsList(
                         Text(
                             text = opt.title,
                             modifier = Modifier.align(Alignment.CenterStart),
-                            style = AppTheme.theme().typography.subtitle2,
+                            style = AppTheme.typography.materialTypography().subtitle2,
                         )
                     }
                 }
 
-                is DevOptionsItem.SelectionItem -> {
+                is SelectionItem -> {
                     // Only the title is passed back, so the title is what identifies the chosen
                     // selection; two items sharing a title cannot be told apart.
                     DevOptionsSelection(opt.icon, opt.title, onSelectionClicked)
                 }
 
-                is DevOptionsItem.ProviderToggleItem -> {
+                is ProviderToggleItem -> {
                     DevOptionsProviderToggle(opt.title, opt.type, opt.isEnabled, onProviderToggled)
                 }
 
-                is DevOptionsItem.SubtitleItem -> {
-                    DevOptionsMultiString(opt.title, opt.subtitle)
+                is SubtitleItem -> {
+                    devOptionsMultiString(opt.title, opt.subtitle)
                 }
 
-                is DevOptionsItem.ToggleItem -> {
+                is ToggleItem -> {
                     // The item's own onToggle runs first, so onLocalFlagToggled fires after the
                     // flag has already changed.
                     DevOptionsFlagToggle(
@@ -148,14 +148,14 @@ fun DevOptionsSelection(
             text = title,
             modifier = Modifier
                 .padding(start = dimensionResource(id = R.dimen.margin_md)),
-            style = AppTheme.theme().typography.subtitle1
+            style = AppTheme.typography.materialTypography().subtitle1
         )
     }
 }
 
 @Suppress("FunctionNaming")
 @Composable
-fun DevOptionsMultiString(
+fun devOptionsMultiString(
     title: String,
     subtitle: String,
 ) {
@@ -166,12 +166,12 @@ fun DevOptionsMultiString(
     ) {
         Text(
             text = title,
-            style = AppTheme.theme().typography.subtitle1
+            style = AppTheme.typography.materialTypography().subtitle1
         )
 
         Text(
             text = subtitle,
-            style = AppTheme.theme().typography.body1
+            style = AppTheme.typography.materialTypography().body1
         )
     }
 }
@@ -195,7 +195,7 @@ fun DevOptionsProviderToggle(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = dimensionResource(id = R.dimen.margin_md)),
-            style = AppTheme.theme().typography.subtitle1
+            style = AppTheme.typography.materialTypography().subtitle1
         )
         // Seeded from toggleState only on first composition, with no key: later changes to
         // toggleState are ignored while this row stays composed, and the switch shows its own last
@@ -239,7 +239,7 @@ fun DevOptionsFlagToggle(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = dimensionResource(id = R.dimen.margin_md)),
-            style = AppTheme.theme().typography.body2,
+            style = AppTheme.typography.materialTypography().body2,
         )
         // Seeded once from toggleState, with no key, so a new toggleState from the caller does not
         // move the switch while this row stays composed.

@@ -26,7 +26,7 @@ class DevOptionsViewModel(
     application: Application,
 ) : AndroidViewModel(application), LifecycleObserver {
 
-    fun addVisa(): LiveData<APIResult<ResponseBody>> = liveData {
+    fun addVisa(): LiveData<APIResult<ResponseBody?>> = liveData {
         paymentRepo.getPaymentMethods()
         val billingMethods = paymentRepo.getBillingMethods()
         val alreadyHasCreditCard = PaymentUtils.alreadyHasACard(billingMethods)
@@ -41,15 +41,15 @@ class DevOptionsViewModel(
             paymentRepo.addCreditCard(
                 cardStatus = cardStatus,
                 cardNumber = "4111111111111111",
-                expMonth = 1,
-                expYear = 2025,
-                postalCode = "10001",
-                country = "US"
+                expiryMonth = 1,
+                expiryYear = 2025,
+                zipCode = "10001",
+                countryCode = "US"
             )
         )
     }
 
-    fun addMC(): LiveData<APIResult<ResponseBody>> = liveData {
+    fun addMC(): LiveData<APIResult<ResponseBody?>> = liveData {
         paymentRepo.getPaymentMethods()
         val billingMethods = paymentRepo.getBillingMethods()
         val alreadyHasCreditCard = PaymentUtils.alreadyHasACard(billingMethods)
@@ -62,23 +62,21 @@ class DevOptionsViewModel(
             paymentRepo.addCreditCard(
                 cardStatus = cardStatus,
                 cardNumber = "5555555555554444",
-                expMonth = 1,
-                expYear = 2025,
-                postalCode = "10001",
-                country = "US"
+                expiryMonth = 1,
+                expiryYear = 2025,
+                zipCode = "10001",
+                countryCode = "US"
             )
         )
     }
 
     fun addBlacklistedVehicle(): LiveData<APIResult<VehicleIdResponse>> = liveData {
         val vehicle = Vehicle(
-            id = 0,
-            licensePlate = "BLACKLIST1",
-            licensePlateState = "GA",
-            licensePlateCountry = "US",
-            make = "",
-            isElectric = false,
-            name = ""
+            vehicleId = 0,
+            vrn = "BLACKLIST1",
+            state = "GA",
+            country = "US",
+            description = ""
         )
         emit(vehicleRepo.addVehicle(vehicle))
     }
@@ -89,13 +87,11 @@ class DevOptionsViewModel(
         val plate = Random().nextInt(999).toString() + "ZANDO"
 
         val vehicle = Vehicle(
-            id = 0,
-            licensePlate = plate,
-            licensePlateState = "GA",
-            licensePlateCountry = "US",
-            make = "",
-            isElectric = false,
-            name = ""
+            vehicleId = 0,
+            vrn = plate,
+            state = "GA",
+            country = "US",
+            description = ""
         )
         val response = vehicleRepo.addVehicle(vehicle)
         // Only the plate is emitted on success, not the vehicle id.

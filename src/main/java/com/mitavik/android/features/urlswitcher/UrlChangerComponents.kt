@@ -35,7 +35,7 @@ fun UrlChangerRadioGroup(
 ) {
     // The remember block below reads this value only on first composition, so a later change to
     // the primary URL does not move the selection.
-    val primaryURL = ApiProviders.get(LocalContext.current).primaryURL
+    val primaryURL = ApiProviders.networkConfigProvider(LocalContext.current).primaryURL
     // Preselect the environment whose host is part of the current primary URL, STAGING otherwise
     var selected by remember {
         var setEnv = NetworkEnvironment.STAGING
@@ -55,11 +55,11 @@ fun UrlChangerRadioGroup(
     }
 
     LazyColumn(
-        modifier = Modifier.padding(start = AppTheme.dimens.spacing)
+        modifier = Modifier.padding(start = AppTheme.dimens.spacing.medium)
     ) {
         items(items) { env ->
             Row(
-                modifier = Modifier.padding(top = AppTheme.dimens.spacing, bottom = AppTheme.dimens.spacing),
+                modifier = Modifier.padding(top = AppTheme.dimens.spacing.medium, bottom = AppTheme.dimens.spacing.medium),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -72,7 +72,7 @@ fun UrlChangerRadioGroup(
                         onSelected(selected)
                     },
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = AppTheme.colors.materialColors.primary
+                        selectedColor = AppTheme.colors.materialColors().primary
                     )
                 )
                 Column(
@@ -83,18 +83,18 @@ fun UrlChangerRadioGroup(
                             selected = env
                             onSelected(selected)
                         })
-                        .padding(start = AppTheme.dimens.spacing)
+                        .padding(start = AppTheme.dimens.spacing.medium)
                 ) {
                     Text(
                         text = env.name,
-                        style = AppTheme.types.materialTypography.subtitle2,
-                        color = AppTheme.colors.materialColors.primary
+                        style = AppTheme.typography.materialTypography().subtitle2,
+                        color = AppTheme.colors.materialColors().primary
                     )
                     // Shows the host that was matched against the primary URL for preselection.
                     Text(
                         text = APIHostURLAndKeySelectorOptions
                             .selectOptionsByNetworkEnvironment(env).hostUrl,
-                        style = AppTheme.types.materialTypography.body1
+                        style = AppTheme.typography.materialTypography().body1
                     )
                 }
             }

@@ -110,7 +110,7 @@ class ActiveReservationSessionViewHolder(
         }
         // The permit type decides whether the must-print banner and the QR panel are visible. The
         // same permit is passed to the QR click callback.
-        val permit = mapPermit(reservationSession, reservationSession.zone?.zoneServices)
+        val permit = mapPermit(reservationSession, reservationSession.zone?.zoneServices.orEmpty())
         when (permit) {
             Permit.MustPrint -> {
                 binding.bannerLayout.mustPrintBanner.visibility = View.VISIBLE
@@ -136,8 +136,8 @@ class ActiveReservationSessionViewHolder(
             ) / 1000 / 60).toInt()
         val duration = (
             PMUtil.getFormattedTimeString(minutes, itemView.resources) + " | " +
-                dateFormat.format(reservationSession.startDateLocal) + " - " +
-                dateFormat.format(reservationSession.stopDateLocal)
+                dateFormat.format(reservationSession.getStartDateLocal()) + " - " +
+                dateFormat.format(reservationSession.getStopDateLocal())
             )
         binding.reservationTotalTime.text = duration
         if (zoneEntranceImageUrl != null) {
@@ -198,7 +198,7 @@ class ActiveReservationSessionViewHolder(
             binding.root.context.startActivity(emailIntent)
         }
 
-        binding.includeQrCodePanel.rootContainer?.setOnClickListener {
+        binding.includeQrCodePanel.getRootContainer()?.setOnClickListener {
             onActiveReservationSessionListener.onQRCodeClick(binding.includeQrCodePanel, permit)
         }
 

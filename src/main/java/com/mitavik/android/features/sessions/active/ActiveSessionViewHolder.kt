@@ -185,7 +185,7 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
                     binding.activeSessionReminderContainer.visibility = View.GONE
                     binding.parkingMeterWarningBanner.visibility = View.GONE
                     binding.activeSessionDirections.visibility = View.VISIBLE
-                    binding.activeSessionDirections.setShowButton(true)
+                    binding.activeSessionDirections.showButton = true
                     binding.activeSessionDirections.exitStyle = ExitStyle.HELP
                 }
                 // Only the first garage implementation decides the exit style. AMANO gets a
@@ -209,7 +209,7 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
                     if (implementations == Zone.GatedType.AMANO) {
                         binding.activeSessionDirections.visibility = View.VISIBLE
                         binding.activeSessionDirections.exitStyle = ExitStyle.QRCODE
-                        binding.activeSessionDirections.setShowButton(true)
+                        binding.activeSessionDirections.showButton = true
                     } else {
                         binding.activeSessionReminderContainer.visibility = View.GONE
                         binding.activeSessionChargingContainer.visibility = View.GONE
@@ -219,7 +219,7 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
                         binding.activeSessionFooter.visibility = View.GONE
                         binding.activeSessionDirections.exitStyle = ExitStyle.HELP
                         binding.activeSessionDirections.visibility = View.VISIBLE
-                        binding.activeSessionDirections.setShowButton(false)
+                        binding.activeSessionDirections.showButton = false
                     }
                 }
                 // A non-null but empty implementation list counts down to the stop time instead. A

@@ -84,7 +84,7 @@ class ActiveSessionsViewModel(
                     result.result.forEach {
                         val add = when {
                             // upcoming sessions in zones of type 2 are not shown
-                            it.zone?.typeId == 2 && it.isUpcoming -> false
+                            it.zone?.typeId == 2 && it.isUpcoming() -> false
                             it.zone == null -> {
                                 // One error effect is sent for every session that has no zone.
                                 // That session is then left out of the list.

@@ -14,7 +14,7 @@ class TicketTakeoverActiveSessionDetailViewModel(
     handle: SavedStateHandle,
     dispatcher: CoroutineDispatcher,
     backPressureInterval: Long = 350L
-) : BaseViewModel<Nothing?, ActiveSessionActions, TicketTakeoverActiveSessionViewEffect>(
+) : BaseViewModel<ActiveSessionActions, Nothing?, TicketTakeoverActiveSessionViewEffect>(
     handle,
     dispatcher,
     backPressureInterval
