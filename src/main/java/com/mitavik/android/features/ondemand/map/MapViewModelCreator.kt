@@ -28,11 +28,11 @@ internal class MapViewModelCreator(
         dispatcher: CoroutineDispatcher
     ): MapViewModel =
         MapViewModel(
-            savedStateHandle = handle,
-            mainImmediateCoroutineContext = dispatcher,
-            sharedPrefs = preferences,
+            handle = handle,
+            dispatcher = dispatcher,
+            sharedPreferences = preferences,
             configBehavior = ConfigBehavior,
-            userRepository = UserRepo.initWithContext(fragment.requireContext()),
+            userRepo = UserRepo.initWithContext(fragment.requireContext()),
             eventLogger = FirebaseAnalyticsEventLogger.getInstance(fragment.requireActivity()),
             locationService = locationService,
             mapRepo = mapRepo

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import com.mitavik.location.LocationService2Impl
-import io.mitavik.api.cache.PMPreferences
+import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.map.utils.MapRepoInjectorUtils
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import kotlinx.coroutines.Dispatchers
@@ -23,13 +23,13 @@ internal class MapViewModelFactoryProvider(
      */
     override fun invoke(): ViewModelProvider.Factory {
         val preferences: SharedPreferences =
-            fragment.requireContext().getSharedPreferences(PMPreferences.SHARED_PREF_NAME, Context.MODE_PRIVATE)
+            fragment.requireContext().UserSharedPrefs
         // The location service is tied to the fragment lifecycle and runs on the main dispatcher.
         val locationService =
             LocationService2Impl(fragment.requireContext(), Dispatchers.Main, fragment.lifecycle)
         // Saved state comes from the fragment and uses its arguments as default values.
         return BaseViewModelFactory2(
-            savedStateRegistryOwner = fragment,
+            owner = fragment,
             defaultArgs = fragment.arguments,
             creator = MapViewModelCreator(
                 fragment,

@@ -114,9 +114,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
         ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
     }
 
-    private val mapViewModel by navGraphViewModels<MapViewModel>(R.id.map_graph) {
-        ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
-    }
+    internal val mapViewModel by navGraphViewModels<MapViewModel>(R.id.map_graph, MapViewModelFactoryProvider(this))
 
     companion object {
         val TAG = ParkFragment::class.java.canonicalName
@@ -144,31 +142,25 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
         // These collectors use the activity's lifecycle scope, which can outlive this fragment and
         // its view. That is why the handlers they call return early when the fragment is no longer
         // added.
-        lifecycleActivity?.lifecycleScope?.launchWhenStarted {
+        activity?.lifecycleScope?.launchWhenStarted {
             // On-screen views
-            mapViewModel.viewState.collect { state ->
-                drawAvailabilityViewState(state)
-            }
+            collectViewStates()
         }
-        lifecycleActivity?.lifecycleScope?.launchWhenStarted {
+        activity?.lifecycleScope?.launchWhenStarted {
             // Camera or user location changes
-            mapViewModel.viewEffects.collect {
-                drawAvailabilityViewEffect(it)
-            }
+            collectViewEffects()
         }
-        lifecycleActivity?.lifecycleScope?.launchWhenStarted {
+        activity?.lifecycleScope?.launchWhenStarted {
             // Map layers
-            mapViewModel.layersViewState.collect(::updateMapLayerViewState)
+            observeMapLayerViewState()
         }
-        lifecycleActivity?.lifecycleScope?.launchWhenStarted {
+        activity?.lifecycleScope?.launchWhenStarted {
             // Map style
-            mapViewModel.layerStyleState.collect(::updateMapStyle)
+            observeMapStyle()
         }
-        lifecycleActivity?.lifecycleScope?.launchWhenStarted {
-            // Map loading status
-            mapViewModel.mapLoadingStatus.collect {
-                setLoadingPins(it.isLoading)
-            }
+        activity?.lifecycleScope?.launchWhenStarted {
+            // Map moves
+            observeMapMoveAction()
         }
     }
 
@@ -675,7 +667,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
 
         binding.includeClusterBottom.clusterZoneRecycler.apply {
             layoutManager = LinearLayoutManager(
-                lifecycleActivity,
+                activity,
                 LinearLayoutManager.VERTICAL,
                 false
             )
@@ -696,7 +688,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
         // Zones are sorted by signage code, so the list order does not depend on how the cluster
         // collected them.
         val sortedMapItems = mapItems.sortedBy { it.signageCode }
-        clusterZonesAdapter?.setMapItems(sortedMapItems)
+        clusterZonesAdapter.mapItems = sortedMapItems
         expandClusterSheet()
     }
 
@@ -733,7 +725,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
             when {
                 // The combined TRANSIT and PLACES case is tested first. Otherwise a single-layer
                 // branch would match it. The states applied are stored in currentState.
-                mapStyleStates.allOf(MapStyleState.TRANSIT and MapStyleState.PLACES) -> {
+                mapStyleStates.allOf(MapStyleState.TRANSIT.and(MapStyleState.PLACES)) -> {
                     mMap?.setMapStyle(MapStyleOptions(this.resources.getString(R.string.style_map_places_on_transit_on)))
                 }
                 mapStyleStates.contains(MapStyleState.TRANSIT) -> {

@@ -12,5 +12,5 @@ internal suspend fun ParkFragment.collectViewEffects() {
     // coroutine's context.
     mapViewModel.viewEffectStream
         .flowOn(Dispatchers.Main)
-        .collect(ViewEffectCollector(this))
+        .collect(MapViewEffectsCollector(this))
 }
