@@ -41,6 +41,18 @@ class PMPreferences(context: Context) {
         get() = sharedPreferences.getStringSet("FAVORITE_ZONES", null) ?: emptySet()
         set(value) = sharedPreferences.edit().putStringSet("FAVORITE_ZONES", value).apply()
 
+    fun addFavoriteZone(zoneCode: String?) {
+        zoneCode?.let { favoriteZones = favoriteZones + it }
+    }
+
+    fun removeFavoriteZone(zoneCode: String?) {
+        zoneCode?.let { favoriteZones = favoriteZones - it }
+    }
+
+    // Where the car of session masterId was left ("lat,lng"), or "" when none was stored
+    fun getLatLngForFindMyCar(masterId: String): String =
+        sharedPreferences.getString("FIND_MY_CAR_$masterId", "") ?: ""
+
     private class BooleanPreference(private val key: String) {
         operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =
             preferences.sharedPreferences.getBoolean(key, false)

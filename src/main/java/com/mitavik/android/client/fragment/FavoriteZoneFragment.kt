@@ -47,7 +47,7 @@ class FavoriteZoneFragment : AppBaseFragment() {
         mZone = parkViewModel.currentZoneSelected
         // The toolbar is wired to the nav graph only while an activity is attached. Without one,
         // the toolbar gets no navigation.
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
             val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
             NavigationUI.setupWithNavController(

@@ -1,6 +1,7 @@
 package com.mitavik.android.client.fragment
 
 import android.Manifest
+import io.mitavik.permissions.utils.hasRequestedLocationPermission
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,11 +47,11 @@ class LocationPermissionFragment : AppBaseFragment() {
             }
 
             // Recorded whether or not a request was shown.
-            parkViewModel.pmPreferences.setLocationServiceRequest(true)
+            parkViewModel.pmPreferences.sharedPreferences.hasRequestedLocationPermission = true
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // grantResults is not inspected, so the map opens whether or not permission was granted.

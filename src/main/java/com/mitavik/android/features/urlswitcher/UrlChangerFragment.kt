@@ -69,10 +69,10 @@ class UrlChangerFragment : AppBaseFragment() {
                 }
             }
 
-        binding.editUrlText.setText("Phxx: ${networkConfig.getPhxxURL()}")
+        binding.editUrlText.setText("Phxx: ${networkConfig.phxxURL}")
         // The URL fields only display the current configuration and cannot be edited.
         binding.editUrlText.isEnabled = false
-        binding.editPrimaryUrlText.setText("Primary: ${networkConfig.getPrimaryURL()}")
+        binding.editPrimaryUrlText.setText("Primary: ${networkConfig.primaryURL}")
         binding.editPrimaryUrlText.isEnabled = false
     }
 
@@ -90,11 +90,11 @@ class UrlChangerFragment : AppBaseFragment() {
 
         parkViewModel.logout(object : LogoutCallback {
             override fun onSuccess(result: ResponseBody?) {
-                ProcessPhoenix.triggerRebirth(lifecycleActivity as Context)
+                ProcessPhoenix.triggerRebirth(activity as Context)
             }
 
             override fun onError(errorMessage: String) {
-                ProcessPhoenix.triggerRebirth(lifecycleActivity as Context)
+                ProcessPhoenix.triggerRebirth(activity as Context)
             }
 
         })

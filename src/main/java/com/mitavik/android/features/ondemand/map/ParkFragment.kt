@@ -114,7 +114,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
         ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
     }
 
-    internal val mapViewModel by navGraphViewModels<MapViewModel>(R.id.map_graph, MapViewModelFactoryProvider(this))
+    internal val mapViewModel by navGraphViewModels<MapViewModel>(R.id.map_graph, factoryProducer = MapViewModelFactoryProvider(this))
 
     companion object {
         val TAG = ParkFragment::class.java.canonicalName

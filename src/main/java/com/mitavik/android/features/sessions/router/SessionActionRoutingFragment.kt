@@ -84,15 +84,15 @@ class SessionActionRoutingFragment: AppBaseFragment() {
                                     setupRootLocation()
                                     // Only the first GPS point is used. If either coordinate is
                                     // null, the user stays on the root screen.
-                                    val latitude = zone.getGpsPoints()[0].latitude
-                                    val longitude = zone.getGpsPoints()[0].longitude
+                                    val latitude = zone.gpsPoints[0].latitude
+                                    val longitude = zone.gpsPoints[0].longitude
                                     val details = response.result
                                     if (latitude != null && longitude != null) {
-                                        parkViewModel.setMapItem(MapItem(latitude.toFloat(), longitude.toFloat(), details))
+                                        parkViewModel.mapItem = MapItem(latitude.toFloat(), longitude.toFloat(), details)
                                         findNavController().safelyNavigate(ParkingSessionFragmentDirections.actionParkingSessionFragmentToReservationDetailScreenFragment())
                                     }
                                 } else {
-                                    parkViewModel.setActionInfo(response.result)
+                                    parkViewModel.actionInfo = response.result
                                     setupRootLocation()
                                     findNavController().safelyNavigate(ParkingSessionFragmentDirections.actionParkingSessionFragmentToParkingSessionDetailFragment(1, false))
                                 }
@@ -105,8 +105,8 @@ class SessionActionRoutingFragment: AppBaseFragment() {
                                 setupRootLocation()
                                 return@collect
                             }
-                            parkViewModel.extensionRequest.setDurationInMinutes(args.duration)
-                            parkViewModel.extensionRequest.setParkingSession(response.result)
+                            parkViewModel.extensionRequest.durationInMinutes = args.duration
+                            parkViewModel.extensionRequest.parkingSession = response.result
                             setupRootLocation()
                             findNavController().safelyNavigate(
                                 SessionActionRoutingFragmentDirections.actionParkingSessionFragmentToExtendConfirmationFragment(
