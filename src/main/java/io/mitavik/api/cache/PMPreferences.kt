@@ -41,6 +41,15 @@ class PMPreferences(context: Context) {
         get() = sharedPreferences.getStringSet("FAVORITE_ZONES", null) ?: emptySet()
         set(value) = sharedPreferences.edit().putStringSet("FAVORITE_ZONES", value).apply()
 
+    // The answer to the app review prompt, and when it was last shown
+    var feedbackPreference by StringPreference("FEEDBACK")
+    var feedbackDatePreference by StringPreference("FEEDBACK_DATE")
+
+    // How many times active sessions were shown
+    fun increaseActiveSessions() {
+        sharedPreferences.edit().putInt("ACTIVE_SESSIONS", sharedPreferences.getInt("ACTIVE_SESSIONS", 0) + 1).apply()
+    }
+
     fun addFavoriteZone(zoneCode: String?) {
         zoneCode?.let { favoriteZones = favoriteZones + it }
     }

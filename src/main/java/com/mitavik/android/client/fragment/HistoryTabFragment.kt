@@ -79,14 +79,14 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
         // onPause nulls the adapter, so this setup runs again on every resume, not only the first.
         if (historyItemAdapter == null) { // check if we've already created our adapter
             if (parkViewModel.isLoggedIn()) {
-                if (lifecycleActivity != null) {
+                if (activity != null) {
                     // build the history query before creating the adapter
                     parkViewModel.buildHistory()
 
                     historyItemAdapter = HistoryItemAdapter(this)
 
                     // observe the paged history list
-                    parkViewModel.getHistoryPagedListData().observe(this, Observer { pagedList ->
+                    parkViewModel.historyPagedListData.observe(this, Observer { pagedList ->
                         parkViewModel.lastHistoryRefresh = System.currentTimeMillis()
 
                         // A null or empty page falls back to the empty state. The refresh time is
@@ -121,7 +121,7 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
 
                 // This runs whenever the user is logged in, so the divider is added again on each
                 // pass through this block.
-                binding.sessionRecycler.addItemDecoration(DividerItemDecoration(lifecycleActivity as Context,
+                binding.sessionRecycler.addItemDecoration(DividerItemDecoration(activity as Context,
                     DividerItemDecoration.VERTICAL))
                 setRefreshText()
 
@@ -151,11 +151,11 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
                 if (context != null && PMUtil.isNetworkConnected(context!!)) {
 
                     // clear out active observers and rebuild datasource in our viewmodel
-                    parkViewModel.getHistoryPagedListData().removeObservers(this)
+                    parkViewModel.historyPagedListData.removeObservers(this)
                     parkViewModel.rebuildHistory()
 
                     //get data
-                    parkViewModel.getHistoryPagedListData().observe(this, Observer { pagedList ->
+                    parkViewModel.historyPagedListData.observe(this, Observer { pagedList ->
                         parkViewModel.lastHistoryRefresh = System.currentTimeMillis()
 
                         if (!pagedList.isNullOrEmpty()) {
@@ -201,7 +201,7 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
         // new list.
         if (binding.sessionRecycler.layoutManager == null) {
             // recycler layout manager not set
-            binding.sessionRecycler.layoutManager = LinearLayoutManager(lifecycleActivity as Context)
+            binding.sessionRecycler.layoutManager = LinearLayoutManager(activity as Context)
         }
 
         if (binding.sessionRecycler.adapter == null) {
@@ -229,7 +229,7 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
             AnalyticsUtil.logFirebase(requireContext(), "History_Tab_Show_Details")
 
             // reservations open the reservation detail screen
-            if (it.isReservation()) {
+            if (it.isReservation) {
                 // The reservation position comes from the first GPS point. If either coordinate is
                 // null, nothing happens.
                 val lat = it.gpsPoints[0].latitude?.toFloat()

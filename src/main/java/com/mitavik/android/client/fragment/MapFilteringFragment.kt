@@ -222,9 +222,9 @@ class MapFilteringFragment : BottomSheetDialogFragment() {
             binding.loadingZoneContainer.visibility = View.GONE
         }
         binding.loadingZoneView.loadingSwitch.isChecked =
-            getLoadingZoneAttribute(attributes)?.enabled ?: false
+            attributes.getLoadingZoneAttribute()?.enabled ?: false
         binding.loadingZoneView.loadingSwitch.setOnCheckedChangeListener { _, isChecked ->
-            getLoadingZoneAttribute(attributes)?.let {
+            attributes.getLoadingZoneAttribute()?.let {
                 it.enabled = isChecked
             }
             refreshCounts()
@@ -289,7 +289,7 @@ class MapFilteringFragment : BottomSheetDialogFragment() {
 
     private fun updateLoadingZoneCount() {
         // With no loading zone attribute, the count shows 0.
-        val count = getLoadingZoneAttribute(attributes)?.count ?: 0
+        val count = attributes.getLoadingZoneAttribute()?.count ?: 0
         binding.loadingZoneView.text.text =
             resources.getString(
                 R.string.filtering_count_holder,

@@ -140,7 +140,7 @@ class ParkingSessionFragment : AppBaseFragment(), ParkingSessionListener {
 
 @Suppress("MagicNumber")
     override fun onParkingSessionSuccess(
-        response: ParkingSessionResponse?
+        response: ParkingSessionResponse
     ) {
         // The response can arrive after the fragment is detached. In that state the binding,
         // resources and context are unavailable.
@@ -158,7 +158,7 @@ class ParkingSessionFragment : AppBaseFragment(), ParkingSessionListener {
         }
         // Sorted ascending by startDateLocal, so the earliest upcoming session comes first.
         if (upcomingSessionList.isNotEmpty()) upcomingSessionList.sortWith { o1, o2 ->
-            o1.startDateLocal.compareTo(o2.startDateLocal)
+            o1.getStartDateLocal().compareTo(o2.getStartDateLocal())
         }
 
         // Both lists non-empty selects tab 0. Only upcoming sessions selects tab 1, and only when
@@ -172,13 +172,13 @@ class ParkingSessionFragment : AppBaseFragment(), ParkingSessionListener {
         }
 
         if (!parkViewModel.hasSeenActive && activeSessionList.isEmpty() && !upcomingSessionList.isNullOrEmpty()) {
-            AnalyticsUtil.logFirebase(Objects.requireNonNull(context), "App_Switch_Upcoming_Tab")
+            AnalyticsUtil.logFirebase(requireContext(), "App_Switch_Upcoming_Tab")
         } else if (!parkViewModel.hasSeenActive) {
-            AnalyticsUtil.logFirebase(Objects.requireNonNull(context), "App_Switch_Active_Tab")
+            AnalyticsUtil.logFirebase(requireContext(), "App_Switch_Active_Tab")
         }
         parkViewModel.hasSeenActive = true
 
-        EventBus.getDefault().post(ParkViewModel.ActiveSessionEvent(activeSessionList))
+        EventBus.getDefault().post(ParkViewModel.ActiveSessionEvent(ArrayList(activeSessionList)))
         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED)) {
             // Upcoming sessions are only published when reservations are enabled. With the flag
             // off, they are still counted for the review prompt below.

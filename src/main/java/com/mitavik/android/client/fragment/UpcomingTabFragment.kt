@@ -23,7 +23,7 @@ import com.mitavik.android.client.interfaces.ParkingSessionListener
 import com.mitavik.android.client.utils.MapItem
 import com.mitavik.android.client.utils.PMUtil
 import com.mitavik.ondemand.api.ParkingSessionResponse
-import com.mitavik.ondemand.api.getUpcomingParkingActions
+import com.mitavik.ondemand.api.upcomingParkingActions
 
 import io.mitavik.api.shared.models.ActionInfo
 import io.mitavik.api.shared.models.ReservationZone
@@ -68,7 +68,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
     super.onCreate(savedInstanceState)
     // Both lateinit fields are set only when an activity is available here; onResume and the event
     // handler read them unguarded.
-    lifecycleActivity?.let {
+    activity?.let {
       parkViewModel = ViewModelProviders.of(it)
         .get(ParkViewModel::class.java)
       upcomingItemAdapter = UpcomingItemAdapter(this)
@@ -79,7 +79,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
     super.onResume()
     // Signed-out users get the empty state with the refresh controls hidden, and no request is
     // made.
-    if (parkViewModel.isLoggedIn) {
+    if (parkViewModel.isLoggedIn()) {
       requestUpcomingSessions()
       binding.sessionSwipeRefreshLayout.isEnabled = true
       binding.sessionSwipeRefreshLayout.setOnRefreshListener(object :
@@ -115,7 +115,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
         }
       }
 
-      override fun onParkingSessionSuccess(response: ParkingSessionResponse?) {
+      override fun onParkingSessionSuccess(response: ParkingSessionResponse) {
         if (!isAdded) {
           return
         }
@@ -126,7 +126,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
         // treated as an empty list.
         onUpcomingSessionEvent(
           ParkViewModel.UpcomingSessionEvent(
-            response?.getUpcomingParkingActions() ?: listOf()
+            response?.upcomingParkingActions ?: listOf()
           )
         )
       }
@@ -137,12 +137,12 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
 
   fun setRefreshText() {
     // Zero means no refresh has been recorded yet, so the label is left untouched.
-    if (parkViewModel.getLastActiveSessionRefresh() > 0) {
+    if (parkViewModel.lastActiveSessionRefresh > 0) {
       // Relative to now with one-second resolution, so a refresh 30 seconds ago reads "30 seconds
       // ago" in English.
       val refreshText = String.format(
         getString(R.string.last_refreshed_text), DateUtils.getRelativeTimeSpanString(
-          parkViewModel.getLastActiveSessionRefresh(),
+          parkViewModel.lastActiveSessionRefresh,
           System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS
         )
       ) as String
@@ -165,14 +165,14 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
     binding.sessionTabProgressBar.visibility = View.INVISIBLE
     allUpcoming = event.sessions
     if (allUpcoming.isNotEmpty()) {
-      upcomingItemAdapter.setActions(allUpcoming)
+      upcomingItemAdapter.actions = allUpcoming
       binding.sessionRecycler.addItemDecoration(
         DividerItemDecoration(
-          lifecycleActivity,
+          activity,
           LinearLayoutManager.VERTICAL
         )
       )
-      binding.sessionRecycler.layoutManager = LinearLayoutManager(lifecycleActivity)
+      binding.sessionRecycler.layoutManager = LinearLayoutManager(activity)
       binding.sessionRecycler.adapter = upcomingItemAdapter
       hideEmptyState()
     } else {
@@ -183,7 +183,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
   override fun onViewSessionDetails(parkingSession: ActionInfo) {
     binding.sessionTabProgressBar.visibility = View.VISIBLE
     this@UpcomingTabFragment.parkingSession = parkingSession
-    if ((parkingSession.getZone()?.getInternalZoneCode()) != null) {
+    if ((parkingSession.zone?.internalZoneCode) != null) {
       // 12-hour clock with a marker, so 14:05 formats as "02:05 PM"; Locale.US keeps "AM"/"PM" in
       // English whatever the device locale.
       val activeSimpleFormat: DateTimeFormatter = DateFormatHelper.getSimpleFormat(
@@ -193,11 +193,11 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
       startDateTime = activeSimpleFormat.format(parkingSession.getStartDateLocal())
       endDateTime = activeSimpleFormat.format(parkingSession.getStopDateLocal())
       parkViewModel.getBookReservationZone(
-        parkingSession.getZone()?.getInternalZoneCode()!!,
+        parkingSession.zone?.internalZoneCode!!,
         startDateTime,
         endDateTime,
         object : ParkingSessionRepo.ReservationZoneQueryCallback {
-          override fun onSuccess(zones: ArrayList<ReservationZone?>) {
+          override fun onSuccess(zones: ArrayList<ReservationZone>) {
             if (!isAdded) {
               return
             }
@@ -209,7 +209,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
               val latitude = zone!!.getGpsPoints()[0]!!.latitude
               val longitude = zone!!.getGpsPoints()[0]!!.longitude
               if (latitude != null && longitude != null) {
-                parkViewModel.setMapItem(
+                parkViewModel.mapItem =
                   MapItem(
                     latitude.toFloat(),
                     longitude.toFloat(),
@@ -217,7 +217,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
                     parkingSession!!,
                     false
                   )
-                )
+
                 findNavController().safelyNavigate(
                   ParkingSessionFragmentDirections.actionParkingSessionFragmentToReservationDetailScreenFragment()
                 )

@@ -273,12 +273,12 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
      * Parameters are nullable, but this holder always passes the bound ActionInfo.
      */
     interface OnActiveSessionListener {
-        fun onExtendSession(parkingSession: ActionInfo?)
-        fun onStopSession(parkingSession: ActionInfo?)
-        fun onFindMyCar(parkingSession: ActionInfo?)
-        fun onViewSessionDetails(parkingSession: ActionInfo?)
-        fun onEnterPromo(parkingSession: ActionInfo?)
-        fun onCancelSession(parkingSession: ActionInfo?)
+        fun onExtendSession(parkingSession: ActionInfo)
+        fun onStopSession(parkingSession: ActionInfo)
+        fun onFindMyCar(parkingSession: ActionInfo)
+        fun onViewSessionDetails(parkingSession: ActionInfo)
+        fun onEnterPromo(parkingSession: ActionInfo)
+        fun onCancelSession(parkingSession: ActionInfo)
         fun onCountDownTimerFinished(activeSessionId: Int)
     }
 }

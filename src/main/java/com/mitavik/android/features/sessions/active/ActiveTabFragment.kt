@@ -161,8 +161,8 @@ class ActiveTabFragment :
 						showDurationPicker(
 							activity = it as AppCompatActivity,
 							parkInfo = effect.zone.parkInfo,
-							param = pur,
-							onDurationSelectedListener = object : OnDurationSelectedListener {
+							option = pur,
+							listener = object : OnDurationSelectedListener {
 								override fun onDurationSelected(
 									durationOptionsSelection: DurationOptionsSelection,
 									durationInMinutes: Int
@@ -204,9 +204,9 @@ class ActiveTabFragment :
 						return
 					}
 
-					parkViewModel.setMapItem(
+					parkViewModel.mapItem =
 						MapItem(latOfZone.toFloat(), lngOfZone.toFloat(), zone, effect.parkingSession, false)
-					)
+
 					findNavController().safelyNavigate(
 						ParkingSessionFragmentDirections.actionParkingSessionFragmentToReservationDetailScreenFragment()
 					)
@@ -217,6 +217,7 @@ class ActiveTabFragment :
 					Toast.makeText(it, effect.message, Toast.LENGTH_LONG).show()
 				}
 			}
+			null -> {}
 		}
 	}
 
@@ -244,7 +245,7 @@ class ActiveTabFragment :
 				if (!viewState.currentSessions.isNullOrEmpty()) {
 					parkViewModel.pmPreferences.increaseActiveSessions()
 
-					activeItemAdapter.setActions(viewState.currentSessions)
+					activeItemAdapter.actions = viewState.currentSessions
 					setBadgeCount(viewState.currentSessions.size)
 					activeItemAdapter.notifyDataSetChanged()
 					// Up to 15 offscreen item views are kept without rebinding.
@@ -254,6 +255,7 @@ class ActiveTabFragment :
 					showEmptyState()
 				}
 			}
+			null -> {}
 		}
 	}
 
@@ -270,11 +272,11 @@ class ActiveTabFragment :
 	fun setRefreshText() {
 		// A stored value of 0 or less means no refresh is recorded, and the label is left
 		// unchanged.
-		if (parkViewModel.getLastActiveSessionRefresh() > 0) {
+		if (parkViewModel.lastActiveSessionRefresh > 0) {
 			binding.activeSessionSwipeRefreshLabel.text = String.format(
 				getString(R.string.last_refreshed_text),
 				DateUtils.getRelativeTimeSpanString(
-					parkViewModel.getLastActiveSessionRefresh(),
+					parkViewModel.lastActiveSessionRefresh,
 					System.currentTimeMillis(),
 					DateUtils.SECOND_IN_MILLIS
 				)
@@ -310,11 +312,11 @@ class ActiveTabFragment :
 	override fun onStopSession(parkingSession: ActionInfo) {
 		AnalyticsUtil.logFirebase(context!!, "Active_Tab_Stop_Session")
 		val strings = AlertDialogStrings(
-			title = resources.getString(R.string.stop_parking_session_dialog_title),
-			body = resources.getString(R.string.stop_parking_session_dialog_message),
-			positiveButton = resources.getString(R.string.stop_parking_session_dialog_ok),
-			negativeButton = resources.getString(android.R.string.cancel),
-			posActionIsDestructive = true
+			titleString = resources.getString(R.string.stop_parking_session_dialog_title),
+			messageString = resources.getString(R.string.stop_parking_session_dialog_message),
+			positiveString = resources.getString(R.string.stop_parking_session_dialog_ok),
+			negativeString = resources.getString(android.R.string.cancel),
+			isHorizontal = false
 		)
 
 		val alert = MaterialAlertDialog.newInstance(strings)
@@ -364,19 +366,19 @@ class ActiveTabFragment :
 						return
 					}
 
-					parkViewModel.setMapItem(
+					parkViewModel.mapItem =
 						MapItem(
 							latOfZone.toFloat(),
 							lngOfZone.toFloat(),
 							parkingSession
 						)
-					)
+
 					findNavController().safelyNavigate(
 						ParkingSessionFragmentDirections.actionParkingSessionFragmentToReservationDetailScreenFragment()
 					)
 				}
 				else -> {
-					parkViewModel.setActionInfo(parkingSession)
+					parkViewModel.actionInfo = parkingSession
 					findNavController().safelyNavigate(
 						ParkingSessionFragmentDirections.actionParkingSessionFragmentToParkingSessionDetailFragment(
 							1,
