@@ -152,7 +152,7 @@ class VenueEventParkingRecyclerViewAdapter(
             }
         }
 
-        private fun showZoneServiceImages(zoneServicesCode: ZoneServicesCode) {
+        private fun showZoneServiceImages(zoneServicesCode: ZoneServicesCode?) {
             // Only ever makes icons visible and never hides one. Codes without a matching icon
             // fall through to the empty else.
             when (zoneServicesCode) {

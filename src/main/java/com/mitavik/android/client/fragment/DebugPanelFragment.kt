@@ -38,7 +38,7 @@ class DebugPanelFragment : Fragment() {
 
         binding.restartButton.setOnClickListener {
             // This restarts the app process so flag changes are picked up on a fresh start.
-            ProcessPhoenix.triggerRebirth(lifecycleActivity)
+            ProcessPhoenix.triggerRebirth(activity)
         }
 
         binding.clearButton.setOnClickListener {
@@ -71,14 +71,14 @@ class DebugPanelFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        lifecycleActivity?.title = "Debug Flag Testing"
+        activity?.title = "Debug Flag Testing"
         binding.clearButton.isEnabled = ConfigBehavior.getLocalFlagSize() > 0
         // The adapter is rebuilt on every resume, so flags are re-read and re-sorted by key each
         // time the screen returns, keeping the row order stable.
         val values: Array<Field> = FeatureFlagContainer.featureFlags.sortedBy { it.key }.toTypedArray()
         binding.recyclerView.adapter = DebugPanelFlagAdapter(
             values,
-            onToggleListener = { feature: Field, enabled: Boolean ->
+            checkedListener = { feature: Field, enabled: Boolean ->
                 ConfigBehavior.setFeatureEnabled(feature, enabled)
                 restartRequired = true
                 binding.restartButton.isEnabled = true

@@ -68,7 +68,7 @@ class ListPastSessionHolder(
             }
 
             // formatting time
-            val localTime = session.startDateLocal
+            val localTime = session.getStartDateLocal()
             val sdf = DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault())
             // startDateLocal carries no zone, so the abbreviation is appended. For example, a 2:30
             // PM start shows "2:30 PM" followed by the abbreviation.

@@ -50,7 +50,7 @@ class ListUpcomingSessionHolder(
             }
 
             // formatting time
-            val localTime: LocalDateTime = upcomingSession.startDateLocal
+            val localTime: LocalDateTime = upcomingSession.getStartDateLocal()
             val sdf = DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault())
             val newTime = "${sdf.format(localTime)} ${
                 PMUtil.getTimeZoneAbbreviation(
