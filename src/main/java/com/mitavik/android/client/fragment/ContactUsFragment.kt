@@ -24,7 +24,7 @@ class ContactUsFragment : AppBaseFragment() {
         super.onResume()
         // The cast fails if the host activity is not an AppCompatActivity or is absent. The action
         // bar title and up button are reset on every resume.
-        val appCompatActivity = lifecycleActivity as AppCompatActivity
+        val appCompatActivity = activity as AppCompatActivity
         val actionBarSupport = appCompatActivity.supportActionBar
         actionBarSupport?.title = getString(R.string.label_contact_us)
         actionBarSupport?.setHomeButtonEnabled(true)
@@ -55,7 +55,7 @@ class ContactUsFragment : AppBaseFragment() {
         email.putExtra(Intent.EXTRA_EMAIL, eString)
         email.putExtra(Intent.EXTRA_SUBJECT, getEmailSubject())
         email.putExtra(Intent.EXTRA_TEXT, getEmailBody())
-        lifecycleActivity?.startActivity(email)
+        activity?.startActivity(email)
     }
 
     private fun getEmailBody(): String {
@@ -63,11 +63,11 @@ class ContactUsFragment : AppBaseFragment() {
         val username = parkViewModel.pmPreferences.username
         // Two leading blank lines leave room for the user's message above the diagnostics. These
         // follow one per line: mobile number, username, screen resolution and Android release.
-        return "\n\n$number\n$username\n${GlobalData.getResolution(lifecycleActivity as Context)}\n${Build.VERSION.RELEASE}"
+        return "\n\n$number\n$username\n${GlobalData.getResolution(activity as Context)}\n${Build.VERSION.RELEASE}"
     }
 
     private fun getEmailSubject(): String {
         // e.g. version name "5.2" gives "PM v5.2 Feedback".
-        return "PM v${PMUtil.getVersionName(lifecycleActivity as Context?)} Feedback"
+        return "PM v${PMUtil.getVersionName(activity as Context?)} Feedback"
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class DebugPanelFragment : Fragment() {
 
-    var binding by viewLifecycle<FragmentDebugPanelBinding>(this)
+    var binding by viewLifecycle<FragmentDebugPanelBinding>()
     private var restartRequired: Boolean = false
 
     override fun onCreateView(

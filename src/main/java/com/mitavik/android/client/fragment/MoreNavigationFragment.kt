@@ -347,7 +347,7 @@ class MoreNavigationFragment : AppBaseFragment(), MoreHolder.OnEntryClickListene
 
     private fun appInfoAlert() {
         // Without an attached activity, no dialog is built and the tap does nothing.
-        val dialog = lifecycleActivity?.let { activity ->
+        val dialog = activity?.let { activity ->
             val builder = AlertDialog.Builder(activity)
             builder.setMessage(
                 resources.getString(R.string.more_park_mobile_version) + " " + PMUtil.getVersionName(

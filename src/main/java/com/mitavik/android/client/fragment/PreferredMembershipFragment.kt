@@ -92,7 +92,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The benefits request is made inside this callback so that isPreferredMember is already
         // decided when the adapter is built. It runs even when the account response is null.
-        getParkViewModel().getAccountIdentification(object :
+        parkViewModel.getAccountIdentification(object :
             PreferredMemberRepo.AccountIdentificationListener {
             override fun onSuccess(response: AccountIdentification?) {
                 // Callbacks can arrive after the fragment is detached, when resources and the view
@@ -129,7 +129,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
                         }
                     }
                 }
-                getParkViewModel().getPreferredMembershipBenefits(object :
+                parkViewModel.getPreferredMembershipBenefits(object :
                     PreferredMemberRepo.PreferredMembershipBenefitsListener {
                     override fun onSuccess(response: PreferredMembershipBenefits?) {
                         if (!isAdded)
@@ -188,7 +188,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
                                             dialog.dismiss()
 
                                             // Check payment method
-                                            getParkViewModel().paymentMethods.observe(
+                                            parkViewModel.getPaymentMethods().observe(
                                                 viewLifecycleOwner,
                                                 Observer { apiResult: APIResult<List<BillingMethod>> ->
                                                     apiResult.success?.let {
@@ -254,7 +254,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
                                 } else {
                                     showLoadingDialog()
 
-                                    getParkViewModel().updatetoPreferredMembership(object :
+                                    parkViewModel.updatetoPreferredMembership(object :
                                         PreferredMemberRepo.PreferredMembershipGenericListener {
                                         override fun onSuccess(response: String) {
                                             if (!isAdded)
@@ -332,7 +332,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
      */
     private fun logMitaVikProTapped() {
         try {
-            getParkViewModel().locationService?.getCityState(Observer<CityState> { state: CityState ->
+            parkViewModel.locationService?.getCityState(Observer<CityState> { state: CityState ->
                 val (city, region) = state
 
                 context?.let { context ->
@@ -349,7 +349,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
 
     private fun logMitaVikProUpgraded() {
         try {
-            getParkViewModel().locationService?.getCityState(Observer<CityState> { state: CityState ->
+            parkViewModel.locationService?.getCityState(Observer<CityState> { state: CityState ->
                 val (city, region) = state
 
                 context?.let { context ->
