@@ -61,7 +61,7 @@ class FavoritesListFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickL
                 val zones = favorites
                     .filter { favorite -> favorite.zone?.signageCode != null }
                     .sortedBy { zone -> zone.description }
-                searchItemsAdapter.setFavoriteZones(zones.map { SearchZoneItem(it.zone, it.description) })
+                searchItemsAdapter.favoriteZones = zones.map { SearchZoneItem(it.zone, it.description) }
             }
 
             // Failures are ignored, so the list keeps whatever it showed before.
@@ -74,7 +74,7 @@ class FavoritesListFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickL
     override fun onClick(zone: Zone) {
         // The zone is stored on the shared view model before navigating, so it is already set when
         // the favorite zone screen opens.
-        parkViewModel.setCurrentZoneSelected(zone)
+        parkViewModel.currentZoneSelected = zone
         val direction = FavoritesListFragmentDirections.actionGlobalFavoriteZoneFragment()
         findNavController().safelyNavigate(direction)
     }

@@ -61,11 +61,11 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
 
         // Focus and the keyboard go to the search field as soon as the view exists, so the user
         // can type right away.
-        focusAndShowKeyboard(binding.parkSearchBar.searchView)
+        binding.parkSearchBar.searchView.focusAndShowKeyboard()
 
         binding.parkSearchBar.searchView.isFocusable = true
         binding.parkSearchBar.searchView.isFocusableInTouchMode = true
-        binding.parkSearchBar.searchView.isIconifiedByDefault = true
+        binding.parkSearchBar.searchView.setIconifiedByDefault(true)
 
         // Location passed in through the navigation arguments
         currentLatLng = Location("").apply {
@@ -87,7 +87,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                         favorites.filter { it.zone != null && it.zone?.signageCode != null && !it.zone!!.isReservation }
                             .sortedBy { it.description }
                             .map { SearchZoneItem(it.zone, it.description) }
-                    searchItemsAdapter.setFavoriteZones(list)
+                    searchItemsAdapter.favoriteZones = list
                 }
             }
 
@@ -103,7 +103,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                     val list =
                         parkingSessionResponse.actions.filter { it.zone != null && !it.zone!!.isReservation }
                             .map { SearchZoneItem(it.zone!!) }
-                    searchItemsAdapter.setRecentZones(list)
+                    searchItemsAdapter.recentZones = list
                 }
             }
 
@@ -124,18 +124,18 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
         binding.parkSearchBar.interactiveMode()
         bindSearch()
 
-        binding.parkSearchBar.listener = object : ParkSearchBar.ProgressBarClick {
+        binding.parkSearchBar.setListener(object : ParkSearchBar.ProgressBarClick {
             override fun backButtonClick() {
                 // The keyboard is hidden before popping, because onViewCreated opened it with
                 // focus on the search field.
-                lifecycleActivity?.hideKeyboard()
+                hideKeyboard(activity)
                 findNavController().safelyPopBackStack()
             }
 
             override fun qrCodeClick() {
                 promptForCameraPermission()
                 context?.let { c ->
-                    AnalyticsUtil.logFirebase(context = c, name =  "Park_Tab_Qr_Code")
+                    AnalyticsUtil.logFirebase(context = c, event = "Park_Tab_Qr_Code")
 
                     val useCameraAnalyzerLib =
                             ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_CAMERA_ANALYZER_LIB)
@@ -145,11 +145,8 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                     // picks the new or the older scanner destination.
                     when {
                         (ActivityCompat.checkSelfPermission(c, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && useCameraAnalyzerLib) -> {
-                            safelyNavigate(
-                                navController = findNavController(),
-                                // 1 = zone scanner
-                                directions = GatedParkingFragmentDirections.actionGlobalNewScanner(1)
-                            )
+                            // 1 = zone scanner
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalNewScanner(1))
                         }
 
                         (ActivityCompat.checkSelfPermission(
@@ -157,11 +154,8 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                                 && !useCameraAnalyzerLib) -> {
-                            safelyNavigate(
-                                navController = findNavController(),
-                                // 1 = zone scanner
-                                directions = GatedParkingFragmentDirections.actionGlobalScanner(1)
-                            )
+                            // 1 = zone scanner
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalScanner(1))
                         }
                     }
                 }
@@ -169,7 +163,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
 
             override fun filterButtonClick() {
             }
-        }
+        })
     }
 
     //endregion
@@ -180,18 +174,15 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
         requestCameraPermissionAndDo(object : BaseFragment.OnPermissionGrantedListener {
             override fun onPermissionGranted() {
                 context?.let { c ->
-                    AnalyticsUtil.logFirebase(context = c, name =  "Park_Tab_Qr_Code")
+                    AnalyticsUtil.logFirebase(context = c, event = "Park_Tab_Qr_Code")
 
                     val useCameraAnalyzerLib =
                             ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_CAMERA_ANALYZER_LIB)
 
                     when {
                         (ActivityCompat.checkSelfPermission(c, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && useCameraAnalyzerLib) -> {
-                            safelyNavigate(
-                                navController = findNavController(),
-                                // 1 = zone scanner
-                                directions = GatedParkingFragmentDirections.actionGlobalNewScanner(1)
-                            )
+                            // 1 = zone scanner
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalNewScanner(1))
                         }
 
                         (ActivityCompat.checkSelfPermission(
@@ -199,11 +190,8 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                                 && !useCameraAnalyzerLib) -> {
-                            safelyNavigate(
-                                navController = findNavController(),
-                                // 1 = zone scanner
-                                directions = GatedParkingFragmentDirections.actionGlobalScanner(1)
-                            )
+                            // 1 = zone scanner
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalScanner(1))
                         }
                     }
                 }
@@ -276,9 +264,9 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                                     // directly. 16,100 m ≈ 10.004 miles, so the user picks from
                                     // the list instead.
                                     safelyOpenZone(
-                                        zone = shortestZone,
-                                        queryText = query,
-                                        analyticsAction = "Search"
+                                        possibleZone = shortestZone,
+                                        query = query,
+                                        source = "Search"
                                     )
                                 } else {
                                     handleChoosingBetweenMultipleZones(zonelist)
@@ -292,9 +280,9 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                             // The list holds exactly one zone on this branch.
                             val zone = zonelist.firstOrNull()
                             safelyOpenZone(
-                                zone = zone,
-                                queryText = query,
-                                analyticsAction = "Search"
+                                possibleZone = zone,
+                                query = query,
+                                source = "Search"
                             )
                         }
                     }
@@ -344,9 +332,9 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                     items
                 ) { _, which ->
                     safelyOpenZone(
-                        zone = zonelist[which],
-                        queryText = which.toString(),
-                        analyticsAction = "Search"
+                        possibleZone = zonelist[which],
+                        query = which.toString(),
+                        source = "Search"
                     )
                 }
             }
@@ -358,7 +346,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
      * Taps on favorite or recent rows open the zone directly, with no signage-code lookup.
      */
     override fun onClick(zone: Zone) {
-        safelyOpenZone(zone = zone, queryText = "Recycler Selection", analyticsAction = "Search")
+        safelyOpenZone(possibleZone = zone, query = "Recycler Selection", source = "Search")
     }
 
 }
