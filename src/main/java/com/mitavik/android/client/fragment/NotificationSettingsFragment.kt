@@ -59,7 +59,7 @@ class NotificationSettingsFragment : AppBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenRequiresAuth(true)
+        screenRequiresAuth = true
     }
 
     override fun onStart() {

@@ -85,7 +85,7 @@ class PreferredMembershipFragment : AppBaseFragment() {
         }
         logMitaVikProTapped()
         userRepo = UserRepo.initWithContext(requireContext())
-        setScreenRequiresAuth(true)
+        screenRequiresAuth = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,9 +2,11 @@ package com.mitavik.android.client.service.location
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Geocoder
 import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback as FusedLocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -12,6 +14,9 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.model.LatLng
+import io.mitavik.utils.location.CityState
+import java.io.IOException
+import java.util.Locale
 
 /**
  * The device location for the screens: one-off look-ups (to a callback or a LiveData) and, between
@@ -24,6 +29,8 @@ class LocationService(context: Context, private val locationUpdates: MutableLive
     interface LocationCallback {
         fun onLocation(location: Location)
     }
+
+    private val appContext = context.applicationContext
 
     private val client: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
@@ -40,6 +47,20 @@ class LocationService(context: Context, private val locationUpdates: MutableLive
 
     fun getLocation(liveData: MutableLiveData<Location>) {
         lastLocation { liveData.postValue(it) }
+    }
+
+    /** The city and state of the last known location, geocoded off the main thread. */
+    fun getCityState(observer: Observer<CityState>) {
+        lastLocation { location ->
+            Thread {
+                val address = try {
+                    Geocoder(appContext, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+                } catch (e: IOException) {
+                    null
+                }
+                address?.let { observer.onChanged(CityState(it.locality, it.adminArea, it.postalCode)) }
+            }.start()
+        }
     }
 
     fun connect() {
