@@ -15,11 +15,11 @@ import com.mitavik.android.client.databinding.DebugStringfieldViewerFragmentBind
 import com.mitavik.android.features.devoptions.devOptionsMultiString
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.StringField
-import io.mitavik.utils.extensions.viewBinding
+import io.mitavik.utils.extensions.viewLifecycle
 
 class DebugStringFieldViewerFragment : AppBaseFragment() {
 
-  var binding: DebugStringfieldViewerFragmentBinding by viewBinding(this)
+  var binding: DebugStringfieldViewerFragmentBinding by viewLifecycle()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -44,7 +44,7 @@ class DebugStringFieldViewerFragment : AppBaseFragment() {
         items(stringFields) { category ->
           devOptionsMultiString(
             category.key,
-            ConfigBehavior.getStringValue(category)
+            ConfigBehavior.getStringField(category)
           )
           // A divider follows every row, including the last one.
           Divider(color = Color(0xFFDDDDDD), thickness = 1.dp)

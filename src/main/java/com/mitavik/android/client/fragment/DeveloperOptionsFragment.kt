@@ -71,19 +71,19 @@ class DeveloperOptionsFragment : AppBaseFragment(), MoreHolder.OnEntryClickListe
       add(
         EntryItem(
           title = resources.getString(R.string.dev_options_environment),
-          entryIcon = R.drawable.ic_terrain
+          icon = R.drawable.ic_terrain
         )
       )
       add(
         EntryItem(
           title = resources.getString(R.string.dev_options_debug_flags),
-          entryIcon = R.drawable.ic_outlined_flag
+          icon = R.drawable.ic_outlined_flag
         )
       )
       add(
         EntryItem(
           title = resources.getString(R.string.design_panel),
-          entryIcon = R.drawable.outline_brush_24
+          icon = R.drawable.outline_brush_24
         )
       )
       add(
@@ -95,25 +95,25 @@ class DeveloperOptionsFragment : AppBaseFragment(), MoreHolder.OnEntryClickListe
       add(
         EntryItem(
           title = resources.getString(R.string.dev_options_add_visa),
-          entryIcon = R.drawable.ic_debit_credit_card
+          icon = R.drawable.ic_debit_credit_card
         )
       )
       add(
         EntryItem(
           title = resources.getString(R.string.dev_options_add_mc),
-          entryIcon = R.drawable.ic_mastercard
+          icon = R.drawable.ic_mastercard
         )
       )
       add(
         EntryItem(
           title = resources.getString(R.string.dev_options_add_blacklisted_vehicle),
-          entryIcon = R.drawable.ic_cancel
+          icon = R.drawable.ic_cancel
         )
       )
       add(
         EntryItem(
           title = resources.getString(R.string.dev_options_add_random_vehicle),
-          entryIcon = R.drawable.ic_ico_vehicle
+          icon = R.drawable.ic_ico_vehicle
         )
       )
     }
