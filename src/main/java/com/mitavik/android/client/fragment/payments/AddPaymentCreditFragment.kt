@@ -352,7 +352,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
 
     private fun onCardScan() = requestCameraPermissionAndDo {
         // The request code 54 is matched in onActivityResult to pick out the scan result.
-        startActivityForResult(activity?.let { PaymentUtils.scanCard(it) }, 54)
+        startActivityForResult(PaymentUtils.scanCard(requireActivity()), 54)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
