@@ -1,0 +1,92 @@
+package com.mitavik.android.client
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import com.mitavik.android.client.api.repo.MitaVikRepo
+import com.mitavik.ondemand.api.ZoneResponse
+import io.mitavik.api.providers.APIInjectorUtils
+import io.mitavik.configstore.ConfigBehavior
+import io.mitavik.configstore.models.StringField
+import io.mitavik.configstore.providers.LocalConfigProvider
+import io.mitavik.repo.user.UserRepo
+import io.mitavik.repo.user.shared.AuthDataVault
+import io.mitavik.repo.user.wire.interfaces.AuthInterface
+import io.mitavik.repo.user.wire.interfaces.EmailVerificationAPI
+import io.mitavik.repo.user.wire.interfaces.UserInterface
+import io.mitavik.database.mitavik.MitavikDB
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubServer
+
+/** The app, pointed at the stub server through its own config store, signs up, logs in and lists zones. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StubServerAppTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = StubServer().start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        APIInjectorUtils.getNetworkConfigurationProvider(context).logout()
+        ConfigBehavior.clearProviders()
+        APIInjectorUtils.flush()
+    }
+
+    @Test
+    fun logsInThroughTheUserRepoAndListsZonesInTheMapBounds() {
+        // the setting the app reads: the local config store's phxx URL ("url_base" in config.behavior)
+        val local = LocalConfigProvider(context.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
+        ConfigBehavior.addProvider(local)
+        local.setField(StringField.URL_BASE_API, server.baseUrl())
+        APIInjectorUtils.flush()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+
+        // UserRepo as initWithContext wires it, with the credentials kept in memory (Robolectric has no AndroidKeyStore)
+        val vault = object : AuthDataVault {
+            val values = mutableMapOf<String, String>()
+            override fun setUsernameAndPassword(userName: String, password: String) { setUsername(userName); setPassword(password) }
+            override fun setUserId(userId: Int) { values["id"] = "$userId" }
+            override fun setPassword(password: String) { values["password"] = password }
+            override fun getPassword() = values["password"]!!
+            override fun setUsername(userName: String) { values["user"] = userName }
+            override fun getUsername() = values["user"]!!
+        }
+        val phxx = APIInjectorUtils.getPhxxRetroFit(context)
+        val users = UserRepo(
+            MitavikDB.getInstance(context).userDao(), phxx.create(UserInterface::class.java),
+            APIInjectorUtils.getAuthRetroFit(context).create(AuthInterface::class.java),
+            APIInjectorUtils.getNetworkConfigurationProvider(context), vault,
+            APIInjectorUtils.getAndroidConnectivityStatus(context), Gson(), Dispatchers.IO, phxx.create(EmailVerificationAPI::class.java)
+        )
+        runBlocking {
+            withContext(Dispatchers.IO) {
+                assertEquals(UserRepo.FailedToAuthenticate, users.retreiveLoginResponse("ann@example.com", "secret123").error)
+                assertEquals("ann@example.com", users.createAccountForTest("ann@example.com", "secret123").success?.email)
+                assertEquals("ann@example.com", users.getUserAsync(true).email)
+            }
+        }
+
+        val zones = MutableLiveData<ZoneResponse>()
+        MitaVikRepo(context).getZonesClusteredPins("43.05,-87.90", "43.035,-87.92", "43.04,-87.91", false, zones)
+        idleUntil { zones.value != null }
+        assertEquals(listOf("4101", "4102"), zones.value!!.zones.map { it.signageCode })
+    }
+}
