@@ -38,6 +38,8 @@ final class Store {
         Map<String, Integer> promotions = new LinkedHashMap<>();
 
         boolean startStop() { return "startStop".equals(type); }
+
+        boolean reservation() { return "reservation".equals(type); }
     }
 
     static final class Vehicle {
@@ -87,7 +89,7 @@ final class Store {
         int billingMethodId;
         String space, discounts;
         long start, stop;
-        boolean stopped;
+        boolean stopped, cancelled, reservation;
         Price price;
     }
 
@@ -122,6 +124,22 @@ final class Store {
             o.getAsJsonArray("spaces").forEach(s -> z.spaces.add(s.getAsString()));
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
             o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
+            zones.put(z.code, z);
+        }
+        for (JsonElement e : seed.getAsJsonArray("lots")) {
+            JsonObject o = e.getAsJsonObject();
+            Zone z = new Zone();
+            z.code = o.get("internalZoneCode").getAsString();
+            z.signage = z.code;
+            z.name = o.get("name").getAsString();
+            z.supplierId = "lot-" + o.get("id").getAsString();
+            z.supplierName = z.name;
+            z.type = "reservation";
+            z.lat = o.get("latitude").getAsDouble();
+            z.lon = o.get("longitude").getAsDouble();
+            z.ratePerHour = o.get("ratePerHour").getAsDouble();
+            z.serviceFee = o.get("serviceFee").getAsDouble();
+            z.maxMinutes = 7 * 24 * 60;
             zones.put(z.code, z);
         }
     }
@@ -361,7 +379,7 @@ final class Store {
     }
 
     Zone zoneBySignage(String signage) {
-        for (Zone z : zones.values()) if (z.signage.equals(signage)) return z;
+        for (Zone z : zones.values()) if (!z.reservation() && z.signage.equals(signage)) return z;
         throw new ApiError(404, "UnknownSignageCode", "No zone has the signage code " + signage);
     }
 
@@ -425,6 +443,26 @@ final class Store {
         return s;
     }
 
+    /** Books a reservation for a later period at a price already quoted; a lot holds at most `capacity` at once. */
+    synchronized Session reserve(Account a, Zone z, int vehicleId, int billingMethodId, long start, long stop, Price price, int capacity) {
+        if (stop <= start || stop <= now()) throw bad("InvalidPeriod", "Choose a period in the future");
+        int overlapping = 0;
+        for (Session s : sessions) if (s.zone == z && !s.stopped && s.start < stop && s.stop > start) overlapping++;
+        if (overlapping >= capacity) throw new ApiError(409, "SoldOut", "No spaces are left for this period");
+        Session s = new Session();
+        s.id = nextId++;
+        s.account = a;
+        s.zone = z;
+        s.vehicle = vehicle(a, vehicleId);
+        s.billingMethodId = payment(a, billingMethodId).id;
+        s.reservation = true;
+        s.price = price;
+        s.start = start;
+        s.stop = stop;
+        sessions.add(s);
+        return s;
+    }
+
     synchronized Session session(Account a, int id) {
         for (Session s : sessions) if (s.id == id && s.account == a) return s;
         throw new ApiError(404, "UnknownSession", "Parking session not found");
@@ -448,6 +486,10 @@ final class Store {
         Session s = session(a, id);
         if (!isActive(s)) throw bad("SessionEnded", "This parking session has ended");
         s.stopped = true;
+        if (s.reservation && s.start > now()) {
+            s.cancelled = true;
+            return s;
+        }
         s.stop = now();
         if (s.zone.startStop()) s.price = price(s.zone, Math.max(1, (s.stop - s.start + 59_999) / 60_000), a, s.discounts);
         return s;
