@@ -60,7 +60,7 @@ final class Store {
         int id;
         String email, password, mobile = "", verifyCode;
         boolean emailVerified, bmwConnected;
-        int resetRequests;
+        int resetRequests, membershipTypeId = 1;
         final List<Vehicle> vehicles = new ArrayList<>();
         final List<Payment> payments = new ArrayList<>();
         final Map<String, String> favorites = new LinkedHashMap<>();
