@@ -26,6 +26,7 @@ class PMPreferences(context: Context) {
 
     // The signed-in user's id, and the username and password as the keystore encrypted them
     var userId by IntPreference("USER_ID")
+    var clientId by IntPreference("CLIENT_ID")
     var username by StringPreference("USER_NAME")
     var password by StringPreference("PASSWORD")
     var mobileNumber by StringPreference("MOBILE_NUMBER")
@@ -40,6 +41,27 @@ class PMPreferences(context: Context) {
     var favoriteZones: Set<String>
         get() = sharedPreferences.getStringSet("FAVORITE_ZONES", null) ?: emptySet()
         set(value) = sharedPreferences.edit().putStringSet("FAVORITE_ZONES", value).apply()
+
+    // The answer to the app review prompt, and when it was last shown
+    var feedbackPreference by StringPreference("FEEDBACK")
+    var feedbackDatePreference by StringPreference("FEEDBACK_DATE")
+
+    // How many times active sessions were shown
+    fun increaseActiveSessions() {
+        sharedPreferences.edit().putInt("ACTIVE_SESSIONS", sharedPreferences.getInt("ACTIVE_SESSIONS", 0) + 1).apply()
+    }
+
+    fun addFavoriteZone(zoneCode: String?) {
+        zoneCode?.let { favoriteZones = favoriteZones + it }
+    }
+
+    fun removeFavoriteZone(zoneCode: String?) {
+        zoneCode?.let { favoriteZones = favoriteZones - it }
+    }
+
+    // Where the car of session masterId was left ("lat,lng"), or "" when none was stored
+    fun getLatLngForFindMyCar(masterId: String): String =
+        sharedPreferences.getString("FIND_MY_CAR_$masterId", "") ?: ""
 
     private class BooleanPreference(private val key: String) {
         operator fun getValue(preferences: PMPreferences, property: Any?): Boolean =
