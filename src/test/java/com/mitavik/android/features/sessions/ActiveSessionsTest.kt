@@ -4,7 +4,14 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.percentlayout.widget.PercentRelativeLayout
 import com.mitavik.android.client.api.repo.MitaVikRepo
+import com.mitavik.android.client.databinding.ItemActiveSessionCardBinding
+import com.mitavik.android.features.sessions.active.ActiveSessionViewHolder
+import io.mitavik.api.shared.models.ActionInfo
 import com.mitavik.android.client.useServer
 import com.mitavik.android.features.sessions.active.ActiveSessionActions
 import com.mitavik.android.features.sessions.active.ActiveSessionViewEffects
@@ -114,5 +121,30 @@ class ActiveSessionsTest {
 
         assertEquals(8, found.result.id)
         assertTrue(missing.hasError)
+    }
+
+    @Test
+    fun theCardSplitsTheFooterBetweenExtendAndStopOrGivesStopTheWholeWidth() {
+        val themed = ContextThemeWrapper(context, net.cytenix.milwaukeev2.R.style.AppTheme)
+        val holder = ActiveSessionViewHolder(ItemActiveSessionCardBinding.inflate(LayoutInflater.from(themed)))
+        val listener = object : ActiveSessionViewHolder.OnActiveSessionListener {
+            override fun onExtendSession(parkingSession: ActionInfo) {}
+            override fun onStopSession(parkingSession: ActionInfo) {}
+            override fun onFindMyCar(parkingSession: ActionInfo) {}
+            override fun onViewSessionDetails(parkingSession: ActionInfo) {}
+            override fun onEnterPromo(parkingSession: ActionInfo) {}
+            override fun onCancelSession(parkingSession: ActionInfo) {}
+            override fun onCountDownTimerFinished(activeSessionId: Int) {}
+        }
+        fun widthPercent(view: View) = (view.layoutParams as PercentRelativeLayout.LayoutParams).percentLayoutInfo.widthPercent
+
+        holder.bind(ActionInfo(id = 1, stopUtc = at(30), canExtend = true, canStop = true), listener)
+        assertEquals(View.VISIBLE, holder.binding.activeSessionExtend.visibility)
+        assertEquals(0.45f, widthPercent(holder.binding.activeSessionExtend))
+        assertEquals(0.45f, widthPercent(holder.binding.activeSessionStop))
+
+        holder.bind(ActionInfo(id = 2, stopUtc = at(30), canStop = true), listener)
+        assertEquals(View.GONE, holder.binding.activeSessionExtend.visibility)
+        assertEquals(1f, widthPercent(holder.binding.activeSessionStop))
     }
 }
