@@ -72,16 +72,16 @@ class ExtendConfirmationFragment : AppBaseFragment() {
         }
     )
 
-    private var confirmations: ArrayList<ConfirmationItem> = ArrayList()
+    internal var confirmations: ArrayList<ConfirmationItem> = ArrayList()
 
     /**
      * Null until set.
      */
-    private var addedTimeConfirmationItem: DurationConfirmationItem? = null
-    private var priceConfirmationItem: PriceConfirmationItem? = null
-    private var paymentConfirmationItem: PaymentConfirmationItem? = null
+    internal var addedTimeConfirmationItem: DurationConfirmationItem? = null
+    internal var priceConfirmationItem: PriceConfirmationItem? = null
+    internal var paymentConfirmationItem: PaymentConfirmationItem? = null
 
-    private var confirmationAdapter: ConfirmationAdapter? = null
+    internal var confirmationAdapter: ConfirmationAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentExtendConfirmationBinding.inflate(inflater)
@@ -102,9 +102,10 @@ class ExtendConfirmationFragment : AppBaseFragment() {
             confirmationAdapter =
                 ConfirmationAdapter(confirmations, object : ConfirmationAdapter.OnChangeItem {
                     // No-op, because items on this screen are not editable.
-                    override fun onChange(item: ConfirmationItem) {
-                        // Items on this screen are not editable
-                    }
+                    // Items on this screen are not editable
+                    override fun onAddPromoCode() {}
+                    override fun onChangeDuration() {}
+                    override fun onChangePayment() {}
                 })
             adapter = confirmationAdapter
         }
