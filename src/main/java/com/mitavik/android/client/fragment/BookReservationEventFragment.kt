@@ -175,7 +175,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
             updateCheckoutState(CheckoutState.BLOCKED)
         }
 
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             val navController: NavController =
                 Navigation.findNavController(activity, R.id.nav_host_fragment)
             val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()

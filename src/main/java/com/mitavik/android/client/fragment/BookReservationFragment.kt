@@ -94,7 +94,7 @@ class BookReservationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLifecycleActivity()?.let {
+        activity?.let {
             val navController = Navigation.findNavController(it, R.id.nav_host_fragment)
             val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
             NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
@@ -137,7 +137,7 @@ class BookReservationFragment :
         }
     }
 
-    fun loadData(internalCode: String?, startTime: String?, endTime: String?) {
+    fun loadData(internalCode: String?, startTime: String, endTime: String) {
 
         val locale = Locale.getDefault()
 
@@ -152,8 +152,8 @@ class BookReservationFragment :
                     override fun onSuccess(reservationZones: ArrayList<ReservationZone>) {
                         if (reservationZones.size > 0) {
                             mReservationZone = reservationZones[0]
-                            parkViewModel.setCurrentZoneReservationZone(mReservationZone)
-                            parkViewModel.setPaymentOptionsResponse(mReservationZone!!.parkInfo.paymentOptions)
+                            parkViewModel.currentZoneReservationZone = mReservationZone
+                            parkViewModel.paymentOptionsResponse = mReservationZone!!.parkInfo.paymentOptions
                             parkViewModel.activeRequest.parkingActionType = PARKING_ACTION_TYPE
                             parkViewModel.activeRequest.internalZoneCode = internalCode
                             this@BookReservationFragment.startTime = startTime
@@ -161,7 +161,7 @@ class BookReservationFragment :
                             parkViewModel.activeRequest.parkingStartTimeUtc = utcSourceFormat.format(dateStartTime)
                             parkViewModel.activeRequest.parkingStopTimeUtc = utcSourceFormat.format(dateEndTime)
                             mLotQuote = mReservationZone!!.reservationZoneInfo.lotQuote
-                            parkViewModel.setCurrentZoneReservationZone(mReservationZone)
+                            parkViewModel.currentZoneReservationZone = mReservationZone
                             init()
                         }
 
@@ -376,11 +376,11 @@ class BookReservationFragment :
                 mReservationZone?.reservationZoneInfo?.lotQuote?.let {
                     it.pricingLines?.let { lines ->
                         for (i in 0 until lines.size) {
-                            if (lines[i].type.equals("discount", ignoreCase = true)) {
+                            if (lines[i]!!.type.equals("discount", ignoreCase = true)) {
                                 if (discountAmount == null) {
-                                    discountAmount = BigDecimal(lines[i].value)
+                                    discountAmount = BigDecimal(lines[i]!!.value)
                                 } else {
-                                    discountAmount = discountAmount?.add(BigDecimal(lines[i].value))
+                                    discountAmount = discountAmount?.add(BigDecimal(lines[i]!!.value))
                                 }
                             }
                         }
@@ -467,7 +467,7 @@ class BookReservationFragment :
 
         for (i in 0 until mReservationZone!!.zoneServices.size) {
             if (mReservationZone!!.zoneServices[i].code != null) {
-                isSplit = setAmenity(mReservationZone!!.zoneServices[i].code)
+                isSplit = setAmenity(mReservationZone!!.zoneServices[i].code!!)
             }
 
             if (isSplit && !showLeftColumn) {
@@ -586,9 +586,9 @@ class BookReservationFragment :
                 }
             )
             // show bottom sheet
-            if (lifecycleActivity != null) {
+            if (activity != null) {
                 paymentsBottomSheet?.let { sheet ->
-                    lifecycleActivity?.supportFragmentManager?.let { manager ->
+                    activity?.supportFragmentManager?.let { manager ->
                         sheet.show(manager, "payment bottom sheet")
                     }
                 }
@@ -609,7 +609,7 @@ class BookReservationFragment :
                 context, getString(R.string.error_missing_vehicle_payment), Toast.LENGTH_LONG
             ).show()
         } else {
-            if (lifecycleActivity != null) {
+            if (activity != null) {
                 findNavController().navigate(
                     BookReservationFragmentDirections.actionBookReservationFragmentToReservationConfirmFragment(
                         startTime!!,
@@ -667,10 +667,10 @@ class BookReservationFragment :
         binding.paymentSection.setupBillingInfo(billingMethod)
     }
 
-    override fun listPaymentClick(billingMethod: BillingMethod) {
+    override fun listPaymentClick(billingMethod: BillingMethod?) {
         parkViewModel.selectedBillingMethod = billingMethod
         paymentsBottomSheet!!.dismiss()
-        setAddPaymentView(billingMethod)
+        setAddPaymentView(billingMethod!!)
         if (parkViewModel.selectedVehicle != null) {
             binding.buttonBookReservation.isEnabled = true
         }

@@ -14,7 +14,7 @@ class BuildEventForCartCallback(val fragment: BookReservationEventFragment) : Mi
             // still happen if the fragment has been detached.
             fragment.parkingNotificationProvider?.scheduleUpcomingNotification(createSessionResponse.parkingActionId, fragment.dateStartTime.toInstant().toEpochMilli())
             fragment.parkViewModel.setHasSeenActive(false)
-            if (fragment.lifecycleActivity == null) {
+            if (fragment.activity == null) {
                 return
             }
             fragment.binding.progressBarReserveBooking.visibility = View.GONE
@@ -26,7 +26,7 @@ class BuildEventForCartCallback(val fragment: BookReservationEventFragment) : Mi
                 fragment.binding.progressBarReserveBooking.visibility = View.GONE
                 // Only an activity implementing DoneBooking waits for the snackbar to be dismissed
                 // before navigating. Any other activity navigates at once.
-                if (fragment.lifecycleActivity is BookReservationEventFragment.DoneBooking) {
+                if (fragment.activity is BookReservationEventFragment.DoneBooking) {
                     Snackbar.make(fragment.view!!, "Reservation Booked!", Snackbar.LENGTH_SHORT)
                             .addCallback(object : Snackbar.Callback() {
                                 override fun onDismissed(

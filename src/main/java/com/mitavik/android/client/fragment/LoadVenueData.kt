@@ -42,7 +42,7 @@ suspend fun BookReservationEventFragment.loadVenueData() {
                         override fun onClick() {
                         }
                     })
-                    lifecycleActivity?.let { paymentsBottomSheet?.show(it.supportFragmentManager, "payment bottom sheet") }
+                    activity?.let { paymentsBottomSheet?.show(it.supportFragmentManager, "payment bottom sheet") }
                 }
             } else {
                 // With no saved billing methods, tapping opens the payment graph with the fetched

@@ -229,7 +229,7 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                 }
             }
         }
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             val controller = Navigation.findNavController(activity, R.id.nav_host_fragment)
             // Building the configuration from the graph makes its start destination the only
             // top-level screen, so the toolbar shows an up arrow everywhere else.

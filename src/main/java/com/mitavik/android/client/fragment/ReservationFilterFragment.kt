@@ -34,7 +34,7 @@ class ReservationFilterFragment : AppBaseFragment() {
      * Defaults to the GlobalData object. Only resetSelections writes to it, setting
      * reservationFiltersUpdated.
      */
-    var data: GlobalData = GlobalData
+    internal var data: GlobalData = GlobalData
 
     private var count = 0
     private var prePopulated = false
@@ -88,32 +88,45 @@ class ReservationFilterFragment : AppBaseFragment() {
      * and resetSelections, or a filter will show one value and save another.
      */
     private fun loadCurrentOptions() {
-        binding.coveredParking.isChecked =
+        binding.coveredParking.setChecked(
             parkViewModel.pmPreferences.filterCoveredParkingPreference
-        binding.securityGuardOnSite.isChecked =
+        )
+        binding.securityGuardOnSite.setChecked(
             parkViewModel.pmPreferences.filterSecurityGuardPreference
-        binding.inAndOutAllowed.isChecked =
+        )
+        binding.inAndOutAllowed.setChecked(
             parkViewModel.pmPreferences.filterInAndOutAllowedPreference
-        binding.evChargingAvailable.isChecked =
+        )
+        binding.evChargingAvailable.setChecked(
             parkViewModel.pmPreferences.filterEvChargingPreference
-        binding.valet.isChecked =
+        )
+        binding.valet.setChecked(
             parkViewModel.pmPreferences.filterValetPreference
-        binding.selfPark.isChecked =
+        )
+        binding.selfPark.setChecked(
             parkViewModel.pmPreferences.filterSelfParkPreference
-        binding.handicapAccessible.isChecked =
+        )
+        binding.handicapAccessible.setChecked(
             parkViewModel.pmPreferences.filterHandicapAccessiblePreference
-        binding.tailgatingAllowed.isChecked =
+        )
+        binding.tailgatingAllowed.setChecked(
             parkViewModel.pmPreferences.filterTailgatingAllowedPreference
-        binding.paved.isChecked =
+        )
+        binding.paved.setChecked(
             parkViewModel.pmPreferences.filterPavedPreference
-        binding.mobilePermitAccepted.isChecked =
+        )
+        binding.mobilePermitAccepted.setChecked(
             parkViewModel.pmPreferences.filterMobilePermitPreference
-        binding.oversizedVehicle.isChecked =
+        )
+        binding.oversizedVehicle.setChecked(
             parkViewModel.pmPreferences.filterOversizedVehiclePreference
-        binding.motorcycleParking.isChecked =
+        )
+        binding.motorcycleParking.setChecked(
             parkViewModel.pmPreferences.filterMotorcycleParkingPreference
-        binding.airportShuttle.isChecked =
+        )
+        binding.airportShuttle.setChecked(
             parkViewModel.pmPreferences.filterAirportShuttlePreference
+        )
     }
 
     /**
@@ -134,22 +147,22 @@ class ReservationFilterFragment : AppBaseFragment() {
         parkViewModel.pmPreferences.filterOversizedVehiclePreference = false
         parkViewModel.pmPreferences.filterMotorcycleParkingPreference = false
         parkViewModel.pmPreferences.filterAirportShuttlePreference = false
-        binding.coveredParking.isChecked = false
-        binding.securityGuardOnSite.isChecked = false
-        binding.inAndOutAllowed.isChecked = false
-        binding.evChargingAvailable.isChecked = false
-        binding.valet.isChecked = false
-        binding.selfPark.isChecked = false
-        binding.handicapAccessible.isChecked = false
-        binding.tailgatingAllowed.isChecked = false
-        binding.paved.isChecked = false
-        binding.mobilePermitAccepted.isChecked = false
-        binding.oversizedVehicle.isChecked = false
-        binding.motorcycleParking.isChecked = false
-        binding.airportShuttle.isChecked = false
+        binding.coveredParking.setChecked(false)
+        binding.securityGuardOnSite.setChecked(false)
+        binding.inAndOutAllowed.setChecked(false)
+        binding.evChargingAvailable.setChecked(false)
+        binding.valet.setChecked(false)
+        binding.selfPark.setChecked(false)
+        binding.handicapAccessible.setChecked(false)
+        binding.tailgatingAllowed.setChecked(false)
+        binding.paved.setChecked(false)
+        binding.mobilePermitAccepted.setChecked(false)
+        binding.oversizedVehicle.setChecked(false)
+        binding.motorcycleParking.setChecked(false)
+        binding.airportShuttle.setChecked(false)
 
         // Only a reset raises this flag. Saving through the results button leaves it unchanged.
-        data.reservationFiltersUpdated = true
+        data.isReservationFiltersUpdated = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -174,30 +187,30 @@ class ReservationFilterFragment : AppBaseFragment() {
      */
     private fun writeFiltersToPMPrefs() {
         parkViewModel.pmPreferences.filterCoveredParkingPreference =
-            binding.coveredParking.isChecked
+            binding.coveredParking.isChecked()
         parkViewModel.pmPreferences.filterSecurityGuardPreference =
-            binding.securityGuardOnSite.isChecked
+            binding.securityGuardOnSite.isChecked()
         parkViewModel.pmPreferences.filterInAndOutAllowedPreference =
-            binding.inAndOutAllowed.isChecked
+            binding.inAndOutAllowed.isChecked()
         parkViewModel.pmPreferences.filterEvChargingPreference =
-            binding.evChargingAvailable.isChecked
+            binding.evChargingAvailable.isChecked()
         parkViewModel.pmPreferences.filterValetPreference =
-            binding.valet.isChecked
+            binding.valet.isChecked()
         parkViewModel.pmPreferences.filterSelfParkPreference =
-            binding.selfPark.isChecked
+            binding.selfPark.isChecked()
         parkViewModel.pmPreferences.filterHandicapAccessiblePreference =
-            binding.handicapAccessible.isChecked
+            binding.handicapAccessible.isChecked()
         parkViewModel.pmPreferences.filterTailgatingAllowedPreference =
-            binding.tailgatingAllowed.isChecked
+            binding.tailgatingAllowed.isChecked()
         parkViewModel.pmPreferences.filterPavedPreference =
-            binding.paved.isChecked
+            binding.paved.isChecked()
         parkViewModel.pmPreferences.filterMobilePermitPreference =
-            binding.mobilePermitAccepted.isChecked
+            binding.mobilePermitAccepted.isChecked()
         parkViewModel.pmPreferences.filterOversizedVehiclePreference =
-            binding.oversizedVehicle.isChecked
+            binding.oversizedVehicle.isChecked()
         parkViewModel.pmPreferences.filterMotorcycleParkingPreference =
-            binding.motorcycleParking.isChecked
+            binding.motorcycleParking.isChecked()
         parkViewModel.pmPreferences.filterAirportShuttlePreference =
-            binding.airportShuttle.isChecked
+            binding.airportShuttle.isChecked()
     }
 }

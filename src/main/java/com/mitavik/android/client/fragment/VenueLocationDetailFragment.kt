@@ -123,7 +123,7 @@ class VenueLocationDetailFragment : AppBaseFragment(), OnMapReadyCallback {
         // Both onResume and onMapReady can land here, so the old marker is cleared first to keep a
         // single pin.
         map?.clear()
-        val update = CameraUpdateFactory.newLatLngZoom(venueLocation, MAP_ZOOM_LEVEL.toFloat())
+        val update = CameraUpdateFactory.newLatLngZoom(venueLocation!!, MAP_ZOOM_LEVEL.toFloat())
         map?.moveCamera(update)
         // The cast requires the pin resource to be a bitmap; any other drawable type throws
         // ClassCastException.

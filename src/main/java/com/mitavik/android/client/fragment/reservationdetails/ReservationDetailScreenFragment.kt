@@ -78,7 +78,7 @@ import timber.log.Timber
 class ReservationDetailScreenFragment : AppBaseFragment() {
 
     // objects
-    var data: GlobalData = GlobalData
+    internal var data: GlobalData = GlobalData
     private var context: Activity? = null
     var reservationService: ReservationService? = null
     var googleMapsService: GoogleMapsService? = null
@@ -104,9 +104,9 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
     private var description: String? = null
     private var hrsOfOperation: String? = null
     private var zoneEntranceImageUrl: String? = null
-    private var redeemInstructions: ArrayList<ZoneRedemptionInstructions>? = null
+    private var redeemInstructions: List<ZoneRedemptionInstructions>? = null
     private var isMustPrintPermit: Boolean = false
-    private var zoneServices: ArrayList<ZoneServices>? = null
+    private var zoneServices: List<ZoneServices>? = null
     private var zoneServicesCodes: ArrayList<ZoneServices.ZoneServicesCode>? = null
     private var qrCodeNumber: String? = null
     private var timeDifference: Long = 0
@@ -137,7 +137,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleActivity?.let {
+        activity?.let {
             val navController = Navigation.findNavController(it, R.id.nav_host_fragment)
             val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
             NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
@@ -206,7 +206,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                         if (pricingLines != null) {
                             for (i in pricingLines.indices) {
                                 val pricingLine = pricingLines[i]
-                                if (pricingLine.type.equals("discount", ignoreCase = true)) {
+                                if (pricingLine!!.type.equals("discount", ignoreCase = true)) {
                                     if (discount == null) {
                                         discount = BigDecimal(pricingLine.value)
                                     } else {
@@ -231,10 +231,10 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                         ).toInt(),
                     resources
                 ) +
-                    " | " + localTimeFormatter.format(mReservationActionInfo!!.startDateLocal) +
-                    " - " + localTimeFormatter.format(mReservationActionInfo!!.stopDateLocal)
-                sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.startDateLocal)
-                sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.stopDateLocal)
+                    " | " + localTimeFormatter.format(mReservationActionInfo!!.getStartDateLocal()) +
+                    " - " + localTimeFormatter.format(mReservationActionInfo!!.getStopDateLocal())
+                sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.getStartDateLocal())
+                sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.getStopDateLocal())
                 timeDifference = mReservationActionInfo!!.stopDateUtc.toInstant().toEpochMilli() -
                     mReservationActionInfo!!.nowDateUtc.toInstant().toEpochMilli()
             }
@@ -297,8 +297,8 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                         ).toInt(),
                     resources
                 ) +
-                    " | " + localTimeFormatter.format(mReservationActionInfo!!.startDateLocal) +
-                    " - " + localTimeFormatter.format(mReservationActionInfo!!.stopDateLocal)
+                    " | " + localTimeFormatter.format(mReservationActionInfo!!.getStartDateLocal()) +
+                    " - " + localTimeFormatter.format(mReservationActionInfo!!.getStopDateLocal())
                 sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.startDateUtc)
                 sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.stopDateUtc)
                 timeDifference = mReservationActionInfo!!.stopDateUtc.toInstant().toEpochMilli() -
@@ -346,7 +346,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
         }
         zoneServicesCodes = ArrayList()
         for (i in zoneServices!!.indices) {
-            zoneServicesCodes!!.add(zoneServices!![i].code)
+            zoneServicesCodes!!.add(zoneServices!![i].code!!)
         }
         // Check if Venue info should be shown
         if (mReservationActionInfo!!.eventName != null) {
@@ -381,9 +381,9 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                 DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault()).format(arrivalTime)
 
             val startDate = DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault())
-                .format(mReservationActionInfo!!.startDateLocal)
+                .format(mReservationActionInfo!!.getStartDateLocal())
             val endDate = DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault())
-                .format(mReservationActionInfo!!.stopDateLocal)
+                .format(mReservationActionInfo!!.getStopDateLocal())
             binding.includeVenuePanel.eventTime.text =
                 month + " " + day + ", " + year + " " + startTime + " " + timeZoneAbbreviation
             binding.activeSessionTime.visibility = View.GONE
@@ -453,7 +453,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
             view?.findViewById(R.id.redeem_instructions_listview)
 
         if (redeemInstructions != null && redeemInstructions!!.size > 0 &&
-            lifecycleActivity != null
+            activity != null
         ) {
             binding.includeRedeemPanel.root.visibility = View.VISIBLE
             redeemInstructionsListView?.let { listView ->
@@ -638,7 +638,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                     parkingNotificationProvider?.cancelScheduledReservationNotification(
                         mReservationActionInfo!!.id
                     )
-                    if (response!!.isEvent) logCancelReservation() else logCancelTransientReservation()
+                    if (response!!.isEvent()) logCancelReservation() else logCancelTransientReservation()
                     findNavController().navigate(
                         NavGraphDirections.actionGlobalParkingSessionFragment()
                     )
