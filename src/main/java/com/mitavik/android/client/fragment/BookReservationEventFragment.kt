@@ -278,7 +278,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
             reservationOrderRequest = ReservationOrderRequest()
             parkViewModel.getVenueLotDetails(id)
             parkViewModel.lotDetails().observe(viewLifecycleOwner, object : Observer<VenueLotDetailResponse> {
-                override fun onChanged(venueLotDetailResponse: VenueLotDetailResponse?) {
+                override fun onChanged(venueLotDetailResponse: VenueLotDetailResponse) {
                     venueLotDetailResponse?.let {
 
                         mVenueLot = parkViewModel.selectedVenueEventLot
@@ -376,17 +376,11 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
         }
 
         // Runs once the reservation has been confirmed
-        reservationCreateSessionCallback = MitaVikRepo.Companion.ReservationCreateSessionCallback {
-            if (isAdded) {
-                parkViewModel.activeRequest.digitalPayPaymentInfo = null
-                logReservationEvent()
-                handlePaymentSuccessNavigation()
-            }
-        }
+        reservationCreateSessionCallback = BuildEventForCartCallback(this)
 
         parkViewModel.orderLotEvent(eventLotReservationRequest, object :
             MitaVikRepo.Companion.OrderLotEventCallback {
-            override fun onSuccess(eventLotReservationCart: EventLotReservationCart?) {
+            override fun onSuccess(eventLotReservationCart: EventLotReservationCart) {
                 if (!isAdded) {
                     return
                 }
@@ -541,7 +535,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
         for (j in mVenueLot!!.services.indices) {
             if (mVenueLot!!.services[j].code != null) {
                 val code = mVenueLot!!.services[j].code
-                mustSeparate = setAmenity(code)
+                mustSeparate = setAmenity(code!!)
             }
             if (mustSeparate && !showLeftColumn) {
                 showLeftColumn = true
@@ -653,9 +647,9 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
         binding.bookReservationDuration.text = durationText
     }
 
-    override fun listPaymentClick(billingMethod: BillingMethod) {
+    override fun listPaymentClick(billingMethod: BillingMethod?) {
         parkViewModel.selectedBillingMethod = billingMethod
-        binding.paymentSection.setupBillingInfo(billingMethod)
+        binding.paymentSection.setupBillingInfo(billingMethod!!)
         paymentsBottomSheet!!.dismiss()
 
         if (parkViewModel.selectedVehicle != null) {
@@ -666,7 +660,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
 
     private fun launchGooglePaySheet(eventLotReservationCart: EventLotReservationCart) {
         context?.let {
-            val gpayUtils = GPayUtils(false, it, APIInjectorUtils.gson)
+            val gpayUtils = GPayUtils(false, it, APIInjectorUtils.getGson())
 
             val total = eventLotReservationCart.total_price
             if (total != null) {

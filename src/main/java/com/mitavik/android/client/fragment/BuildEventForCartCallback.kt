@@ -8,12 +8,12 @@ import com.mitavik.ondemand.api.CreateSessionResponse
 import io.mitavik.ui.activity.MainActivityViewModel
 
 class BuildEventForCartCallback(val fragment: BookReservationEventFragment) : MitaVikRepo.Companion.ReservationCreateSessionCallback {
-    override fun onSuccess(createSessionResponse: CreateSessionResponse?) {
+    override fun onSuccess(createSessionResponse: CreateSessionResponse) {
         if (createSessionResponse != null) {
             // The notification and the seen-active flag are set before the activity check, so they
             // still happen if the fragment has been detached.
             fragment.parkingNotificationProvider?.scheduleUpcomingNotification(createSessionResponse.parkingActionId, fragment.dateStartTime.toInstant().toEpochMilli())
-            fragment.parkViewModel.setHasSeenActive(false)
+            fragment.parkViewModel.hasSeenActive = false
             if (fragment.activity == null) {
                 return
             }

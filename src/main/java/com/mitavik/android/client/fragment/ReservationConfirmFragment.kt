@@ -92,8 +92,8 @@ class ReservationConfirmFragment : AppBaseFragment() {
             endTime = ReservationConfirmFragmentArgs.fromBundle(it).endTime
             dateStartTimeValue = ReservationConfirmFragmentArgs.fromBundle(it).dateStartTime
             dateEndTimeValue = ReservationConfirmFragmentArgs.fromBundle(it).dateEndTime
-            timeZoneAbbr = ReservationConfirmFragmentArgs.fromBundle(it).timeZoneAbbr
-            timeZoneId = ReservationConfirmFragmentArgs.fromBundle(it).timeZoneId
+            timeZoneAbbr = ReservationConfirmFragmentArgs.fromBundle(it).timeZoneAbbr!!
+            timeZoneId = ReservationConfirmFragmentArgs.fromBundle(it).timeZoneId!!
         }
 
         // This requires currentZoneReservationZone to be set before the fragment is shown, or the
@@ -388,7 +388,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
 
     private val reservationCreateSessionCallback =
         object : MitaVikRepo.Companion.ReservationCreateSessionCallback {
-            override fun onSuccess(createSessionResponse: CreateSessionResponse?) {
+            override fun onSuccess(createSessionResponse: CreateSessionResponse) {
                 // Both branches dismiss the loader and finish the same way. The only difference is
                 // that an upcoming-session notification is scheduled at the start time when a
                 // parkingActionId is returned.
@@ -484,7 +484,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
         // Without a context, no payment sheet is requested.
         context?.let {
             val tools = GPayUtils(
-                isTestMode = false,
+                isDebug = false,
                 context = it,
                 gson = APIInjectorUtils.getGson())
 

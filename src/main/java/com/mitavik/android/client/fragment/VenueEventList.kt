@@ -234,7 +234,7 @@ class VenueEventList : AppBaseFragment() {
         if (venueEventsList != null && venueEventsList.isNotEmpty()) {
             // set adapter
             venueEvents.addAll(sortEventsByDate(venueEventsList as MutableList<VenueEvent>))
-            val eventListItemViews = ArrayList<Any>()
+            val eventListItemViews = ArrayList<VenueEvent>()
             var month = ""
             // These start at now so that an event with no earlier parsable date still has a value
             // to format.
@@ -324,7 +324,7 @@ class VenueEventList : AppBaseFragment() {
             eventYears.addAll(eventYearsHs)
             adapter = EventListRecyclerViewAdapter(eventListItemViews, eventYears,
                 object : EventListRecyclerViewAdapter.OnEventClickListener {
-                    override fun onViewEventDetails(venueEvent: VenueEvent?) {
+                    override fun onViewEventDetails(venueEvent: VenueEvent) {
                         if (venueEvent != null) goToVenueMap(venueEvent)
                     }
                 })
@@ -339,9 +339,9 @@ class VenueEventList : AppBaseFragment() {
 
             // set adapter
             binding.venueEventList.setEmptyView(binding.emptyEventList)
-            val eventListItemViews = ArrayList<Any>()
+            val eventListItemViews = ArrayList<VenueEvent>()
             adapter = EventListRecyclerViewAdapter(eventListItemViews, eventYears, object : EventListRecyclerViewAdapter.OnEventClickListener {
-                override fun onViewEventDetails(venueEvent: VenueEvent?) {
+                override fun onViewEventDetails(venueEvent: VenueEvent) {
                     if (venueEvent != null) goToVenueMap(venueEvent)
                 }
             })
@@ -352,7 +352,7 @@ class VenueEventList : AppBaseFragment() {
 
     fun goToVenueMap(venueEvent: VenueEvent) {
         // store the selected event
-        parkViewModel.setSelectedVenueEvent(venueEvent)
+        parkViewModel.selectedVenueEvent = venueEvent
         val action = VenueDetailScreenFragmentDirections.actionGlobalVenueMapFragment(0, 0)
         findNavController().navigate(action)
     }

@@ -81,11 +81,17 @@ public class VenueEventLot implements Serializable {
      * A parking product the lot sells, priced by its quote.
      */
     public static class Product implements Serializable {
+        @SerializedName("name")
+        private String name;
         @SerializedName("quote")
         private VenueEventParkingQuote quote;
 
         public Product() {
 
+        }
+
+        public String getName() {
+            return name;
         }
 
         public VenueEventParkingQuote getQuote() {

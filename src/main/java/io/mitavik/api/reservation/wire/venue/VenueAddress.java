@@ -10,6 +10,12 @@ import java.io.Serializable;
 public class VenueAddress implements Serializable {
     @SerializedName("street1")
     private String street1;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("state")
+    private String state;
+    @SerializedName("zipcode")
+    private String zipcode;
 
     public VenueAddress() {
 
@@ -17,5 +23,17 @@ public class VenueAddress implements Serializable {
 
     public String getStreet1() {
         return street1;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getZipcode() {
+        return zipcode;
     }
 }
