@@ -41,7 +41,7 @@ class SelectPromotions : AppBaseFragment() {
                         // Matching relies on PromotionCode equality. Flagging matches as active
                         // lets codes already chosen in parkViewModel show as selected.
                         if (code == activeCode) {
-                            code.active = true
+                            code.isActive = true
                         }
                     }
                 }

@@ -1,19 +1,15 @@
 package com.mitavik.android.client.fragment
 
 import android.app.Application
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.mitavik.android.client.LoginGraphArgs
 import com.mitavik.android.client.fragment.registration.RegistrationFragment
 import com.mitavik.android.client.models.RegistrationType
-import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.ui.activity.MainActivityViewModel
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
@@ -22,8 +18,9 @@ import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.registration.RegistrationState
 import com.mitavik.android.client.fragment.registration.RegistrationViewModel
 import com.mitavik.android.client.fragment.updateaccount.UpdateAccountViewModel
+import com.mitavik.android.client.fragment.updateaccount.UpdatePasswordFragment
+import com.mitavik.android.client.fragment.updateaccount.UpdatePhoneFragment
 import com.mitavik.android.client.idleUntil
-import com.mitavik.android.client.useServer
 import io.mitavik.api.providers.APIInjectorUtils
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -43,12 +40,7 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
-        server.start()
-        useServer(app, server)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("key").build())
-        }
-        ConfigBehavior.initialize(app.getSharedPreferences("account_test", Context.MODE_PRIVATE), false)
+        startScreens(app, server)
     }
 
     @After
@@ -98,6 +90,41 @@ class AccountScreensTest {
         assertEquals("This email is already registered", toasts.value)
         assertEquals("/registration/client", server.takeRequest().path)
         assert(view.findViewById<Button>(R.id.confirm_registration).isEnabled)
+    }
+
+    @Test
+    fun updateScreensCheckTheCurrentPasswordAndTheNewPasswordRules() {
+        server.enqueue(MockResponse().setResponseCode(400).addHeader("pmerrormessage", "Phone number is invalid"))
+        server.enqueue(MockResponse().setBody("""{"mobile":"5550100"}"""))
+        val (activity, phone) = show(UpdatePhoneFragment())
+        val nav = RecordingNavController(activity)
+        androidx.navigation.Navigation.setViewNavController(phone.requireView(), nav)
+        val view = phone.requireView()
+        view.findViewById<android.widget.EditText>(R.id.phone).setText("5550100")
+        view.findViewById<android.widget.EditText>(R.id.password).setText("not-it")
+        view.findViewById<Button>(R.id.save).performClick()
+        assertEquals(app.getString(R.string.current_password_error), view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.password_current_layout).error)
+        assertEquals(0, server.requestCount)
+
+        // Nothing is stored, so the current password the screen knows is empty.
+        view.findViewById<android.widget.EditText>(R.id.password).setText("")
+        view.findViewById<Button>(R.id.save).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Phone number is invalid" }
+        view.findViewById<Button>(R.id.save).performClick()
+        idleUntil { nav.pops == 1 }
+        assertEquals("5550100", phone.parkViewModel.getMobile())
+        assertEquals("""{"mobile":"5550100"}""", server.takeRequest().body.readUtf8())
+
+        val (_, password) = show(UpdatePasswordFragment())
+        val save = password.requireView().findViewById<Button>(R.id.save)
+        password.requireView().findViewById<android.widget.EditText>(R.id.password_current).setText("Current1!")
+        password.requireView().findViewById<android.widget.EditText>(R.id.password_new).setText("weak")
+        assert(!save.isEnabled)
+        password.requireView().findViewById<android.widget.EditText>(R.id.password_new).setText("Secret12!")
+        assert(save.isEnabled)
+        save.performClick()
+        assertEquals(app.getString(R.string.current_password_error), password.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.password_current_layout).error)
+        assertEquals(2, server.requestCount)
     }
 
     @Test

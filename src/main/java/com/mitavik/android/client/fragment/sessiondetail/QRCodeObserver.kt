@@ -12,8 +12,8 @@ import io.mitavik.ui.extensions.safelyPopBackStack
 
 internal class QRCodeObserver(
   private val fragment: ParkingSessionDetailFragment,
-) : Observer<APIResult<QRCode>> {
-  override fun onChanged(qrCodeAPIResult: APIResult<QRCode>) {
+) : Observer<APIResult<QRCode?>> {
+  override fun onChanged(qrCodeAPIResult: APIResult<QRCode?>) {
     qrCodeAPIResult.success?.let { qrCode ->
       val googleQRCode = qrCode.googleQRCode
       if (googleQRCode != null) {

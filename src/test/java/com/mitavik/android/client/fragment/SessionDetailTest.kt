@@ -1,0 +1,97 @@
+package com.mitavik.android.client.fragment
+
+import android.app.Application
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.mitavik.android.client.ParkViewModel
+import com.mitavik.android.client.R
+import com.mitavik.android.client.fragment.sessiondetail.ParkingSessionDetailFragment
+import com.mitavik.android.client.fragment.sessiondetail.ParkingSessionDetailFragmentArgs
+import com.mitavik.android.client.fragment.sessiondetail.StopSessionListener
+import com.mitavik.android.client.idleUntil
+import io.mitavik.api.providers.APIInjectorUtils
+import io.mitavik.api.shared.models.ActionInfo
+import io.mitavik.api.shared.models.PriceDetail
+import io.mitavik.api.shared.models.zone.Zone
+import io.mitavik.ui.view.dialog.AlertDialogStrings
+import io.mitavik.ui.view.dialog.MaterialAlertDialog
+import java.math.BigDecimal
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionDetailTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        startScreens(app, server)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        APIInjectorUtils.flush()
+    }
+
+    private fun show(zone: Zone): Pair<ParkingSessionDetailFragment, RecordingNavController> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = FrameLayout(activity).apply { id = R.id.nav_host_fragment }
+        activity.setContentView(host)
+        val nav = RecordingNavController(activity)
+        Navigation.setViewNavController(host, nav)
+        ViewModelProvider(activity)[ParkViewModel::class.java].actionInfo = ActionInfo(
+            id = 42, zone = zone, canStop = true,
+            priceDetail = PriceDetail().apply { totalPrice = BigDecimal.ONE; appliedDiscounts = arrayListOf() },
+            startUtc = "2030-01-01T10:00:00", stopUtc = "2030-01-01T12:00:00"
+        )
+        val fragment = ParkingSessionDetailFragment().apply {
+            arguments = ParkingSessionDetailFragmentArgs.Builder(1, false).build().toBundle()
+        }
+        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commitNow()
+        return fragment to nav
+    }
+
+    @Test
+    fun stopAsksFirstAndTheStopListenerEndsTheSessionAndLeaves() {
+        val (fragment, nav) = show(Zone().apply { internalZoneCode = "z1"; signageCode = "1234" })
+        fragment.requireView().findViewById<android.view.View>(R.id.active_session_stop).performClick()
+        idleUntil { fragment.parentFragmentManager.findFragmentByTag("customAlertDialog") != null }
+        val dialog = fragment.parentFragmentManager.findFragmentByTag("customAlertDialog") as MaterialAlertDialog
+        assertEquals(app.getString(R.string.stop_parking_session_dialog_title),
+            dialog.requireDialog().findViewById<android.widget.TextView>(io.mitavik.ui.R.id.title_textview).text.toString())
+        dialog.requireDialog().findViewById<android.view.View>(io.mitavik.ui.R.id.primary_button).performClick()
+        idleUntil { fragment.parentFragmentManager.findFragmentByTag("customAlertDialog") == null }
+        assertEquals(0, server.requestCount)
+
+        server.enqueue(MockResponse().setBody("""{"id":42}"""))
+        val prompt = MaterialAlertDialog.newInstance(AlertDialogStrings("t", "m", "ok", "cancel", true))
+        prompt.show(fragment.parentFragmentManager, "stop")
+        idleUntil { prompt.isAdded }
+        StopSessionListener(fragment, prompt).onPositiveButtonClicked()
+        idleUntil { nav.pops == 1 }
+        assertEquals("DELETE", server.takeRequest().method)
+    }
+
+    @Test
+    fun anExitByQrCodeShowsTheCodeUntilTheSessionIsNoLongerParked() {
+        server.enqueue(MockResponse().setBody("""{"parked":false}"""))
+        val (_, nav) = show(Zone().apply { internalZoneCode = "z2"; garageImplementations = listOf(Zone.GatedType.AMANO) })
+        idleUntil { nav.pops == 1 }
+        assertEquals("/account/barcode", server.takeRequest().path)
+    }
+}
