@@ -46,6 +46,9 @@ class PMPreferences(context: Context) {
     var feedbackPreference by StringPreference("FEEDBACK")
     var feedbackDatePreference by StringPreference("FEEDBACK_DATE")
 
+    // Whether the user's account is linked to BMW Connected
+    val bmwConnectedStatus by BooleanPreference("BMW_CONNECTED_STATUS")
+
     // How many times active sessions were shown
     fun increaseActiveSessions() {
         sharedPreferences.edit().putInt("ACTIVE_SESSIONS", sharedPreferences.getInt("ACTIVE_SESSIONS", 0) + 1).apply()

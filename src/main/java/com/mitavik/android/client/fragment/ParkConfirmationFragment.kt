@@ -69,15 +69,15 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
         val vehicleRepo = VehicleInjectorUtils.getVehicleRepo(requireContext())
         val notificationProvider = ParkingNotificationProvider(
             context = requireContext(),
-            config = ConfigBehavior,
-            userPrefs = requireContext().UserSharedPrefs
+            configBehavior = ConfigBehavior,
+            sharedPrefs = requireContext().UserSharedPrefs
         )
         BaseViewModelFactory2<ConfirmationViewModel>(this@ParkConfirmationFragment, arguments) { _, _ ->
             ConfirmationViewModel(
                 paymentRepo = paymentRepo,
                 vehicleRepo = vehicleRepo,
-                onDemandRepo = onDemandRepo,
-                parkingSessionsRepo = parkingSessionsRepo,
+                onDemandRepository = onDemandRepo,
+                parkingSessionsRepository = parkingSessionsRepo,
                 parkingNotificationProvider = notificationProvider,
                 application = requireActivity().application
             )
@@ -123,9 +123,9 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                     context?.let { ctxt ->
                         args.currentZone.parkInfo?.let { info ->
                             val confirmationItem = DurationConfirmationItem(
-                                info = info,
-                                time = args.parkingStopTimeLocal,
-                                duration = args.duration,
+                                parkInfo = info,
+                                parkingStopTimeLocal = args.parkingStopTimeLocal,
+                                durationInMinutes = args.duration,
                                 context = ctxt
                             )
                             // Start-duration zones label the row as a duration. Other zones label
@@ -154,7 +154,7 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                         val actionInfo = state.parkingSessionResponse.actions.first()
                         ReminderUtil.scheduleNotification(requireContext(), actionInfo)
                     }
-                    parkViewModel.setHasSeenActive(false)
+                    parkViewModel.hasSeenActive = false
                     PaymentSuccessBottomDialogFragment.newInstance()
                         .show(requireActivity().supportFragmentManager, "PaymentSuccessBottomDialogFragment")
                     // Navigation waits 2000 ms so the success dialog is visible first. The loading
@@ -198,7 +198,7 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                     parkViewModel.activeRequest.internalVehicleRecord = state.vehicle
                     parkViewModel.activeRequest.internalVehicleRecord?.let { binding.vehicleLpn.setupCarInfo(it) }
                     parkViewModel.activeRequest.internalVehicleRecord?.vin?.let {
-                        if (it.isNotEmpty() && parkViewModel.getPmPreferences().getBmwConnectedStatus()) {
+                        if (it.isNotEmpty() && parkViewModel.pmPreferences.bmwConnectedStatus) {
                             context?.let { ctxt ->
                                 binding.vehicleLpn.vehicleImage.setImageDrawable(
                                     ContextCompat.getDrawable(ctxt, R.drawable.ic_bmw_vector_logo)
@@ -212,7 +212,7 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                     confirmationViewModel.checkForDiscountPrice(
                         parkViewModel.activeRequest,
                         parkViewModel.currentZoneSelected,
-                        parkViewModel.activeDiscountList
+                        parkViewModel.getActiveDiscountList() ?: ""
                     )
                 }
                 is ConfirmationUiState.Loading -> if (state.loading) {
@@ -333,10 +333,10 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                 // The payment sheet's result comes back through onActivityResult. There the
                 // session is created, instead of directly here as on the non-Google Pay path.
                 AutoResolveHelper.resolveTask(
-                    GPayUtils(false, it, APIInjectorUtils.gson).loadPaymentRequest(
+                    GPayUtils(false, it, APIInjectorUtils.getGson()).loadPaymentRequest(
                         price,
-                        countryCode = parkViewModel.activeRequest.zone?.countryCode ?: "USD",
-                        allowedPaymentMethods = parkViewModel.activeRequest.zone?.parkInfo?.paymentOptions?.creditCardTypesAccepted
+                        currencyCode = parkViewModel.activeRequest.zone?.countryCode ?: "USD",
+                        creditCardTypesAccepted = parkViewModel.activeRequest.zone?.parkInfo?.paymentOptions?.creditCardTypesAccepted
                             ?: emptyList()
                     ),
                     requireActivity(),
