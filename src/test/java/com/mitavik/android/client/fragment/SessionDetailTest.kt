@@ -11,13 +11,11 @@ import com.mitavik.android.client.ParkViewModel
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.sessiondetail.ParkingSessionDetailFragment
 import com.mitavik.android.client.fragment.sessiondetail.ParkingSessionDetailFragmentArgs
-import com.mitavik.android.client.fragment.sessiondetail.StopSessionListener
 import com.mitavik.android.client.idleUntil
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.ActionInfo
 import io.mitavik.api.shared.models.PriceDetail
 import io.mitavik.api.shared.models.zone.Zone
-import io.mitavik.ui.view.dialog.AlertDialogStrings
 import io.mitavik.ui.view.dialog.MaterialAlertDialog
 import java.math.BigDecimal
 import okhttp3.mockwebserver.MockResponse
@@ -67,22 +65,16 @@ class SessionDetailTest {
     }
 
     @Test
-    fun stopAsksFirstAndTheStopListenerEndsTheSessionAndLeaves() {
+    fun stopAsksFirstThenConfirmingEndsTheSessionAndLeaves() {
         val (fragment, nav) = show(Zone().apply { internalZoneCode = "z1"; signageCode = "1234" })
+        server.enqueue(MockResponse().setBody("""{"id":42}"""))
         fragment.requireView().findViewById<android.view.View>(R.id.active_session_stop).performClick()
         idleUntil { fragment.parentFragmentManager.findFragmentByTag("customAlertDialog") != null }
         val dialog = fragment.parentFragmentManager.findFragmentByTag("customAlertDialog") as MaterialAlertDialog
         assertEquals(app.getString(R.string.stop_parking_session_dialog_title),
             dialog.requireDialog().findViewById<android.widget.TextView>(io.mitavik.ui.R.id.title_textview).text.toString())
-        dialog.requireDialog().findViewById<android.view.View>(io.mitavik.ui.R.id.primary_button).performClick()
-        idleUntil { fragment.parentFragmentManager.findFragmentByTag("customAlertDialog") == null }
         assertEquals(0, server.requestCount)
-
-        server.enqueue(MockResponse().setBody("""{"id":42}"""))
-        val prompt = MaterialAlertDialog.newInstance(AlertDialogStrings("t", "m", "ok", "cancel", true))
-        prompt.show(fragment.parentFragmentManager, "stop")
-        idleUntil { prompt.isAdded }
-        StopSessionListener(fragment, prompt).onPositiveButtonClicked()
+        dialog.requireDialog().findViewById<android.view.View>(io.mitavik.ui.R.id.primary_button).performClick()
         idleUntil { nav.pops == 1 }
         assertEquals("DELETE", server.takeRequest().method)
     }

@@ -508,7 +508,7 @@ class ParkingSessionDetailFragment :
     }
 
     /**
-     * Asks the user to confirm stopping. Both buttons only dismiss the dialog.
+     * Asks the user to confirm stopping; confirming stops the session (StopSessionListener).
      */
     fun stopSession() {
         val title = resources.getString(R.string.stop_parking_session_dialog_title)
@@ -521,16 +521,7 @@ class ParkingSessionDetailFragment :
         )
         // Non-cancelable, so the dialog closes only through one of its two buttons.
         customAlertDialog.isCancelable = false
-        customAlertDialog.setCallbacksListener(object :
-            CallbacksListener {
-            override fun onPositiveButtonClicked() {
-                customAlertDialog.dismiss()
-            }
-
-            override fun onNegativeButtonClicked() {
-                customAlertDialog.dismiss()
-            }
-        })
+        customAlertDialog.setCallbacksListener(StopSessionListener(this, customAlertDialog))
         // The dialog is shown only when the context is an AppCompatActivity; otherwise nothing
         // appears.
         if (fragmentManager != null && context is AppCompatActivity) {
