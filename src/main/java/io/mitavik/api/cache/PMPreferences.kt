@@ -23,6 +23,7 @@ class PMPreferences(context: Context) {
     var filterOversizedVehiclePreference by BooleanPreference("filter_oversized_vehicle")
     var filterMotorcycleParkingPreference by BooleanPreference("filter_motorcycle_parking")
     var filterAirportShuttlePreference by BooleanPreference("filter_airport_shuttle")
+    var filterMustPrintPreference by BooleanPreference("filter_must_print")
 
     // The signed-in user's id, and the username and password as the keystore encrypted them
     var userId by IntPreference("USER_ID")

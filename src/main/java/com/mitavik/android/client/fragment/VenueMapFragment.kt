@@ -50,6 +50,7 @@ import com.mitavik.location.fusedLocationFlow
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import io.mitavik.api.reservation.wire.venue.ReservationVenue
+import io.mitavik.api.extensions.getFilterCount
 import io.mitavik.api.shared.models.ReservationZone
 import io.mitavik.api.shared.models.VenueEvent
 import io.mitavik.api.shared.models.VenueEventLot
@@ -237,7 +238,7 @@ class VenueMapFragment():
             parkViewModel.getLocationFromFlow()
 
             lifecycleScope.launch {
-                fusedLocationFlow(requireContext()).collect { lastLocation ->
+                requireContext().fusedLocationFlow().collect { lastLocation ->
                     lastLocation?.let { location ->
                         enabledMap()
 
@@ -257,7 +258,7 @@ class VenueMapFragment():
                             .build()
 
                         reservationMapStateManager = ReservationMapStateManager.getInstance(
-                            hostActivity
+                            requireActivity()
                         )
 
                         swapFragment()
@@ -273,7 +274,7 @@ class VenueMapFragment():
                             .build()
 
                         reservationMapStateManager = ReservationMapStateManager.getInstance(
-                            hostActivity
+                            requireActivity()
                         )
 
                         swapFragment()
@@ -332,7 +333,7 @@ class VenueMapFragment():
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         if (requestCode == 1) {
@@ -724,8 +725,8 @@ class VenueMapFragment():
                             object :
                                 VenueEventParkingRecyclerViewAdapter.VenueEventParkingDetailListener {
                                 override fun onClick(
-                                    event: VenueEvent?,
-                                    lot: VenueEventLot?
+                                    event: VenueEvent,
+                                    lot: VenueEventLot
                                 ) {
                                     if (lot!!.products != null && lot.products[0] != null && lot.products[0].quote != null) {
                                         openBookReservationDetailMarker(event, lot)
@@ -814,7 +815,7 @@ class VenueMapFragment():
                             "venue_list",
                             ReservationZone::class.java
                         )
-                        if (savedVenues.contains(venues)) {
+                        if (savedVenues.contains(venues!!)) {
                             plotVenuePins(venues)
                             mClusterManager!!.cluster()
                         } else {
@@ -848,7 +849,7 @@ class VenueMapFragment():
         Collections.fill(criteriaSatisfied, false)
 
         // Security guard
-        if (parkViewModel.pmPreferences.venueLotFilterSecurityGuardPreference) {
+        if (parkViewModel.pmPreferences.filterSecurityGuardPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.SECURE
@@ -862,7 +863,7 @@ class VenueMapFragment():
         }
 
         // PM covered
-        if (parkViewModel.pmPreferences.venueLotFilterCoveredParkingPreference) {
+        if (parkViewModel.pmPreferences.filterCoveredParkingPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     (
@@ -879,7 +880,7 @@ class VenueMapFragment():
         }
 
         // PM EV charging units available
-        if (parkViewModel.pmPreferences.venueLotFilterEvChargingPreference) {
+        if (parkViewModel.pmPreferences.filterEvChargingPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.CHARGE
@@ -893,7 +894,7 @@ class VenueMapFragment():
         }
 
         // Handicap accessible
-        if (parkViewModel.pmPreferences.venueLotFilterHandicapAccessiblePreference) {
+        if (parkViewModel.pmPreferences.filterHandicapAccessiblePreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     (
@@ -910,7 +911,7 @@ class VenueMapFragment():
         }
 
         // PM in and out allowed
-        if (parkViewModel.pmPreferences.venueLotFilterInAndOutAllowedPreference) {
+        if (parkViewModel.pmPreferences.filterInAndOutAllowedPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.INOUT
@@ -924,7 +925,7 @@ class VenueMapFragment():
         }
 
         // PM mobile permit accepted
-        if (parkViewModel.pmPreferences.venueLotFilterMobilePermitPreference) {
+        if (parkViewModel.pmPreferences.filterMobilePermitPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.MOBILE_ACCEPTED
@@ -938,7 +939,7 @@ class VenueMapFragment():
         }
 
         // PM must print
-        if (parkViewModel.pmPreferences.venueLotFilterMustPrintPreference) {
+        if (parkViewModel.pmPreferences.filterMustPrintPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.MUST_PRINT_PERMIT
@@ -952,7 +953,7 @@ class VenueMapFragment():
         }
 
         // PM paved zone
-        if (parkViewModel.pmPreferences.venueLotFilterPavedPreference) {
+        if (parkViewModel.pmPreferences.filterPavedPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.PAVED
@@ -966,7 +967,7 @@ class VenueMapFragment():
         }
 
         // PM self park
-        if (parkViewModel.pmPreferences.venueLotFilterSelfParkPreference) {
+        if (parkViewModel.pmPreferences.filterSelfParkPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.SELF_PARK
@@ -980,7 +981,7 @@ class VenueMapFragment():
         }
 
         // PM tailgating allowed
-        if (parkViewModel.pmPreferences.venueLotFilterTailgatingAllowedPreference) {
+        if (parkViewModel.pmPreferences.filterTailgatingAllowedPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.TAILGATE_ALLOWED
@@ -994,7 +995,7 @@ class VenueMapFragment():
         }
 
         // PM valet
-        if (parkViewModel.pmPreferences.venueLotFilterValetPreference) {
+        if (parkViewModel.pmPreferences.filterValetPreference) {
             for (zoneService in zoneServices) {
                 if (zoneService.code != null &&
                     zoneService.code == ZoneServices.ZoneServicesCode.VALET
@@ -1114,7 +1115,7 @@ class VenueMapFragment():
 
     private fun setFilterBadgeCount() {
         binding.filtersActiveIcon.visibility =
-            if (parkViewModel.pmPreferences.venueLotFilterCount > 0) View.VISIBLE else View.GONE
+            if (parkViewModel.pmPreferences.getFilterCount() > 0) View.VISIBLE else View.GONE
     }
 
     companion object {
