@@ -8,6 +8,7 @@ import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.mitavik.android.client.ParkViewModel
+import com.mitavik.ondemand.api.OnDemandInjectorUtils
 import com.mitavik.android.client.R
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.vehicle.Vehicle
@@ -39,6 +40,7 @@ class ParkConfirmationFragmentTest {
 
     @Test
     fun parkSendsTheChosenZoneVehicleAndDurationAsANewSession() {
+        OnDemandInjectorUtils.flush() // an earlier test's repository may still point at its server
         startScreens(app, server)
         server.enqueue(MockResponse().setBody("""{"parkingActionId":78}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
