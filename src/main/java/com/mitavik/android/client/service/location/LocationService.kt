@@ -2,7 +2,6 @@ package com.mitavik.android.client.service.location
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.location.Geocoder
 import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -14,9 +13,11 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.model.LatLng
+import com.mitavik.location.PMLocationProvider
 import io.mitavik.utils.location.CityState
-import java.io.IOException
-import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The device location for the screens: one-off look-ups (to a callback or a LiveData) and, between
@@ -49,17 +50,10 @@ class LocationService(context: Context, private val locationUpdates: MutableLive
         lastLocation { liveData.postValue(it) }
     }
 
-    /** The city and state of the last known location, geocoded off the main thread. */
+    /** The city and state of the last known location (PMLocationProvider), looked up off the main thread. */
     fun getCityState(observer: Observer<CityState>) {
-        lastLocation { location ->
-            Thread {
-                val address = try {
-                    Geocoder(appContext, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
-                } catch (e: IOException) {
-                    null
-                }
-                address?.let { observer.onChanged(CityState(it.locality, it.adminArea, it.postalCode)) }
-            }.start()
+        CoroutineScope(Dispatchers.IO).launch {
+            PMLocationProvider(appContext).getCityState()?.let { observer.onChanged(it) }
         }
     }
 
