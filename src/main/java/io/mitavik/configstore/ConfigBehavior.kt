@@ -207,4 +207,10 @@ object ConfigBehavior {
         val firebaseProvider = providers.first { it is FirebaseConfigProvider } as FirebaseConfigProvider
         return firebaseProvider.getRemoteConfigInfo()
     }
+
+    /**
+     * Told the new account's id when an account is created. No provider of this build keys its
+     * values by user, so the id is not handed on.
+     */
+    fun v(accountId: String) = Unit
 }

@@ -12,11 +12,14 @@ import com.google.gson.Gson
 import io.mitavik.api.config.NetworkConfigProvider
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.repo.ConnectivityStatus
+import io.mitavik.authflow.account.create.OAuthCreateAccountViewModel
+import io.mitavik.authflow.common.AccountAction
 import io.mitavik.authflow.common.AuthAccountTypeSelectionAction.RequestCredentialExchange
 import io.mitavik.authflow.common.AuthAccountTypeSelectionViewEffect
 import io.mitavik.authflow.common.AuthAccountTypeSelectionViewEffect.TokenExchangeFailed
 import io.mitavik.authflow.common.AuthAccountTypeSelectionViewEffect.TokenExchangeSuccessful
 import io.mitavik.authflow.common.OAuthLoginViewEffects
+import io.mitavik.authflow.common.LoginState
 import io.mitavik.authflow.common.OAuthTokenType
 import io.mitavik.authflow.login.OAuthLoginViewModel
 import io.mitavik.configstore.ConfigBehavior
@@ -24,7 +27,9 @@ import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.configstore.models.StringField
 import io.mitavik.configstore.providers.LocalConfigProvider
 import io.mitavik.database.mitavik.MitavikDB
+import io.mitavik.repo.identity.IdentityRepo
 import io.mitavik.repo.identity.IdentityRepoUseCase
+import io.mitavik.utils.validators.AndroidPatternValidator
 import io.mitavik.repo.user.UserRepo
 import io.mitavik.repo.user.shared.AuthDataVault
 import io.mitavik.repo.user.wire.interfaces.AuthInterface
@@ -90,7 +95,7 @@ class OAuthLoginTest {
         APIInjectorUtils.flush()
     }
 
-    private fun viewModel(): OAuthLoginViewModel {
+    private fun userRepo(): UserRepo {
         val retrofit = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
         val vault = object : AuthDataVault {
             override fun setUsernameAndPassword(userName: String, password: String) {}
@@ -102,16 +107,17 @@ class OAuthLoginTest {
         }
         val config = NetworkConfigProvider("net.cytenix.milwaukeev2", context.getSharedPreferences("auth_login", Context.MODE_PRIVATE))
         config.logout()
-        val userRepo = UserRepo(
+        return UserRepo(
             MitavikDB.getInstance(context).userDao(), retrofit.create(UserInterface::class.java),
             retrofit.create(AuthInterface::class.java), config, vault,
             object : ConnectivityStatus { override fun isOnline() = true }, Gson(), Dispatchers.IO,
             retrofit.create(io.mitavik.repo.user.wire.interfaces.EmailVerificationAPI::class.java)
         )
-        return OAuthLoginViewModel(
-            SavedStateHandle(), Dispatchers.IO, identityRepo = IdentityRepoUseCase.initWithContext(context), userRepo = userRepo
-        )
     }
+
+    private fun viewModel() = OAuthLoginViewModel(
+        SavedStateHandle(), Dispatchers.IO, identityRepo = IdentityRepoUseCase.initWithContext(context), userRepo = userRepo()
+    )
 
     /** Submits the credentials and returns every effect seen in the next second. */
     private fun effectsOf(email: String, password: String): List<AuthAccountTypeSelectionViewEffect> {
@@ -152,6 +158,35 @@ class OAuthLoginTest {
         val effects = effectsOf("ann@example.com", "pw")
         assertEquals(1, effects.filterIsInstance<TokenExchangeFailed>().size)
         assertTrue(effects.none { it is TokenExchangeSuccessful })
+    }
+
+    @Test
+    fun theCreateAccountScreensStoredLoginEndsInSuccessWithTheUserValuesOrShowsTheRefusal() {
+        ConfigBehavior.setFeatureEnabled(FeatureFlag.CREDENTIAL_BASED_OAUTH_ENABLED, true)
+        fun states(): List<LoginState> {
+            val vm = OAuthCreateAccountViewModel(
+                SavedStateHandle(), Dispatchers.IO, emailValidator = AndroidPatternValidator,
+                identityRepo = IdentityRepo.create(context), userRepo = userRepo()
+            )
+            val states = CopyOnWriteArrayList<LoginState>()
+            val scope = CoroutineScope(Dispatchers.IO)
+            vm.viewEffectStream.onEach { states += it }.launchIn(scope)
+            vm.action(AccountAction.LoginWithCredentials(" ann@example.com ", "pw"))
+            Thread.sleep(1_000)
+            scope.cancel()
+            return states
+        }
+
+        val success = states().filterIsInstance<LoginState.Success>().single()
+        assertEquals(OAuthTokenType.MITAVIK, success.tokenType)
+        // No vehicles, payment methods or favourite zones on the account.
+        assertEquals(Triple(false, false, false), success.emailVerification)
+        assertTrue(paths.contains("/account/vehicles"))
+
+        tokenStatus = 400
+        val refused = states()
+        assertEquals(1, refused.filterIsInstance<LoginState.ShowError>().size)
+        assertTrue(refused.none { it is LoginState.Success })
     }
 
     @Test

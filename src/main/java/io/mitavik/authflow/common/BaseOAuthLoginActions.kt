@@ -1,14 +1,14 @@
 package io.mitavik.authflow.common
 
-import account.AccountResponse
-import events.GoogleLoginCompletedEvent
-import events.GoogleLoginStartedEvent
-import events.LoginFailureEvent
-import events.LoginSuccessEvent
-import logging.AnalyticsLogger
+import io.mitavik.analytics.AnalyticsLogger
+import io.mitavik.authflow.analytics.GoogleLoginCompletedEvent
+import io.mitavik.authflow.analytics.GoogleLoginStartedEvent
+import io.mitavik.authflow.analytics.LoginFailureEvent
+import io.mitavik.authflow.analytics.LoginSuccessEvent
+import io.mitavik.database.mitavik.user.UserEntity
 import io.mitavik.repo.identity.IdentityRepo
 import io.mitavik.repo.user.UserRepo
-import io.mitavik.utils.loading.LoadingResult
+import io.mitavik.utils.loading.LRE
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -24,62 +24,64 @@ interface BaseOAuthLoginActions {
     fun loginWithCredentials(
         email: String,
         password: String
-    ): Flow<LoginState> = userRepo.loginWithCredentials(
+    ): Flow<LoginState> = userRepo.credentialOAuthLogin(
         email,
         password
     ).map { it.processOauthLoginForTokenType(OAuthTokenType.MITAVIK) }
 
     fun loginWithGoogle(
         jwt: String
-    ): Flow<LoginState> = userRepo.loginWithGoogle(
+    ): Flow<LoginState> = userRepo.googleOAuthLogin(
         jwt
     ).map {
         // Runs for every result the repo flow emits, so the started event is tracked per emission;
         // the completed event only when that result maps to success.
-        analytics.track(GoogleLoginStartedEvent())
+        analytics.log(GoogleLoginStartedEvent())
         it.processOauthLoginForTokenType(OAuthTokenType.GOOGLE).apply {
-            if (this is LoginState.OAuthLoginResultSuccess) {
-                analytics.track(GoogleLoginCompletedEvent())
+            if (this is LoginState.Success) {
+                analytics.log(GoogleLoginCompletedEvent())
             }
         }
     }
 
     /**
-     * Branch order matters: isSuccess and isError are tested first, so the SSO checks only see
-     * results past them. Every non-success outcome except isError logs a LoginFailureEvent.
+     * Branch order matters: hasResult and hasException are tested first, so the SSO checks only
+     * see results past them. Every error outcome logs a LoginFailureEvent; loading and exceptions
+     * do not.
      */
-    suspend fun LoadingResult<AccountResponse>.processOauthLoginForTokenType(
+    suspend fun LRE<UserEntity>.processOauthLoginForTokenType(
         oAuthTokenType: OAuthTokenType
     ): LoginState =
         when {
             // User values are fetched before the success state is built, and that state carries
             // them.
-            isSuccess() -> identityRepo.fetchUserValues().also {
-                data().userId.toString().also { userId ->
+            hasResult -> identityRepo.fetchUserValues().also {
+                result.userId.toString().also { userId ->
                     analytics.log(LoginSuccessEvent(userId = userId))
                 }
             }.run {
-                LoginState.OAuthLoginResultSuccess(
-                    data(),
+                LoginState.Success(
+                    result.userId,
                     oAuthTokenType,
                     this
                 )
             }
-            isError() -> LoginState.OAuthLoginResultError(errorMessage(), oAuthTokenType)
+            hasException -> LoginState.OAuthLoginResultError(exception.message, oAuthTokenType)
+            hasLoadingState -> LoginState.Loading(isLoading)
             // Both the SSO error code and an unavailable e-mail lead to the SSO state
-            hasError() && error.code == "SSO-104" ->
+            hasError && error.code == "SSO-104" ->
                 LoginState.SsoError.apply {
                     error.code.also { errorCode ->
                         analytics.log(LoginFailureEvent(errorCode = errorCode))
                     }
                 }
-            hasError() && error == UserRepo.EMAIL_NOT_AVAILABLE_ERROR ->
+            hasError && error == UserRepo.EmailAddressInUse ->
                 LoginState.SsoError.apply {
                     error.code.also { errorCode ->
                         analytics.log(LoginFailureEvent(errorCode = errorCode))
                     }
                 }
-            else -> LoginState.OAuthLoginResultFailure(error).apply {
+            else -> LoginState.ShowError(error).apply {
                 error.code.also { errorCode ->
                     analytics.log(LoginFailureEvent(errorCode = errorCode))
                 }

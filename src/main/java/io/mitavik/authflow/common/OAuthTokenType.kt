@@ -8,5 +8,6 @@ enum class OAuthTokenType {
      * Declaration order sets each ordinal, so reordering changes ordinal values.
      */
     GOOGLE,
-    MITAVIK
+    MITAVIK,
+    LEGACY_PM
 }

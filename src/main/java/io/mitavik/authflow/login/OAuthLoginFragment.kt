@@ -164,7 +164,7 @@ class OAuthLoginFragment : IdentityFragment() {
                                         AuthGraphDirections.actionAuthGraphPop()
                                 )
                             }
-                            OAuthTokenType.MITAVIK -> {
+                            OAuthTokenType.MITAVIK, OAuthTokenType.LEGACY_PM -> {
                                 // Compares the typed credentials with the ones Smart Lock filled
                                 // in; navigation only runs once the save step calls back.
                                 saveUserCredentialsIfModified(

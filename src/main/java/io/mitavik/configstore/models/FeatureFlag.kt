@@ -61,5 +61,6 @@ enum class FeatureFlag(override val key: String) : Field {
     EMAIL_VERIFICATION_SKIP_ENABLED(key = "feature_email_verification_skip_enabled"),
     EXISTING_USER_EMAIL_VERIFICATION_ENABLED(key = "feature_existing_user_email_verification_enabled"),
     AUTO_PASTE_VERIFICATION_CODE_ENABLED(key = "flag_auto_paste_verification_code_enabled"),
+    NEW_USER_EMAIL_VERIFICATION_ENABLED(key = "feature_new_user_email_verification_enabled"),
     REMOTE_EXTENSION_NOTIFICATION_WITH_BRAZE(key = "flag_remote_extension_notification_with_braze")
 }

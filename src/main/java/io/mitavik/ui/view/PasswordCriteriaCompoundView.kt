@@ -9,6 +9,7 @@ import io.mitavik.ui.R
 import io.mitavik.ui.databinding.PasswordRulesViewBinding
 import io.mitavik.utils.functions.GuardHolder2
 import io.mitavik.utils.validators.PasswordValidator
+import io.mitavik.utils.validators.VerifiedPasswordState
 
 /**
  * Checks the password rules based on [PasswordValidator] and display the user which criteria is met and which is not.
@@ -46,8 +47,11 @@ class PasswordCriteriaCompoundView @JvmOverloads constructor(
      * Each call recolours all five rule rows from a single validation of the whole password. The
      * view must still be attached when this runs.
      */
-    fun onTextChanged(password: String) {
-        val validationResponse = PasswordValidator.verifyPassword(password)
+    fun onTextChanged(password: String) = setErrorField(PasswordValidator.verifyPassword(password))
+
+    /** Recolours the rule rows from a validation already made. */
+    fun setErrorField(field: VerifiedPasswordState) {
+        val validationResponse = field
 
         setRuleColorAndDrawable(
             validationResponse.isHasCorrectLength,

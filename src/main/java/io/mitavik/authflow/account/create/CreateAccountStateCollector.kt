@@ -1,7 +1,7 @@
 package io.mitavik.authflow.account.create
 
 import androidx.core.view.isVisible
-import authflow.R
+import io.mitavik.authflow.R
 import io.mitavik.utils.utils.Text
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,11 +17,11 @@ internal class CreateAccountStateCollector(
         if (value.isLoading) {
             fragment.binding.createAccountButton.startLoading()
         } else {
-            fragment.binding.createAccountButton.showFailure(Text.ResourceText(R.string.generic_error))
+            fragment.binding.createAccountButton.stopLoading(Text.ResourceText(R.string.generic_error))
         }
 
         // Input errors
-        fragment.binding.emailLayout.error = if (value.isEmailValid) {
+        fragment.binding.emailLayout.error = if (value.isEnabled) {
             null
         } else {
             fragment.resources.getString(R.string.invalid_email)
@@ -29,9 +29,9 @@ internal class CreateAccountStateCollector(
         // An empty string marks the layout as in error without showing text, because the criteria
         // view lists the reasons. A null validation clears the error.
         fragment.binding.passwordLayout.error =
-            if (value.passwordValidation?.isValid != true && value.passwordValidation != null) "" else null
+            if (value.passwordResult?.matchesAll != true && value.passwordResult != null) "" else null
 
-        value.passwordValidation?.let { field ->
+        value.passwordResult?.let { field ->
             fragment.binding.passwordCriteriaView.setErrorField(field = field)
         }
 

@@ -19,23 +19,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import analytics.BackEvent
-import analytics.CreateAccountClickEvent
-import analytics.LogoutEvent
-import analytics.SubmitEvent
-import authflow.AuthGraphDirections
-import authflow.R
-import directions.AuthDirections
-import directions.ErrorDirections
-import directions.VerifyEmailDirections
-import errors.AuthErrorMap
-import extensions.changeVisibility
-import extensions.navigateBack
-import extensions.navigateWithExtras
-import extensions.navigateWithOptions
-import extensions.onCustomAction
-import extensions.safeNavigate
-import extensions.setupToolbarBackButton
+import io.mitavik.authflow.analytics.BackEvent
+import io.mitavik.authflow.analytics.CreateAccountClickEvent
+import io.mitavik.authflow.analytics.LogoutEvent
+import io.mitavik.authflow.analytics.SubmitEvent
+import io.mitavik.authflow.AuthGraphDirections
+import io.mitavik.authflow.R
+import io.mitavik.emailverification.navigation.ScreenTarget
+import io.mitavik.emailverification.navigation.DialogTarget
+import io.mitavik.routes.VerifyEmailDirections
+import io.mitavik.authflow.errors.AuthErrorMap
+import io.mitavik.utils.extensions.changeVisibility
+import io.mitavik.utils.extensions.navigateBack
+import io.mitavik.ui.extensions.safelyNavigate
+import io.mitavik.emailverification.navigation.navigate
+import io.mitavik.utils.extensions.onCustomAction
+import io.mitavik.ui.extensions.bindToolbar
 import io.mitavik.api.utils.DisplayError
 import io.mitavik.authflow.common.AccountAction
 import io.mitavik.authflow.common.asMessageUiModel
@@ -49,13 +48,12 @@ import io.mitavik.repo.identity.IdentityRepo
 import io.mitavik.repo.user.UserRepo
 import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.keyboard.KeyboardEventListener
-import io.mitavik.utils.extensions.setHtmlText
-import io.mitavik.utils.extensions.viewBinding
+import io.mitavik.utils.extensions.setTextWithLinks
+import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.loading.Error
-import io.mitavik.utils.viewmodel.ViewModelFactory
+import io.mitavik.utils.validators.AndroidPatternValidator
+import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import java.util.EnumSet
-import tuples.ValuePair
-import validation.ValidatorConfig
 
 /**
  * Screen for creating an account with email and password, or through Google sign-in. The form text
@@ -66,7 +64,7 @@ class OAuthCreateAccountFragment : IdentityFragment() {
      * Set in onCreateView. setEmail, setPassword and both getters read binding, so they must not
      * run before the view exists.
      */
-    internal var binding: OauthCreateAccountFragmentBinding by viewBinding()
+    internal var binding: OauthCreateAccountFragmentBinding by viewLifecycle()
         private set
     private val args: OAuthCreateAccountFragmentArgs by navArgs()
     private val configBehavior = ConfigBehavior
@@ -105,16 +103,16 @@ class OAuthCreateAccountFragment : IdentityFragment() {
      * repos are built only while attached.
      */
     internal val viewModel by viewModels<OAuthCreateAccountViewModel>(
-        factoryProducer = { ViewModelFactory(
-            fragment = this,
-            arguments = arguments,
-            create = { savedState, dispatcherIo ->
+        factoryProducer = { BaseViewModelFactory2(
+            owner = this,
+            defaultArgs = arguments,
+            creator = { savedState, dispatcherIo ->
                 OAuthCreateAccountViewModel(
-                    savedStateHandle = savedState,
-                    dispatcherIo = dispatcherIo,
-                    validatorConfig = ValidatorConfig,
-                    authRepo = IdentityRepo.create(requireContext()),
-                    userRepo = UserRepo.create(requireContext())
+                    handle = savedState,
+                    dispatcher = dispatcherIo,
+                    emailValidator = AndroidPatternValidator,
+                    identityRepo = IdentityRepo.create(requireContext()),
+                    userRepo = UserRepo.initWithContext(requireContext())
                 )
         }) }
     )
@@ -122,13 +120,13 @@ class OAuthCreateAccountFragment : IdentityFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OauthCreateAccountFragmentBinding.inflate(inflater, container, false)
 
-        findNavController().setupToolbarBackButton(binding.toolbar)
+        findNavController().bindToolbar(binding.toolbar)
 
         args.email?.let { setEmail(it) }
 
         addSystemBackPressCallback {
             analyticsLogger.log(BackEvent())
-            navigateBack()
+            findNavController().navigateBack()
         }
 
         // The text watcher is added further down, so this setText does not reach it. The criteria
@@ -137,7 +135,7 @@ class OAuthCreateAccountFragment : IdentityFragment() {
             setPassword(password)
             binding.passwordCriteriaView.apply {
                 visibility = View.VISIBLE
-                setTextToValidate(password)
+                onTextChanged(password)
             }
         }
 
@@ -146,7 +144,7 @@ class OAuthCreateAccountFragment : IdentityFragment() {
         binding.passwordTextinputedittext.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 binding.passwordCriteriaView.changeVisibility(View.VISIBLE, binding.layoutMain)
-                binding.passwordCriteriaView.setTextToValidate(editable.toString())
+                binding.passwordCriteriaView.onTextChanged(editable.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -161,8 +159,8 @@ class OAuthCreateAccountFragment : IdentityFragment() {
             submitCreateAccount()
         }
 
-        binding.termsAndConditionsTextview.setHtmlText(
-            configBehavior.getStringValue(
+        binding.termsAndConditionsTextview.setTextWithLinks(
+            configBehavior.getStringField(
                 field = StringField.TERMS_AND_CONDITIONS,
                 default = resources.getString(R.string.account_terms_and_conditions)
             )
@@ -202,15 +200,15 @@ class OAuthCreateAccountFragment : IdentityFragment() {
                 .setEmail(emailArg)
 
             analyticsLogger.log(LogoutEvent())
-            navigateWithExtras(action, extras)
+            findNavController().safelyNavigate(action, extras)
         }
 
         // Each collection suspends while the fragment is stopped and resumes on start.
         lifecycleScope.launchWhenStarted {
-            viewModel.createAccountState.collect(CreateAccountStateCollector(this@OAuthCreateAccountFragment))
+            viewModel.viewStateStream.collect(CreateAccountStateCollector(this@OAuthCreateAccountFragment))
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.viewEvents.collect(ViewEventCollector(this@OAuthCreateAccountFragment))
+            viewModel.viewEffectStream.collect(ViewEventCollector(this@OAuthCreateAccountFragment))
         }
 
         return binding.root
@@ -234,9 +232,9 @@ class OAuthCreateAccountFragment : IdentityFragment() {
         }
 
         // One flag shows or hides the Google button, the terms text and the separator together.
-        binding.continueWithGoogleButton.isVisible = configBehavior.getFlagValue(FeatureFlag.GOOGLE_SIGN_IN_ENABLED)
-        binding.termsAndConditionsTextview.isVisible = configBehavior.getFlagValue(FeatureFlag.GOOGLE_SIGN_IN_ENABLED)
-        binding.googleSeparatorView.isVisible = configBehavior.getFlagValue(FeatureFlag.GOOGLE_SIGN_IN_ENABLED)
+        binding.continueWithGoogleButton.isVisible = configBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_SIGN_IN_ENABLED)
+        binding.termsAndConditionsTextview.isVisible = configBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_SIGN_IN_ENABLED)
+        binding.googleSeparatorView.isVisible = configBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_SIGN_IN_ENABLED)
     }
 
     /** OAuth Methods **/
@@ -245,7 +243,7 @@ class OAuthCreateAccountFragment : IdentityFragment() {
         // Collection starts before the prompt is requested so the event it produces is received.
         lifecycleScope.launchWhenStarted {
             googleIdentityManager
-                .events
+                .requestPasswordFlow
                 .collect(OAuthLoginCollector(this@OAuthCreateAccountFragment))
         }
 
@@ -275,14 +273,14 @@ class OAuthCreateAccountFragment : IdentityFragment() {
             .setPopUpTo(R.id.auth_graph, true)
             .build()
 
-        if (configBehavior.getFlagValue(FeatureFlag.NEW_USER_EMAIL_VERIFICATION_ENABLED)) {
+        if (configBehavior.isFeatureEnabled(FeatureFlag.NEW_USER_EMAIL_VERIFICATION_ENABLED)) {
             val newUserType = when {
                 !isEmailVerificationRequired.first -> 1
                 !isEmailVerificationRequired.second -> 2
                 else -> 0
             }
 
-            navigateWithOptions(
+            navigate(
                 VerifyEmailDirections.actionToVerifyEmail(email, newUserType),
                 popUpToAddressGraph
             )
@@ -300,19 +298,19 @@ class OAuthCreateAccountFragment : IdentityFragment() {
         // the auth flow. When both are true the auth graph is popped.
         when {
             !isEmailVerificationRequired.first -> {
-                navigateWithOptions(
-                    ErrorDirections.actionToError(3),
+                navigate(
+                    DialogTarget.build(3),
                     popUpToAddressGraph
                 )
             }
             !isEmailVerificationRequired.second -> {
-                navigateWithOptions(
-                    AuthDirections.actionToAuthFlow(3),
+                navigate(
+                    ScreenTarget.build(3),
                     popUpToAddressGraph
                 )
             }
             else -> {
-                findNavController().safeNavigate(AuthGraphDirections.actionAuthGraphPop())
+                findNavController().safelyNavigate(AuthGraphDirections.actionAuthGraphPop())
             }
         }
     }
@@ -324,8 +322,8 @@ class OAuthCreateAccountFragment : IdentityFragment() {
         // through createAccountState.
         analyticsLogger.log(SubmitEvent())
 
-        viewModel.submitAction(
-            action = AccountAction.CreateAccount(
+        viewModel.action(
+            AccountAction.CreateAccount(
                 email = email,
                 password = password
             )
@@ -333,22 +331,22 @@ class OAuthCreateAccountFragment : IdentityFragment() {
     }
 
     /**
-     * Does nothing when error is null or the fragment is detached. Only TitleMessageError is
-     * shown, and other kinds are ignored.
+     * Does nothing when error is null or the fragment is detached. Only NoButtonError, a title
+     * and message, is shown, and other kinds are ignored.
      */
     internal fun displayError(error: Error?) {
         val context = context
         if (error != null && context != null) {
             // Destructuring gives non-null copies of the two values checked above.
-            val (safeError, safeContext) = ValuePair(error, context)
+            val (safeError, safeContext) = Pair(error, context)
             val displayError = errorMap
                 .getDisplayError(
                     context = safeContext,
                     error = safeError
                 )
             when (displayError) {
-                is DisplayError.TitleMessageError -> {
-                    binding.errorMessageView.initialize(error = displayError.asMessageUiModel())
+                is DisplayError.NoButtonError -> {
+                    binding.errorMessageView.updateView(displayError.asMessageUiModel())
                     binding.errorMessageView.changeVisibility(View.VISIBLE, binding.layoutMain)
                 }
                 else -> { }

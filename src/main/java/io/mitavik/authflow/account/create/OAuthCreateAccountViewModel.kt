@@ -1,10 +1,10 @@
 package io.mitavik.authflow.account.create
 
-import accounts.AccountResponse
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvents
-import analytics.AnalyticsLogger
+import io.mitavik.analytics.AnalyticsEvents
+import io.mitavik.analytics.AnalyticsLogger
+import io.mitavik.authflow.analytics.logAccountCreated
 import io.mitavik.authflow.common.AccountAction
 import io.mitavik.authflow.common.BaseOAuthLoginActions
 import io.mitavik.authflow.common.LoginState
@@ -12,19 +12,20 @@ import io.mitavik.authflow.common.OAuthTokenType
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.repo.identity.IdentityRepo
 import io.mitavik.repo.user.UserRepo
-import io.mitavik.utils.loading.LoadingResult
+import io.mitavik.repo.user.shared.models.AuthRequestResponse
+import io.mitavik.utils.loading.LRE
 import io.mitavik.utils.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import validators.EmailValidator
-import validators.PasswordValidator
+import io.mitavik.utils.validators.PasswordValidator
+import io.mitavik.utils.validators.PatternValidator
 
 class OAuthCreateAccountViewModel(
     handle: SavedStateHandle,
     dispatcher: CoroutineDispatcher,
     timeout: Long = 350,
-    private val emailValidator: EmailValidator,
+    private val emailValidator: PatternValidator,
     private val passwordValidator: PasswordValidator = PasswordValidator,
     configBehavior: ConfigBehavior = ConfigBehavior,
     analyticsCassetteTape: AnalyticsLogger = AnalyticsEvents,
@@ -33,10 +34,10 @@ class OAuthCreateAccountViewModel(
 ) : BaseViewModel<AccountAction, CreateAccountState, LoginState>(
     handle = handle,
     dispatcher = dispatcher,
-    timeoutInMillis = timeout
+    backPressureInterval = timeout
 ), BaseOAuthLoginActions {
     override val analytics = analyticsCassetteTape
-    override fun initialState(): CreateAccountState {
+    override fun initViewState(): CreateAccountState {
         return CreateAccountState(
             isLoading = false,
             isEnabled = true,
@@ -48,12 +49,12 @@ class OAuthCreateAccountViewModel(
     private fun logForAnalytics(loginState: LoginState) {
         when (loginState) {
             is LoginState.Success -> {
-                // If e() or b() returns null, toString() logs the text "null".
+                // The token type names the identity provider.
                 analytics.logAccountCreated(
-                    idpName = loginState.account.e().toString(),
-                    accountId = loginState.account.b().toString()
+                    idpName = loginState.tokenType.name,
+                    accountId = loginState.accountId.toString()
                 )
-                viewModelScope.launch(dispatcher) { ConfigBehavior.v(loginState.account.b() ?: "") }
+                viewModelScope.launch(dispatcher) { ConfigBehavior.v(loginState.accountId.toString()) }
 
             }
 
@@ -62,67 +63,66 @@ class OAuthCreateAccountViewModel(
     }
 
     private suspend fun updateStateBasedOnCreateAccountResult(
-        result: LoadingResult<AccountResponse>,
+        result: LRE<AuthRequestResponse>,
         type: OAuthTokenType
     ) {
         // Checks run in order: success, pending, the account-exists errors, then the general error
         // fallback.
-        if (result.isSuccess()) {
+        if (result.hasResult) {
             analytics.logAccountCreated(
-                idpName = result.data().e().toString(),
-                accountId = result.data().b().toString()
+                idpName = type.name,
+                accountId = result.result.userId.toString()
             )
-            // A null account id is passed as an empty string here and in logForAnalytics.
-            ConfigBehavior.v(result.data().b() ?: "")
-            emitLoginState(
+            ConfigBehavior.v(result.result.userId.toString())
+            updateViewEffect(
                 LoginState
                     .Success(
-                        result.data(),
+                        result.result.userId,
                         type,
                         Triple(false, false, false)
                     )
             )
             return
         }
-        if (result.isPending()) {
+        if (result.hasLoadingState) {
             delay(5)
             // Only isLoading changes while pending; the other fields keep their current values.
-            setState(currentState().copy(isLoading = result.isLoading()))
+            updateViewState(viewState.copy(isLoading = result.isLoading))
             return
         }
         // Results with this error code are treated like the repository's account-exists error and
         // emit AccountExists instead of showing an error.
-        if (result.isError() && result.error().code() == "SSO-104") {
-            emitLoginState(LoginState.AccountExists)
+        if (result.hasError && result.error.code == "SSO-104") {
+            updateViewEffect(LoginState.AccountExists)
             return
         }
 
-        if (result.isError() && result.error() == UserRepo.accountExistsError()) {
-            emitLoginState(LoginState.AccountExists)
+        if (result.hasError && result.error == UserRepo.EmailAddressInUse) {
+            updateViewEffect(LoginState.AccountExists)
             return
         }
 
         // Reached by any error other than the two account-exists cases: the form is re-enabled and
         // the error is stored for display.
         delay(5)
-        setState(
-            currentState().copy(
+        updateViewState(
+            viewState.copy(
                 isEnabled = true,
                 passwordResult = null,
-                error = result.error()
+                error = result.error
             )
         )
     }
 
     private suspend fun validateCredentialInput(email: String, password: String): Boolean {
         var isValid = true
-        val passwordValidatorResult = passwordValidator.validate(password)
+        val passwordValidatorResult = passwordValidator.verifyPassword(password)
         // Both fields invalid: the form is disabled and the password result is shown. Email alone
         // invalid: disabled, no password result. Password alone invalid: stays enabled with the
         // result shown.
-        if (!emailValidator.isValid(email) && !passwordValidatorResult.isValid()) {
-            setState(
-                currentState().copy(
+        if (!emailValidator.isEmail(email) && !passwordValidatorResult.matchesAll) {
+            updateViewState(
+                viewState.copy(
                     isLoading = false,
                     isEnabled = false,
                     passwordResult = passwordValidatorResult,
@@ -130,9 +130,9 @@ class OAuthCreateAccountViewModel(
                 )
             )
             isValid = false
-        } else if (!emailValidator.isValid(email)) {
-            setState(
-                currentState().copy(
+        } else if (!emailValidator.isEmail(email)) {
+            updateViewState(
+                viewState.copy(
                     isLoading = false,
                     isEnabled = false,
                     passwordResult = null,
@@ -140,9 +140,9 @@ class OAuthCreateAccountViewModel(
                 )
             )
             isValid = false
-        } else if (!passwordValidatorResult.isValid()) {
-            setState(
-                currentState().copy(
+        } else if (!passwordValidatorResult.matchesAll) {
+            updateViewState(
+                viewState.copy(
                     isLoading = false,
                     isEnabled = true,
                     passwordResult = passwordValidatorResult,
@@ -166,16 +166,16 @@ class OAuthCreateAccountViewModel(
         viewModelScope.launch(dispatcher) {
             when (input) {
                 is AccountAction.LoginWithToken -> {
-                    loginWithToken(input.token).collect { loginState ->
+                    loginWithGoogle(input.token).collect { loginState ->
                         logForAnalytics(loginState)
-                        emitLoginState(loginState)
+                        updateViewEffect(loginState)
                     }
                 }
 
                 is AccountAction.LoginWithCredentials -> {
                     loginWithCredentials(input.email.trim(), input.password).collect { loginState ->
                         logForAnalytics(loginState)
-                        emitLoginState(loginState)
+                        updateViewEffect(loginState)
                     }
                 }
 

@@ -1,7 +1,7 @@
 package io.mitavik.authflow.account.create
 
-import authflow.R
-import googleidentity.GoogleIdentityEvent
+import io.mitavik.authflow.R
+import io.mitavik.identity.utils.CredentialFetch
 import io.mitavik.authflow.common.AccountAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OAuthLoginCollector(
     private val fragment: OAuthCreateAccountFragment
-): FlowCollector<GoogleIdentityEvent> {
-    override suspend fun emit(value: GoogleIdentityEvent) {
+): FlowCollector<CredentialFetch> {
+    override suspend fun emit(value: CredentialFetch) {
         when (value) {
-            is GoogleIdentityEvent.Credentials -> {
+            is CredentialFetch.SuccessfulPassword -> {
                 fragment.apply {
                     // These setters also fill the form fields. The values are kept for the later
                     // save comparison.
@@ -22,22 +22,23 @@ internal class OAuthLoginCollector(
                     smartLockPassword = value.password
                 }
 
-                fragment.viewModel.submitAction(
-                    action = AccountAction.OAuthLogin(
+                fragment.viewModel.action(
+                    AccountAction.LoginWithCredentials(
                         email = value.email,
                         password = value.password
                     )
                 )
             }
-            is GoogleIdentityEvent.Token -> {
-                fragment.viewModel.submitAction(
-                    action = AccountAction.OAuthLoginResult(value = value.token)
+            is CredentialFetch.SuccessfulOAuth -> {
+                fragment.viewModel.action(
+                    AccountAction.LoginWithToken(token = value.idToken)
                 )
             }
-            is GoogleIdentityEvent.Failure -> {
-                fragment.globalEvents.value.showError.postValue(
+            is CredentialFetch.Failed -> {
+                fragment.globalEvents.value.toastLiveData.postValue(
                     fragment.getString(R.string.oauth_login_error))
             }
+            else -> Unit
         }
     }
 }

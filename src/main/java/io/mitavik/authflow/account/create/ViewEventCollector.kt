@@ -1,13 +1,13 @@
 package io.mitavik.authflow.account.create
 
 import androidx.core.view.isVisible
-import analytics.ErrorEvent
-import analytics.PasswordSavedEvent
-import analytics.ProceedEvent
-import extensions.navigateTo
+import io.mitavik.authflow.analytics.ErrorEvent
+import io.mitavik.authflow.analytics.PasswordSavedEvent
+import io.mitavik.authflow.analytics.ProceedEvent
 import io.mitavik.authflow.common.LoginState
 import io.mitavik.authflow.common.OAuthTokenType
 import io.mitavik.authflow.selection.AuthSelectionDirections
+import io.mitavik.ui.extensions.safelyNavigate
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -22,18 +22,18 @@ internal class ViewEventCollector(
                 fragment.binding.progressBar.isVisible = value.isLoading
             }
             is LoginState.ShowError -> {
-                fragment.analyticsLogger.logWithParams(ErrorEvent(error = value.error.analyticsName))
+                fragment.analyticsLogger.log(ErrorEvent(error = value.error.code))
                 fragment.globalEvents.value
-                    .showError.postValue(value.error.message)
+                    .toastLiveData.postValue(value.error.message)
             }
             // Leads to the account-exists screen with navigation to sign-in turned off.
             LoginState.AccountExists -> {
                 val action = AuthSelectionDirections
                     .actionToAccountAlreadyExists()
-                    .setNavigateToSignInScreen(false)
+                    .setShowTryAlternativeLogin(false)
 
-                fragment.analyticsLogger.logWithParams(ErrorEvent(error = "Account Already Exists"))
-                fragment.navigateTo(action)
+                fragment.analyticsLogger.log(ErrorEvent(error = "Account Already Exists"))
+                fragment.safelyNavigate(action)
             }
             is LoginState.Success -> {
                 fragment.analyticsLogger.log(ProceedEvent())
@@ -47,7 +47,7 @@ internal class ViewEventCollector(
                     }
                     OAuthTokenType.MITAVIK,
                     OAuthTokenType.LEGACY_PM  -> {
-                        fragment.analyticsLogger.logWithParams(PasswordSavedEvent(saved = "false"))
+                        fragment.analyticsLogger.log(PasswordSavedEvent(saved = "false"))
 
                         // The callback reads fragment.email when it runs, not when the save
                         // starts.
@@ -56,11 +56,12 @@ internal class ViewEventCollector(
                             password = fragment.password,
                             smartLockEmail = fragment.smartLockEmail,
                             smartLockPassword = fragment.smartLockPassword,
-                            callback = { fragment.checkEmailVerification(fragment.email, value.emailVerification) }
+                            onCompleteListener = { fragment.checkEmailVerification(fragment.email, value.emailVerification) }
                         )
                     }
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -8,12 +8,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.mitavik.authflow.databinding.AccountAlreadyExistDialogFragmentBinding
-import io.mitavik.utils.extensions.viewBinding
-import navigation.navigateTo
+import io.mitavik.ui.extensions.safelyNavigate
+import io.mitavik.utils.extensions.viewLifecycle
 
 class AccountAlreadyExistDialogFragment : BottomSheetDialogFragment() {
 
-    private val bindingDelegate = viewBinding<AccountAlreadyExistDialogFragmentBinding>()
+    private val bindingDelegate = viewLifecycle<AccountAlreadyExistDialogFragmentBinding>()
     private var binding by bindingDelegate
     private val args: AccountAlreadyExistDialogFragmentArgs by navArgs()
 
@@ -22,7 +22,7 @@ class AccountAlreadyExistDialogFragment : BottomSheetDialogFragment() {
      * OAuth login screen.
      */
     private fun navigateToOauthLogin(view: View) {
-        findNavController().navigateTo(
+        findNavController().safelyNavigate(
             AccountAlreadyExistDirections
                 .actionToOauthloginFragment()
         )
