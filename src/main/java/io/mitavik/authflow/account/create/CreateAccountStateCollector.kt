@@ -13,7 +13,7 @@ internal class CreateAccountStateCollector(
     private val fragment: OAuthCreateAccountFragment
 ): FlowCollector<CreateAccountState> {
     override suspend fun emit(value: CreateAccountState) {
-        // When not loading, the button always ends in showFailure with the generic error text.
+        // When not loading, the button always stops loading showing the generic error text.
         if (value.isLoading) {
             fragment.binding.createAccountButton.startLoading()
         } else {

@@ -319,7 +319,7 @@ class OAuthCreateAccountFragment : IdentityFragment() {
 
     private fun submitCreateAccount() {
         // Sends the field text as it stands, including empty strings. Validation results come back
-        // through createAccountState.
+        // through viewStateStream.
         analyticsLogger.log(SubmitEvent())
 
         viewModel.action(
