@@ -30,6 +30,7 @@ import io.mitavik.database.mitavik.MitavikDB
 import io.mitavik.repo.identity.IdentityRepo
 import io.mitavik.repo.identity.IdentityRepoUseCase
 import io.mitavik.utils.validators.AndroidPatternValidator
+import io.mitavik.utils.viewmodel.BaseViewModel
 import io.mitavik.repo.user.UserRepo
 import io.mitavik.repo.user.shared.AuthDataVault
 import io.mitavik.repo.user.wire.interfaces.AuthInterface
@@ -119,17 +120,18 @@ class OAuthLoginTest {
         SavedStateHandle(), Dispatchers.IO, identityRepo = IdentityRepoUseCase.initWithContext(context), userRepo = userRepo()
     )
 
-    /** Submits the credentials and returns every effect seen in the next second. */
-    private fun effectsOf(email: String, password: String): List<AuthAccountTypeSelectionViewEffect> {
-        val vm = viewModel()
-        val effects = CopyOnWriteArrayList<AuthAccountTypeSelectionViewEffect>()
+    /** Sends the action and returns every effect the view model emits in the next second. */
+    private fun <A, E> effectsOf(vm: BaseViewModel<A, *, E>, action: A): List<E> {
+        val effects = CopyOnWriteArrayList<E>()
         val scope = CoroutineScope(Dispatchers.IO)
         vm.viewEffectStream.onEach { effects += it }.launchIn(scope)
-        vm.action(RequestCredentialExchange(email, password))
+        vm.action(action)
         Thread.sleep(1_000)
         scope.cancel()
         return effects
     }
+
+    private fun effectsOf(email: String, password: String) = effectsOf(viewModel(), RequestCredentialExchange(email, password))
 
     @Test
     fun blankFieldsAreReportedWithoutAnyRequest() {
@@ -163,19 +165,13 @@ class OAuthLoginTest {
     @Test
     fun theCreateAccountScreensStoredLoginEndsInSuccessWithTheUserValuesOrShowsTheRefusal() {
         ConfigBehavior.setFeatureEnabled(FeatureFlag.CREDENTIAL_BASED_OAUTH_ENABLED, true)
-        fun states(): List<LoginState> {
-            val vm = OAuthCreateAccountViewModel(
+        fun states() = effectsOf(
+            OAuthCreateAccountViewModel(
                 SavedStateHandle(), Dispatchers.IO, emailValidator = AndroidPatternValidator,
                 identityRepo = IdentityRepo.create(context), userRepo = userRepo()
-            )
-            val states = CopyOnWriteArrayList<LoginState>()
-            val scope = CoroutineScope(Dispatchers.IO)
-            vm.viewEffectStream.onEach { states += it }.launchIn(scope)
-            vm.action(AccountAction.LoginWithCredentials(" ann@example.com ", "pw"))
-            Thread.sleep(1_000)
-            scope.cancel()
-            return states
-        }
+            ),
+            AccountAction.LoginWithCredentials(" ann@example.com ", "pw")
+        )
 
         val success = states().filterIsInstance<LoginState.Success>().single()
         assertEquals(OAuthTokenType.MITAVIK, success.tokenType)
