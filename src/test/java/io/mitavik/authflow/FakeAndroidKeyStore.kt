@@ -24,8 +24,11 @@ import java.util.Date
 object FakeAndroidKeyStore {
     private val pairs = HashMap<String, KeyPair>()
 
+    /** Installs this class loader's store (a Robolectric sandbox's own), replacing another sandbox's. */
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
+        if (Security.getProvider("AndroidKeyStore") is KeyStoreProvider) return
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(KeyStoreProvider())
     }
 
     class KeyStoreProvider : Provider("AndroidKeyStore", "1.0", "in-memory test key store") {

@@ -1,9 +1,13 @@
 package net.cytenix.milwaukeev2
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +15,14 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.MitaVikApplication
+import io.mitavik.api.providers.APIInjectorUtils
+import io.mitavik.authflow.FakeAndroidKeyStore
+import io.mitavik.configstore.models.StringField
+import io.mitavik.configstore.providers.LocalConfigProvider
 import java.io.File
 import java.lang.reflect.Method
 import java.time.Duration
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +32,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubServer
 
 /**
  * The program's start, run the way Android runs it with Robolectric as the host: the manifest's
- * Application, then the manifest's launcher activity. The README's start command runs this class;
- * it prints the screen that is shown (destination and visible texts) and writes a screenshot to
- * app/target/start-screen.png.
+ * Application, then the manifest's launcher activity, with the app's API served by stubs/server on
+ * port 80 and the app pointed at it through its own settings. The README's start command runs this
+ * class; it grants location at the prompt, prints the screen that is shown (destination and visible
+ * texts) and writes a screenshot to app/target/start-screen.png.
  */
 @RunWith(AppStartTest.AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +52,25 @@ class AppStartTest {
     fun startsFromTheLauncherToTheFirstScreen() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is MitaVikApplication)
+        // The sessions host is the phxx host without its port, so the server runs on port 80.
+        val server = StubServer().start(80)
+        try {
+            start(app, server)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun start(app: android.app.Application, server: StubServer) {
+        val local = LocalConfigProvider(app.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
+        listOf(StringField.URL_BASE_API, StringField.URL_AUTH_API, StringField.URL_BASE_BMW_API, StringField.URL_PRIMARY_API)
+            .forEach { local.setField(it, server.baseUrl()) }
+        APIInjectorUtils.flush()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
         ).first().activityInfo
@@ -47,13 +78,19 @@ class AppStartTest {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(launcher.name) as Class<Activity>, intent).setup().get()
 
-        // Let the app settle: the main looper runs what the screens post, background work ends.
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(25)
+        settle()
+        val nav = activity.findNavController(com.mitavik.android.client.R.id.nav_host_fragment)
+        if (nav.currentDestination!!.id == com.mitavik.android.client.R.id.locationPermissionFragment) {
+            // The user takes the prompt's button, then allows location when Android asks.
+            activity.findViewById<View>(com.mitavik.android.client.R.id.request_permission)!!.performClick()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.first())
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+            settle()
         }
 
-        val destination = activity.findNavController(com.mitavik.android.client.R.id.nav_host_fragment).currentDestination!!
+        val destination = nav.currentDestination!!
         val texts = mutableListOf<String>()
         collectTexts(activity.window.decorView, texts)
         println("Screen: ${app.resources.getResourceEntryName(destination.id)} (${destination.displayName})")
@@ -66,16 +103,38 @@ class AppStartTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
 
-        // The splash screen routes on by itself: onboarding, the location prompt or the park map.
-        assertNotEquals(com.mitavik.android.client.R.id.splashFragment, destination.id)
+        // With location granted, the splash screen routes on to the park map.
+        assertEquals(com.mitavik.android.client.R.id.parkFragment, destination.id)
     }
 
-    /** Robolectric as the app's host: like Android, it creates the manifest's content providers
-     * (Facebook's init provider) before Application.onCreate. */
+    /** Lets the app settle: the main looper runs what the screens post, background work ends. */
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(25)
+    }
+
+    /** Robolectric as the app's host, playing Android's part: it creates the manifest's content
+     * providers (Facebook's init provider) before Application.onCreate, Retrofit takes the Android
+     * platform (enqueue() callbacks arrive on the main thread, as on Dalvik), and the device has its
+     * AndroidKeyStore (the tests' in-memory one). */
     class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        // A sandbox of its own: Retrofit picks its platform once per class loader, so other tests'
+        // sandboxes keep theirs.
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass(AppHostRunner::class.java).build()
+
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             val environment = (sandbox as AndroidSandbox).testEnvironment
             environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try {
+                Class.forName("retrofit2.Platform", true, sandbox.robolectricClassLoader)
+            } finally {
+                System.setProperty("java.vm.name", vm)
+            }
+            val keyStore = sandbox.bootstrappedClass<Any>(FakeAndroidKeyStore::class.java)
+            keyStore.getMethod("install").invoke(keyStore.getField("INSTANCE").get(null))
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
     }

@@ -22,7 +22,7 @@ class NetworkConfigProvider(
     get() = ConfigBehavior.getStringField(StringField.KEY_BASE_API, "YOUR_BASE_API_KEY")
 
   override val primaryURL
-    get() = "https://api.metered.example"
+    get() = ConfigBehavior.getStringField(StringField.URL_PRIMARY_API, "https://api.metered.example")
 
   override val phxxURL
     get() = ConfigBehavior.getStringField(StringField.URL_BASE_API, "https://legacy.metered.example/api").formatBaseUrl()

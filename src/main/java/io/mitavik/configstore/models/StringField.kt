@@ -8,6 +8,7 @@ enum class StringField(override val key: String): Field {
      * others default to "". Use hasField to tell unset from empty.
      */
     URL_BASE_API(key = "url_base"),
+    URL_PRIMARY_API(key = "url_primary"),
     URL_BASE_BMW_API(key = "url_base_bmw"),
     URL_PRIVACY_POLICY(key = "url_privacy_policy"),
     URL_TERMS_AND_CONDITIONS(key = "url_terms_and_conditions"),

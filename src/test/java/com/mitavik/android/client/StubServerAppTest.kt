@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.api.repo.MitaVikRepo
+import com.mitavik.ondemand.api.OnDemandInjectorUtils
 import com.mitavik.ondemand.api.ZoneResponse
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.configstore.ConfigBehavior
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
-/** The app, pointed at the stub server through its own config store, signs up, logs in and lists zones. */
+/** The app, pointed at the stub server through its own config store, signs up, logs in, lists zones
+ * and checks a guest pass code on the primary host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StubServerAppTest {
@@ -53,6 +55,7 @@ class StubServerAppTest {
         val local = LocalConfigProvider(context.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
         ConfigBehavior.addProvider(local)
         local.setField(StringField.URL_BASE_API, server.baseUrl())
+        local.setField(StringField.URL_PRIMARY_API, server.baseUrl())
         APIInjectorUtils.flush()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance()
@@ -88,5 +91,8 @@ class StubServerAppTest {
         MitaVikRepo(context).getZonesClusteredPins("43.05,-87.90", "43.035,-87.92", "43.04,-87.91", false, zones)
         idleUntil { zones.value != null }
         assertEquals(listOf("4101", "4102"), zones.value!!.zones.map { it.signageCode })
+
+        val guestPass = runBlocking { OnDemandInjectorUtils.getGuestPassRepo(context).validateAccessCode("GUEST-5200", "2001") }
+        assertEquals(1, guestPass.success!!.active)
     }
 }
