@@ -36,6 +36,7 @@ final class Store {
         int maxMinutes;
         List<String> spaces = new ArrayList<>(), guestPasses = new ArrayList<>();
         Map<String, Integer> promotions = new LinkedHashMap<>();
+        Map<String, String> amenities = new LinkedHashMap<>();
 
         boolean startStop() { return "startStop".equals(type); }
 
@@ -124,6 +125,7 @@ final class Store {
             o.getAsJsonArray("spaces").forEach(s -> z.spaces.add(s.getAsString()));
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
             o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
+            o.getAsJsonObject("amenities").entrySet().forEach(a -> z.amenities.put(a.getKey(), a.getValue().getAsString()));
             zones.put(z.code, z);
         }
         for (JsonElement e : seed.getAsJsonArray("lots")) {

@@ -42,6 +42,7 @@ import io.mitavik.api.utils.DurationUtil
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.repo.payments.models.billing.BillingMethod
+import io.mitavik.repo.payments.util.PaymentUtils
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.viewLifecycle
 import java.math.BigDecimal
@@ -189,6 +190,18 @@ class OnDemandZoneDetailInfoFragment : AppBaseFragment(), ZoneDetailInfoCallback
             val billingView = layoutInflater.inflate(R.layout.zone_billing_layout, content.zoneDetails, false)
             content.zoneDetails.addView(billingView)
             BillingViewsRunnable(this, billingView).run()
+            showAcceptedPayment(billingView)
+        }
+    }
+
+    /**
+     * BillingViewsRunnable words the payment row for a method the zone does not take; a method it
+     * takes shows as itself.
+     */
+    private fun showAcceptedPayment(root: View) {
+        val method = parkViewModel.selectedBillingMethod ?: return
+        if (PaymentUtils.paymentAllowed(currentZone.parkInfo?.paymentOptions, method)) {
+            root.findViewById<TextView>(R.id.warning_msg).text = method.getBillingDescription(resources)
         }
     }
 
@@ -320,7 +333,10 @@ class OnDemandZoneDetailInfoFragment : AppBaseFragment(), ZoneDetailInfoCallback
     override fun listPaymentClick(billingMethod: BillingMethod?) {
         parkViewModel.selectedBillingMethod = billingMethod
         if (::paymentBottomSheet.isInitialized) paymentBottomSheet.dismiss()
-        view?.let { BillingViewsRunnable(this, it).run() }
+        view?.let {
+            BillingViewsRunnable(this, it).run()
+            showAcceptedPayment(it)
+        }
         if (parkViewModel.activeRequest.durationInMinutes > 0) {
             requestPrice(parkViewModel.activeRequest.durationInMinutes)
         }
