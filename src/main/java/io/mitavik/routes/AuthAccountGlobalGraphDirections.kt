@@ -36,13 +36,13 @@ object AuthAccountGlobalGraphDirections {
     }
 
     /**
-     * Enabled flag returns new registration, disabled returns OAuth login.
+     * Enabled flag returns OAuth login, disabled returns new registration.
      */
     fun actionGlobalLogin() : Uri {
         return if (ConfigBehavior.isFeatureEnabled(FeatureFlag.OAUTH_FLOW_ENABLED)) {
-            EntryGlobalGraphDirections.actionGlobalNewRegistration()
-        } else {
             AuthGlobalGraphDirections.actionGlobalOAuthLogin()
+        } else {
+            EntryGlobalGraphDirections.actionGlobalNewRegistration()
         }
     }
 }

@@ -15,7 +15,11 @@ import io.mitavik.database.mitavik.MitavikDB
 import io.mitavik.repo.vehicles.VehicleInterface
 import io.mitavik.repo.vehicles.VehicleRepo
 import io.mitavik.repo.vehicles.models.Spacer
+import io.mitavik.repo.vehicles.utils.toEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,5 +73,19 @@ class VehicleListTest {
 
         assertEquals(listOf(2, 3, 1), VehicleUtils.buildOrderedVehicleList(vehicles(1, 2, 3, default = 2), stored).map { it.vehicleId })
         assertEquals(listOf(4, 1, 2, 3), VehicleUtils.buildOrderedVehicleList(vehicles(1, 2, 3, 4, default = 4), stored).map { it.vehicleId })
+    }
+
+    @Test
+    fun anEditedVehicleReplacesItsCachedRowOnceTheServerTakesIt() {
+        val server = MockWebServer().apply { enqueue(MockResponse()); start() }
+        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create(GsonProvider.gson)).build()
+        val repo = VehicleRepo(api.create(VehicleInterface::class.java), db.vehicleDao(), online, GsonProvider.gson, Dispatchers.Unconfined)
+        db.vehicleDao().insert(Vehicle(4, "P4", "WI", "US").toEntity()!!)
+
+        runBlocking { repo.updateVehicle(Vehicle(4, "P4", "WI", "US", "Work car", default = true)) }
+
+        assertEquals("PUT /account/vehicle/4", server.takeRequest().requestLine.substringBeforeLast(" "))
+        assertEquals(listOf("Work car", true), db.vehicleDao().selectVehicle(4).let { listOf(it.description, it.isDefault) })
+        server.shutdown()
     }
 }

@@ -22,6 +22,9 @@ import io.mitavik.authflow.common.OAuthLoginViewEffects
 import io.mitavik.authflow.common.LoginState
 import io.mitavik.authflow.common.OAuthTokenType
 import io.mitavik.authflow.login.OAuthLoginViewModel
+import io.mitavik.routes.AuthAccountGlobalGraphDirections
+import io.mitavik.routes.AuthGlobalGraphDirections
+import io.mitavik.routes.EntryGlobalGraphDirections
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.configstore.models.StringField
@@ -132,6 +135,14 @@ class OAuthLoginTest {
     }
 
     private fun effectsOf(email: String, password: String) = effectsOf(viewModel(), RequestCredentialExchange(email, password))
+
+    @Test
+    fun signInFromTheAuthSelectionOpensTheOAuthLoginOnlyWithTheOAuthFlowOn() {
+        ConfigBehavior.setFeatureEnabled(FeatureFlag.OAUTH_FLOW_ENABLED, true)
+        assertEquals(AuthGlobalGraphDirections.actionGlobalOAuthLogin(), AuthAccountGlobalGraphDirections.actionGlobalLogin())
+        ConfigBehavior.setFeatureEnabled(FeatureFlag.OAUTH_FLOW_ENABLED, false)
+        assertEquals(EntryGlobalGraphDirections.actionGlobalNewRegistration(), AuthAccountGlobalGraphDirections.actionGlobalLogin())
+    }
 
     @Test
     fun blankFieldsAreReportedWithoutAnyRequest() {

@@ -74,6 +74,12 @@ class ConfigBehaviorTest {
     }
 
     @Test
+    fun theAddressesThatScreensOpenHavePlaceholderDefaults() {
+        for (field in listOf(StringField.URL_PRIVACY_POLICY, StringField.URL_TERMS_AND_CONDITIONS, StringField.URL_ZEN_DESK_HELP))
+            assertTrue(field.key, ConfigBehavior.getStringField(field).startsWith("https://"))
+    }
+
+    @Test
     fun aFailedRemoteRefreshReportsNoSuccessAndKeepsTheStaleMarker() {
         prefs.edit().putBoolean("CONFIG_STALE", true).commit()
         val results = mutableListOf<Boolean>()

@@ -79,9 +79,10 @@ class VehicleRepo(
         if (result.error != null) {
             result
         } else {
-            // If toEntity gives null, the server update stands but the cache keeps the old row.
+            // If toEntity gives null, the server update stands but the cache keeps the old row. The
+            // cached row is replaced, since the vehicle is already there.
             vehicle.toEntity()?.let {
-                vehicleDao.insert(it)
+                vehicleDao.insertAll(listOf(it))
             }
             result
         }

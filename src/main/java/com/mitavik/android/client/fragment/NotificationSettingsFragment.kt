@@ -146,7 +146,7 @@ class NotificationSettingsFragment : AppBaseFragment() {
                     object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
                             adapterView: AdapterView<*>,
-                            view: View,
+                            view: View?,
                             pos: Int,
                             id: Long
                         ) {

@@ -1,17 +1,21 @@
 package com.mitavik.android.client.fragment
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.mitavik.android.client.LoginGraphArgs
+import com.mitavik.android.client.ParkViewModel
 import com.mitavik.android.client.fragment.registration.RegistrationFragment
 import com.mitavik.android.client.models.RegistrationType
 import io.mitavik.ui.activity.MainActivityViewModel
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.R
@@ -60,6 +64,23 @@ class AccountScreensTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment
+    }
+
+    @Test
+    fun notificationSettingsOpenWithTheStoredReminderAndSaveAnotherChoice() {
+        APIInjectorUtils.getNetworkConfigurationProvider(app).pmAuthToken = "pm-token"
+        server.enqueue(MockResponse().setBody("""{"reminders":[]}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val preferences = ViewModelProvider(activity)[ParkViewModel::class.java].pmPreferences
+        preferences.timeRemainingValuePreference = 10
+        val fragment = NotificationSettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { server.requestCount == 1 }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+
+        fragment.requireView().findViewById<Spinner>(R.id.time_remaining_amount).setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(15, preferences.timeRemainingValuePreference)
     }
 
     @Test

@@ -10,8 +10,10 @@ import com.google.gson.JsonParser
 import com.mitavik.android.client.ParkViewModel
 import com.mitavik.ondemand.api.OnDemandInjectorUtils
 import com.mitavik.android.client.R
+import com.mitavik.android.client.fragment.ondemand.confirmation.items.DurationConfirmationItem
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.vehicle.Vehicle
+import io.mitavik.api.shared.models.zone.ParkInfo
 import io.mitavik.api.shared.models.zone.Zone
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import java.util.concurrent.TimeUnit
@@ -68,5 +70,12 @@ class ParkConfirmationFragmentTest {
         val body = JsonParser.parseString(sent.body.readUtf8()).asJsonObject
         assertEquals("POST /parking/active", "${sent.method} ${sent.path}")
         assertEquals(listOf("Z1", "3", "90", "7"), listOf("internalZoneCode", "vehicleId", "durationInMinutes", "selectedBillingMethodId").map { body[it].asString })
+    }
+
+    @Test
+    fun theEndTimeReadsOnATwelveHourClock() {
+        val item = DurationConfirmationItem(parkInfo = ParkInfo().apply { isStartDuration = true },
+            parkingStopTimeLocal = "2030-01-01T22:46:00", durationInMinutes = 60, context = app)
+        assertEquals("Parking ends Jan 01, 2030 10:46 PM", item.subText)
     }
 }

@@ -1,10 +1,12 @@
 package com.mitavik.android.client.fragment
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,7 +80,15 @@ class ReservationCancelTest {
         idleUntil { cancel.hasOnClickListeners() }
         val toasts = ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory(app))[MainActivityViewModel::class.java].toastLiveData
 
-        cancel.performClick()
+        // Cancel asks first: "nevermind" sends nothing, "yes" cancels.
+        fun answer(button: Int) {
+            cancel.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        }
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, server.requestCount)
+        answer(DialogInterface.BUTTON_POSITIVE)
         idleUntil { toasts.value == app.getString(R.string.problem_cancel_reservation) }
         assertEquals(R.id.reservationDetailScreenFragment, nav.currentDestination!!.id)
         val failed = server.takeRequest()
@@ -85,7 +96,7 @@ class ReservationCancelTest {
         assertEquals("/parking/active/31", failed.requestUrl!!.encodedPath)
         assertEquals("2", failed.requestUrl!!.queryParameter("ParkingActionType"))
 
-        cancel.performClick()
+        answer(DialogInterface.BUTTON_POSITIVE)
         idleUntil { nav.currentDestination!!.id == R.id.parkingSessionFragment }
     }
 }

@@ -2,6 +2,7 @@ package com.mitavik.android.client.fragment
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import io.mitavik.api.shared.models.PriceDetail
 import io.mitavik.api.shared.models.zone.Zone
 import io.mitavik.ui.view.dialog.MaterialAlertDialog
 import java.math.BigDecimal
+import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +88,14 @@ class SessionDetailTest {
         val (_, nav) = show(Zone().apply { internalZoneCode = "z2"; garageImplementations = listOf(Zone.GatedType.AMANO) })
         idleUntil { nav.pops == 1 }
         assertEquals("/account/barcode", server.takeRequest().path)
+    }
+
+    @Test
+    fun leavingTheDetailStopsTheCountdownThatTouchesItsView() {
+        val (fragment, _) = show(Zone().apply { internalZoneCode = "z3"; signageCode = "1235" })
+        idleUntil { fragment.activeCountDownTimer != null }
+        // as when another screen replaces it: the view goes, the fragment stays on the back stack
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 }

@@ -317,7 +317,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
             directions()
         }
         binding.pastSessionDetailCancelReservation.setOnClickListener {
-            cancelReservation()
+            cancelReservationClick()
         }
         binding.pastSessionDetailReserveAgain.setOnClickListener {
             reserveAgain()
@@ -616,8 +616,9 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
 
     fun cancelReservationClick() {
         Timber.d("Cancel reservation")
-        if (context != null) {
-            val alert = AlertDialog.Builder(context!!)
+        // The fragment's activity: the private context field is never set.
+        activity?.let { activity ->
+            val alert = AlertDialog.Builder(activity)
             alert.setTitle(getString(R.string.button_cancel_reservation))
             alert.setMessage(getString(R.string.dialog_cancel_reservation_confirm))
             alert.setPositiveButton(

@@ -378,6 +378,7 @@ class ParkingSessionDetailFragment :
                     // Non-gated zones re-hide the exit and QR views every second until the
                     // session's remaining time runs out. On Android, a non-positive duration
                     // finishes at once, and onFinish does nothing here.
+                    activeCountDownTimer?.cancel()
                     activeCountDownTimer = object :
                         CountDownTimer(durationMillis, 1000L) {
                         override fun onTick(millisUntilFinished: Long) {
@@ -399,9 +400,9 @@ class ParkingSessionDetailFragment :
         binding.activeSessionReadyToLeaveView.isVisible = true
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Stops the non-gated countdown started in setupFields.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the non-gated countdown started in setupFields, which touches the view.
         activeCountDownTimer?.cancel()
     }
 

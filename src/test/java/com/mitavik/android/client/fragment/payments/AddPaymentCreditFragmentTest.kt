@@ -33,8 +33,8 @@ class AddPaymentCreditFragmentTest {
     @Test
     fun theCardIsSentOnlyOnceEveryFieldIsCompleteAndTheDateIsNotInThePast() {
         useServer(context, server)
-        // The card request is refused, so the screen stays and only the sent fields are checked.
-        val requests = server.answer(emptyMap())
+        // The server takes the card; the screen then reads its type through card.io.
+        val requests = server.answer(mapOf("POST /account/paymentmethod/card/PRIMARY" to ""))
         val host = GraphHost(R.xml.payment_graph, R.id.addPaymentCredit, bundleOf("cardStatus" to null, "paymentMode" to 1))
         val save = host.view<View>(R.id.save_add_credit_card)
         idleUntil { save.hasOnClickListeners() }
@@ -66,5 +66,6 @@ class AddPaymentCreditFragmentTest {
             listOf("4111111111111111", 12, 2099, "M5V3L9", "CA", "PRIMARY"),
             listOf("cardNumber", "expiryMonth", "expiryYear", "zipCode", "country", "cardStatus").map(body::get),
         )
+        repeat(50) { host.idle(); Thread.sleep(10) }
     }
 }

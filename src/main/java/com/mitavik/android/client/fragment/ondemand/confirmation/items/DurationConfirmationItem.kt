@@ -45,7 +45,7 @@ class DurationConfirmationItem(var title: String? = null, var parkInfo: ParkInfo
         // maxStopTimeLocal must match this fixed US pattern; a null or non-matching value makes
         // the parse throw.
         val maxStopTimeLocalDate = LocalDateTime.parse(this.parkInfo?.maxStopTimeLocal, DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US))
-        val timeString: String = maxStopTimeLocalDate.format(DateFormatHelper.getSimpleFormat("HH:mm a", Locale.getDefault()))
+        val timeString: String = maxStopTimeLocalDate.format(DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault()))
         val formattedDateString = maxStopTimeLocalDate.format(DateFormatHelper.getSimpleFormat("MMM dd, yyyy", Locale.getDefault())) + " " + timeString
 
         subText = context.resources.getString(R.string.parking_ends_msg, formattedDateString)
@@ -70,7 +70,7 @@ class DurationConfirmationItem(var title: String? = null, var parkInfo: ParkInfo
             // The stop time is read as UTC through the formatter's zone, not the device zone.
             val zonedDateTime = ZonedDateTime.parse(it, DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), utc))
 
-            val timeString: String = zonedDateTime.format(DateFormatHelper.getSimpleFormat("HH:mm a", Locale.getDefault()))
+            val timeString: String = zonedDateTime.format(DateFormatHelper.getSimpleFormat("h:mm a", Locale.getDefault()))
             val dateString: String = zonedDateTime.format(DateFormatHelper.getSimpleFormat("MMM dd, yyyy", Locale.getDefault()))
 
             "$dateString $timeString"
