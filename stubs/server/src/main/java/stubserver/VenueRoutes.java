@@ -78,8 +78,12 @@ final class VenueRoutes {
                         "available", available, "has_inventory", available));
     }
 
+    /** An ISO time, or the "2030-01-01 10:00 PM" form the upcoming reservations tab sends. */
     private static long parseTime(String s) {
-        return LocalDateTime.parse(s.length() > 19 ? s.substring(0, 19) : s).atZone(ZoneId.of("UTC")).toInstant().toEpochMilli();
+        LocalDateTime t = s.contains("M") && !s.contains("T")
+                ? LocalDateTime.parse(s, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", java.util.Locale.US))
+                : LocalDateTime.parse(s.length() > 19 ? s.substring(0, 19) : s);
+        return t.atZone(ZoneId.of("UTC")).toInstant().toEpochMilli();
     }
 
     /** A lot zone's quote for a period: its hourly rate for the hours, started hours counted in full. */
