@@ -52,13 +52,17 @@ final class VenueRoutes {
 
     private JsonObject venueJson(JsonObject v) {
         return obj("id", v.get("id").getAsInt(), "name", v.get("name").getAsString(), "location", v.get("address").getAsString(),
-                "latitude", v.get("latitude").getAsString(), "longitude", v.get("longitude").getAsString(), "address", address(v));
+                "latitude", v.get("latitude").getAsString(), "longitude", v.get("longitude").getAsString(), "address", address(v),
+                "detailed_description", v.get("address").getAsString());
     }
 
     private JsonObject eventJson(JsonObject e) {
         return obj("id", e.get("id").getAsInt(), "name", e.get("name").getAsString(), "venue_id", e.get("venueId").getAsInt(),
                 "parking_start_at", e.get("startUtc").getAsString(), "parking_stop_at", e.get("endUtc").getAsString(),
-                "starts_at", e.get("startUtc").getAsString(), "ends_at", e.get("endUtc").getAsString(), "workflow_state", "published");
+                "starts_at", e.get("startUtc").getAsString(), "ends_at", e.get("endUtc").getAsString(), "workflow_state", "published",
+                // the venue's event list reads these
+                "start_at", e.get("startUtc").getAsString(), "stop_at", e.get("endUtc").getAsString(), "stop_selling_at", e.get("endUtc").getAsString(),
+                "start_selling_at", e.get("startUtc").getAsString());
     }
 
     private int left(JsonObject lot, String eventId) {
@@ -71,11 +75,14 @@ final class VenueRoutes {
         double price = event.getAsJsonObject("lotPrices").get(lot.get("id").getAsString()).getAsDouble();
         int product = lot.get("id").getAsInt() * 1000 + event.get("id").getAsInt();
         boolean available = left(lot, eventId) > 0;
+        String cost = String.format("%.2f", price);
+        JsonObject quote = obj("product_id", product, "total_cost", cost, "pricing_lines", List.of(obj("label", "Parking", "value", cost)),
+                "available", available, "has_inventory", available);
+        // the venue map reads each product's quote and its first pricing line
         return obj("id", lot.get("id").getAsInt(), "name", lot.get("name").getAsString(), "latitude", lot.get("latitude").getAsString(),
                 "longitude", lot.get("longitude").getAsString(), "address", address(lot), "services", new JsonArray(),
-                "products", List.of(obj("id", product, "name", event.get("name").getAsString() + " parking")), "custom_images", new JsonArray(),
-                "quote", obj("product_id", product, "total_cost", String.format("%.2f", price), "pricing_lines", new JsonArray(),
-                        "available", available, "has_inventory", available));
+                "products", List.of(obj("id", product, "name", event.get("name").getAsString() + " parking", "quote", quote)),
+                "custom_images", new JsonArray(), "quote", quote);
     }
 
     private static long parseTime(String s) {
