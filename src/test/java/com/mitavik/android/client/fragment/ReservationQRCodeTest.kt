@@ -1,0 +1,71 @@
+package com.mitavik.android.client.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import androidx.navigation.navigation
+import androidx.test.core.app.ApplicationProvider
+import com.mitavik.android.client.ParkViewModel
+import com.mitavik.android.client.R
+import com.mitavik.android.client.fragment.reservationdetails.ReservationDetailScreenFragment
+import com.mitavik.android.client.idleUntil
+import com.mitavik.android.client.utils.MapItem
+import com.mitavik.android.features.sessions.views.QRCodeView
+import io.mitavik.api.providers.APIInjectorUtils
+import io.mitavik.api.shared.models.ActionInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Tapping a reservation's QR code opens the QR code screen: the shared-element navigation needs
+ *  the transition names the layouts give the QR views. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReservationQRCodeTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun tappingTheQRCodeOpensTheQRCodeScreenWithTheCode() {
+        val info = APIInjectorUtils.getGson().fromJson("""{"id":31,"startUtc":"2030-12-20T21:00:00",
+            "stopUtc":"2030-12-21T00:00:00","startLocal":"2030-12-20T15:00:00","stopLocal":"2030-12-20T18:00:00",
+            "identifier":{"number":"RSV-31"},
+            "zone":{"internalZoneCode":"Z1","locationName":"Lot A","zoneInfo":{"street":"1 Main St",
+            "city":"Milwaukee","state":"WI","zipCode":"53202"},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],
+            "zoneServices":[{"code":"TRAFFIC_HEX","value":"#2E7D32"},{"code":"TRAFFIC_NAME","value":"green lot"}]}}""",
+            ActionInfo::class.java)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(activity)[ParkViewModel::class.java].mapItem = MapItem(43.0f, -87.9f, info)
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
+        val nav = host.navController
+        @Suppress("DEPRECATION")
+        nav.setGraph(nav.navigatorProvider.navigation(R.id.nav_graph, R.id.reservationDetailScreenFragment) {
+            fragment<ReservationDetailScreenFragment>(R.id.reservationDetailScreenFragment) {
+                action(R.id.action_reservationDetailScreenFragment_to_reservationQRCodeExpandedFragment) {
+                    destinationId = R.id.reservationQRCodeExpandedFragment
+                }
+            }
+            fragment<ReservationQRCodeExpandedFragment>(R.id.reservationQRCodeExpandedFragment)
+        }, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val qr = host.childFragmentManager.fragments[0].requireView().findViewById<View>(R.id.include_qr_code_panel)
+        idleUntil { qr.visibility == View.VISIBLE }
+
+        qr.performClick()
+        idleUntil { nav.currentDestination!!.id == R.id.reservationQRCodeExpandedFragment }
+        idleUntil { host.childFragmentManager.fragments.lastOrNull() is ReservationQRCodeExpandedFragment }
+        val expanded = host.childFragmentManager.fragments.last().requireView() as QRCodeView
+        assertEquals("RSV-31", expanded.getQRCodeValueView()!!.text.toString())
+        assertEquals("Green lot", expanded.getLotColorView()!!.text.toString())
+    }
+}
