@@ -120,6 +120,8 @@ class ExtendConfirmationFragment : AppBaseFragment() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         extendConfirmationViewModel.uiState.asLiveData()
             .observe(viewLifecycleOwner, UiStateObserver(this))
+        // Sends the vehicle, payment method, duration and price states that fill the rows.
+        extendConfirmationViewModel.init()
 
         binding.buttonPark.setOnClickListener {
             extendConfirmationViewModel.extendSession()

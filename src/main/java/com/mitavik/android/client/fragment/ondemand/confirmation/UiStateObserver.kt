@@ -23,7 +23,8 @@ internal class UiStateObserver(
             is ExtendConfirmationUiState.SetupDuration -> fragment.addedTimeConfirmationItem =
                 DurationConfirmationItem(
                     title = context.getString(R.string.added_time),
-                    parkingStopTimeLocal = value.simpleDateFormat,
+                    // already formatted for reading: the message carries it
+                    parkingStopTimeLocal = null,
                     durationInMinutes = value.durationInMinutes,
                     message = context.getString(R.string.parking_ends_msg, value.simpleDateFormat),
                     context = context
@@ -31,7 +32,7 @@ internal class UiStateObserver(
             is ExtendConfirmationUiState.PriceSuccess -> fragment.priceConfirmationItem =
                 PriceConfirmationItem(context, null, value.priceDetail, "")
             is ExtendConfirmationUiState.SetInternalPaymentMethod -> fragment.paymentConfirmationItem =
-                PaymentConfirmationItem(value.billingMethod)
+                PaymentConfirmationItem(value.billingMethod, title = context.getString(R.string.title_payment_method))
             is ExtendConfirmationUiState.ActiveSuccess -> NavigateToParkingSessionRunnable(fragment).run()
             is ExtendConfirmationUiState.Error -> {
                 fragment.dismissLoadingDialog()
