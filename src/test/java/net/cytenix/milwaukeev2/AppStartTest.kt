@@ -118,12 +118,31 @@ class AppStartTest {
      * platform (enqueue() callbacks arrive on the main thread, as on Dalvik), and the device has its
      * AndroidKeyStore (the tests' in-memory one). */
     class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        // As on Android, an uncaught exception has a default handler before the app starts (the
+        // platform's logs it). The app's crash reporter makes itself the JVM's handler and hands on
+        // to that one; after each test the host's is back, so that later tests keep theirs.
+        private var uncaught: Thread.UncaughtExceptionHandler? = null
+        private val platformHandler = Thread.UncaughtExceptionHandler { thread, e ->
+            System.err.println("FATAL EXCEPTION: ${thread.name}")
+            e.printStackTrace()
+        }
+
+        override fun finallyAfterTest(method: FrameworkMethod) {
+            try {
+                super.finallyAfterTest(method)
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(uncaught)
+            }
+        }
+
         // A sandbox of its own: Retrofit picks its platform once per class loader, so other tests'
         // sandboxes keep theirs.
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
             InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass(AppHostRunner::class.java).build()
 
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(platformHandler)
+            uncaught = Thread.getDefaultUncaughtExceptionHandler()
             val environment = (sandbox as AndroidSandbox).testEnvironment
             environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
             val vm = System.getProperty("java.vm.name")

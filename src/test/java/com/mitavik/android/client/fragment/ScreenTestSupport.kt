@@ -24,6 +24,8 @@ fun startScreens(app: Application, server: MockWebServer) {
     useServer(app, server)
     val main = Handler(Looper.getMainLooper())
     PhxxRetrofitProvider.retrofit = PhxxRetrofitProvider.retrofit!!.newBuilder().callbackExecutor { main.post(it) }.build()
+    // As on a device, uncaught exceptions have a default handler for Firebase's crash reporter to hand on to.
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     ConfigBehavior.initialize(app.getSharedPreferences("screens_test", Context.MODE_PRIVATE), false)
 }

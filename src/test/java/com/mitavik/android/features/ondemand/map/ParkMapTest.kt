@@ -64,8 +64,6 @@ class ParkMapTest {
             override fun close() = Unit
         }
         log.addHandler(noting)
-        // the app's crash reporter makes itself the JVM's handler of uncaught exceptions; later tests keep theirs
-        val uncaught = Thread.getDefaultUncaughtExceptionHandler()
         try {
             val local = LocalConfigProvider(app.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
             listOf(StringField.URL_BASE_API, StringField.URL_AUTH_API, StringField.URL_BASE_BMW_API, StringField.URL_PRIMARY_API)
@@ -107,7 +105,6 @@ class ParkMapTest {
             assertEquals("4102", ViewModelProvider(activity)[ParkViewModel::class.java].currentZoneSelected.signageCode)
             assertNotEquals(R.id.parkFragment, nav.currentDestination!!.id)
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(uncaught)
             log.removeHandler(noting)
             log.level = logLevel
             server.stop()
