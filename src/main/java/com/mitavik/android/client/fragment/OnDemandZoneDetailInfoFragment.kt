@@ -189,8 +189,7 @@ class OnDemandZoneDetailInfoFragment : AppBaseFragment(), ZoneDetailInfoCallback
                 .enter()
             val billingView = layoutInflater.inflate(R.layout.zone_billing_layout, content.zoneDetails, false)
             content.zoneDetails.addView(billingView)
-            BillingViewsRunnable(this, billingView).run()
-            showAcceptedPayment(billingView)
+            showPayment(billingView)
         }
     }
 
@@ -198,7 +197,8 @@ class OnDemandZoneDetailInfoFragment : AppBaseFragment(), ZoneDetailInfoCallback
      * BillingViewsRunnable words the payment row for a method the zone does not take; a method it
      * takes shows as itself.
      */
-    private fun showAcceptedPayment(root: View) {
+    private fun showPayment(root: View) {
+        BillingViewsRunnable(this, root).run()
         val method = parkViewModel.selectedBillingMethod ?: return
         if (PaymentUtils.paymentAllowed(currentZone.parkInfo?.paymentOptions, method)) {
             root.findViewById<TextView>(R.id.warning_msg).text = method.getBillingDescription(resources)
@@ -333,10 +333,7 @@ class OnDemandZoneDetailInfoFragment : AppBaseFragment(), ZoneDetailInfoCallback
     override fun listPaymentClick(billingMethod: BillingMethod?) {
         parkViewModel.selectedBillingMethod = billingMethod
         if (::paymentBottomSheet.isInitialized) paymentBottomSheet.dismiss()
-        view?.let {
-            BillingViewsRunnable(this, it).run()
-            showAcceptedPayment(it)
-        }
+        view?.let { showPayment(it) }
         if (parkViewModel.activeRequest.durationInMinutes > 0) {
             requestPrice(parkViewModel.activeRequest.durationInMinutes)
         }
