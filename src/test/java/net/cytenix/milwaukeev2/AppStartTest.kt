@@ -62,23 +62,8 @@ class AppStartTest {
     }
 
     private fun start(app: android.app.Application, server: StubServer) {
-        val local = LocalConfigProvider(app.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
-        listOf(StringField.URL_BASE_API, StringField.URL_AUTH_API, StringField.URL_BASE_BMW_API, StringField.URL_PRIMARY_API)
-            .forEach { local.setField(it, server.baseUrl()) }
-        APIInjectorUtils.flush()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-
-        val launcher = app.packageManager.queryIntentActivities(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
-        ).first().activityInfo
-        val intent = Intent(Intent.ACTION_MAIN).setClassName(app, launcher.name)
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(launcher.name) as Class<Activity>, intent).setup().get()
-
-        settle()
+        pointAt(app, server)
+        val activity = launch(app)
         val nav = activity.findNavController(com.mitavik.android.client.R.id.nav_host_fragment)
         if (nav.currentDestination!!.id == com.mitavik.android.client.R.id.locationPermissionFragment) {
             // The user takes the prompt's button, then allows location when Android asks.
@@ -107,10 +92,40 @@ class AppStartTest {
         assertEquals(com.mitavik.android.client.R.id.parkFragment, destination.id)
     }
 
-    /** Lets the app settle: the main looper runs what the screens post, background work ends. */
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        Thread.sleep(25)
+    companion object {
+        /** Points the app's hosts at [server] through its own settings, on a Wi-Fi network. */
+        fun pointAt(app: android.app.Application, server: StubServer) {
+            val local = LocalConfigProvider(app.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
+            listOf(StringField.URL_BASE_API, StringField.URL_AUTH_API, StringField.URL_BASE_BMW_API, StringField.URL_PRIMARY_API)
+                .forEach { local.setField(it, server.baseUrl()) }
+            APIInjectorUtils.flush()
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        }
+
+        /** The manifest's launcher activity, created the way Android does, once the app has settled. */
+        fun launch(app: android.app.Application): Activity {
+            val launcher = app.packageManager.queryIntentActivities(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
+            ).first().activityInfo
+            val intent = Intent(Intent.ACTION_MAIN).setClassName(app, launcher.name)
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(launcher.name) as Class<Activity>, intent).setup().get()
+            settle()
+            return activity
+        }
+
+        /** Lets the app settle (the main looper runs what the screens post, background work ends),
+         * for 40 rounds or until [until] holds. */
+        fun settle(until: () -> Boolean = { false }) {
+            repeat(40) {
+                if (until()) return
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                Thread.sleep(25)
+            }
+        }
     }
 
     /** Robolectric as the app's host, playing Android's part: it creates the manifest's content

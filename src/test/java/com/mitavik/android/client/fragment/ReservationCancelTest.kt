@@ -5,21 +5,15 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
-import androidx.navigation.navigation
 import androidx.test.core.app.ApplicationProvider
-import com.mitavik.android.client.ParkViewModel
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.reservationdetails.ReservationDetailScreenFragment
 import com.mitavik.android.client.idleUntil
 import com.mitavik.android.client.useServer
-import com.mitavik.android.client.utils.MapItem
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.providers.PhxxRetrofitProvider
 import io.mitavik.api.shared.models.ActionInfo
@@ -30,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -62,19 +55,12 @@ class ReservationCancelTest {
             "zone":{"internalZoneCode":"Z1","locationName":"Lot A","zoneInfo":{"street":"1 Main St",
             "city":"Milwaukee","state":"WI","zipCode":"53202"},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],
             "zoneServices":[]}}""", ActionInfo::class.java)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity)[ParkViewModel::class.java].mapItem = MapItem(43.0f, -87.9f, info)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
-        val nav = host.navController
-        @Suppress("DEPRECATION")
-        nav.setGraph(nav.navigatorProvider.navigation(R.id.nav_graph, R.id.reservationDetailScreenFragment) {
+        val (activity, host) = showReservationDetail(info) {
             fragment<ReservationDetailScreenFragment>(R.id.reservationDetailScreenFragment)
             fragment<Fragment>(R.id.parkingSessionFragment)
             action(R.id.action_global_parkingSessionFragment) { destinationId = R.id.parkingSessionFragment }
-        }, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        }
+        val nav = host.navController
         val cancel = host.childFragmentManager.fragments[0].requireView()
             .findViewById<View>(R.id.past_session_detail_cancel_reservation)
         idleUntil { cancel.hasOnClickListeners() }

@@ -1,29 +1,19 @@
 package com.mitavik.android.client.fragment
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
-import androidx.navigation.navigation
 import androidx.test.core.app.ApplicationProvider
-import com.mitavik.android.client.ParkViewModel
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.reservationdetails.ReservationDetailScreenFragment
 import com.mitavik.android.client.idleUntil
-import com.mitavik.android.client.utils.MapItem
 import com.mitavik.android.features.sessions.views.QRCodeView
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.ActionInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Tapping a reservation's QR code opens the QR code screen: the shared-element navigation needs
@@ -42,22 +32,15 @@ class ReservationQRCodeTest {
             "city":"Milwaukee","state":"WI","zipCode":"53202"},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],
             "zoneServices":[{"code":"TRAFFIC_HEX","value":"#2E7D32"},{"code":"TRAFFIC_NAME","value":"green lot"}]}}""",
             ActionInfo::class.java)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity)[ParkViewModel::class.java].mapItem = MapItem(43.0f, -87.9f, info)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
-        val nav = host.navController
-        @Suppress("DEPRECATION")
-        nav.setGraph(nav.navigatorProvider.navigation(R.id.nav_graph, R.id.reservationDetailScreenFragment) {
+        val (_, host) = showReservationDetail(info) {
             fragment<ReservationDetailScreenFragment>(R.id.reservationDetailScreenFragment) {
                 action(R.id.action_reservationDetailScreenFragment_to_reservationQRCodeExpandedFragment) {
                     destinationId = R.id.reservationQRCodeExpandedFragment
                 }
             }
             fragment<ReservationQRCodeExpandedFragment>(R.id.reservationQRCodeExpandedFragment)
-        }, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        }
+        val nav = host.navController
         val qr = host.childFragmentManager.fragments[0].requireView().findViewById<View>(R.id.include_qr_code_panel)
         idleUntil { qr.visibility == View.VISIBLE }
 

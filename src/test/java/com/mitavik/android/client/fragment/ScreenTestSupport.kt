@@ -4,11 +4,23 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.Navigator
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navigation
+import com.mitavik.android.client.ParkViewModel
+import com.mitavik.android.client.R
+import com.mitavik.android.client.utils.MapItem
+import io.mitavik.api.shared.models.ActionInfo
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.google.firebase.FirebaseApp
 import com.mitavik.android.client.useServer
 import io.mitavik.api.providers.PhxxRetrofitProvider
@@ -47,4 +59,21 @@ internal class RecordingNavController(context: Context) : NavController(context)
     }
     override fun popBackStack(): Boolean { pops++; return true }
     override fun navigateUp(): Boolean { pops++; return true }
+}
+
+/**
+ * The reservation detail for [info], opened as the sessions list opens it (the map item on the
+ * activity's ParkViewModel), in a nav host whose graph [destinations] builds; the main looper has run.
+ */
+internal fun showReservationDetail(info: ActionInfo, destinations: NavGraphBuilder.() -> Unit): Pair<AppCompatActivity, NavHostFragment> {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    ViewModelProvider(activity)[ParkViewModel::class.java].mapItem = MapItem(43.0f, -87.9f, info)
+    activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
+    val nav = host.navController
+    @Suppress("DEPRECATION")
+    nav.setGraph(nav.navigatorProvider.navigation(R.id.nav_graph, R.id.reservationDetailScreenFragment, destinations), null)
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity to host
 }

@@ -1,15 +1,9 @@
 package com.mitavik.android.features.ondemand.map
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
-import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.activity.ComponentActivity
@@ -21,11 +15,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.mitavik.android.client.ParkViewModel
 import com.mitavik.android.client.R
-import io.mitavik.api.providers.APIInjectorUtils
-import io.mitavik.configstore.models.StringField
-import io.mitavik.configstore.providers.LocalConfigProvider
 import io.mitavik.map.utils.MapRepoInjectorUtils
-import java.time.Duration
 import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
@@ -37,10 +27,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /** From the launcher, with location granted near the seed zones: the park map asks the stub for its
@@ -65,58 +53,36 @@ class ParkMapTest {
         }
         log.addHandler(noting)
         try {
-            val local = LocalConfigProvider(app.getSharedPreferences("config.behavior", Context.MODE_PRIVATE))
-            listOf(StringField.URL_BASE_API, StringField.URL_AUTH_API, StringField.URL_BASE_BMW_API, StringField.URL_PRIMARY_API)
-                .forEach { local.setField(it, server.baseUrl()) }
-            APIInjectorUtils.flush()
+            AppStartTest.pointAt(app, server)
             // the map's repo outlives the app between the tests of one sandbox
             MapRepoInjectorUtils.flush()
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            val wifi = ShadowNetworkCapabilities.newInstance()
-            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
                 .apply { latitude = 43.039; longitude = -87.908; time = System.currentTimeMillis() })
 
-            val launcher = app.packageManager.queryIntentActivities(
-                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
-            ).first().activityInfo
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(Class.forName(launcher.name) as Class<Activity>,
-                Intent(Intent.ACTION_MAIN).setClassName(app, launcher.name)).setup().get() as ComponentActivity
-            settle()
+            val activity = AppStartTest.launch(app) as ComponentActivity
             val nav = activity.findNavController(R.id.nav_host_fragment)
             assertEquals(R.id.parkFragment, nav.currentDestination!!.id)
             val pinsAsked = { synchronized(asked) { asked.any { it.startsWith("GET /api/locations/v1/pins?") } } }
-            settle(until = pinsAsked)
+            AppStartTest.settle(until = pinsAsked)
             assertTrue(pinsAsked())
 
             // zone 4102's pin: its icon stands on the zone's point (seed.json)
             val mapView = activity.findViewById<MapView>(R.id.map)
             var map: GoogleMap? = null
             mapView.getMapAsync { map = it }
-            settle()
+            AppStartTest.settle()
             val pin = map!!.projection.toScreenLocation(LatLng(43.0389, -87.9065))
             val time = SystemClock.uptimeMillis()
             mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pin.x.toFloat(), pin.y - 10f, 0))
             mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pin.x.toFloat(), pin.y - 10f, 0))
-            settle(until = { nav.currentDestination!!.id != R.id.parkFragment })
+            AppStartTest.settle(until = { nav.currentDestination!!.id != R.id.parkFragment })
             assertEquals("4102", ViewModelProvider(activity)[ParkViewModel::class.java].currentZoneSelected.signageCode)
             assertNotEquals(R.id.parkFragment, nav.currentDestination!!.id)
         } finally {
             log.removeHandler(noting)
             log.level = logLevel
             server.stop()
-        }
-    }
-
-    /** Runs the main looper and lets background work end, for 40 rounds or until [until] holds. */
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(40) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(25)
         }
     }
 }
