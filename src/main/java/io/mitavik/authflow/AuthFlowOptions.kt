@@ -16,8 +16,9 @@ object AuthFlowOptions : GlobalNavigationOptions {
     ) {
         // Only hides; other destinations leave both views as they are, so showing them again must
         // happen elsewhere.
-        if(destinationId == R.id.authAccountTypeSelectionFragment || destinationId == R.id.oauthlogin){
-            // auth screens are shown without the bottom navigation and toolbar
+        if(destinationId == R.id.authAccountTypeSelectionFragment || destinationId == R.id.oauthlogin ||
+            destinationId == R.id.oauthCreateAccountFragment || destinationId == R.id.emailVerificationFragment){
+            // auth screens and email verification are shown without the bottom navigation and toolbar
             bottomNavigationView.isVisible = false
             toolbar.isVisible = false
         }

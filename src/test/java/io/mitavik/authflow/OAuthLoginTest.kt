@@ -207,5 +207,11 @@ class OAuthLoginTest {
         AuthFlowOptions.locationsOptions(R.id.oauthlogin, toolbar, bottomBar)
         assertEquals(View.GONE, toolbar.visibility)
         assertEquals(View.GONE, bottomBar.visibility)
+        // create account and the email verification it goes on to show their own toolbar
+        for (destination in listOf(R.id.oauthCreateAccountFragment, R.id.emailVerificationFragment)) {
+            toolbar.visibility = View.VISIBLE
+            AuthFlowOptions.locationsOptions(destination, toolbar, bottomBar)
+            assertEquals(View.GONE, toolbar.visibility)
+        }
     }
 }
