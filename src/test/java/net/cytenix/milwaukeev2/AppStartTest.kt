@@ -130,8 +130,9 @@ class AppStartTest {
 
     /** Robolectric as the app's host, playing Android's part: it creates the manifest's content
      * providers (Facebook's init provider) before Application.onCreate, Retrofit takes the Android
-     * platform (enqueue() callbacks arrive on the main thread, as on Dalvik), and the device has its
-     * AndroidKeyStore (the tests' in-memory one). */
+     * platform (enqueue() callbacks arrive on the main thread, as on Dalvik), the device has its
+     * AndroidKeyStore (the tests' in-memory one), and a spinner selects as Android's does (no
+     * position is onNothingSelected, not onItemSelected(-1)). */
     class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // As on Android, an uncaught exception has a default handler before the app starts (the
         // platform's logs it). The app's crash reporter makes itself the JVM's handler and hands on
@@ -147,6 +148,7 @@ class AppStartTest {
                 super.finallyAfterTest(method)
             } finally {
                 Thread.setDefaultUncaughtExceptionHandler(uncaught)
+                System.clearProperty("robolectric.useRealSpinnerSelection")
             }
         }
 
@@ -158,6 +160,7 @@ class AppStartTest {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(platformHandler)
             uncaught = Thread.getDefaultUncaughtExceptionHandler()
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
             val environment = (sandbox as AndroidSandbox).testEnvironment
             environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
             val vm = System.getProperty("java.vm.name")

@@ -40,6 +40,7 @@ import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.utils.DateFormatHelper
+import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -196,7 +197,7 @@ class ParkingSessionFragment : AppBaseFragment(), ParkingSessionListener {
                     // The stored value is the date that dismissReview writes in
                     // REVIEW_DATE_FORMAT. It is only parsed when it is not empty, so the first
                     // prompt is never delayed.
-                    val reviewDate = ZonedDateTime.parse(pmPreferences.feedbackDatePreference, formatter)
+                    val reviewDate = LocalDate.parse(pmPreferences.feedbackDatePreference, formatter).atStartOfDay(ZoneId.systemDefault())
                     // The prompt stays hidden for ninety days after the last dismissal. For
                     // example, a date recorded 30 days ago gives a difference of about
                     // 2,592,000,000 ms, which is within NINETY_DAYS_MILLIS, so the method returns

@@ -71,7 +71,6 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
-import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
 
 class VenueMapFragment():
@@ -495,9 +494,9 @@ class VenueMapFragment():
         dest.latitude = destinationLatLng!!.latitude
         dest.longitude = destinationLatLng.longitude
         val distanceResults = distance.distanceTo(dest)
-        val distanceInMiles = (distanceResults * 0.0006213712f).roundToLong()
+        val distanceInMiles = distanceResults * 0.0006213712
 
-        return BigDecimal(distanceInMiles).setScale(20, RoundingMode.HALF_UP)
+        return BigDecimal(distanceInMiles).setScale(2, RoundingMode.HALF_UP)
     }
 
     override fun onStart() {

@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.mitavik.android.client.R
 import com.mitavik.android.client.databinding.ItemPreferredMembershipCardBinding
 import com.mitavik.android.client.databinding.ItemVenueEventLotBinding
+import com.mitavik.android.client.fragment.VenueMapFragment
 import com.mitavik.android.client.models.MembershipBenefit
 import com.mitavik.android.client.recyclerItems.promoItems.PromoChooseHolder
 import com.mitavik.android.client.recyclerItems.promoItems.PromotionChooseAdapter
@@ -68,6 +70,17 @@ class ListAdaptersRulesTest {
         assertEquals(View.GONE, binding.amenityCoveredParking.visibility)
         binding.root.performClick()
         assertEquals(listOf(event to lot), clicks)
+    }
+
+    @Test
+    fun aLotUnderHalfAMileFromTheVenueReadsItsDistanceInMiles() {
+        val lot = Gson().fromJson("{\"name\":\"Arena Lot A\"}", VenueEventLot::class.java)
+        lot.distanceMiles = VenueMapFragment().calculateDistance(LatLng(43.0441, -87.916), LatLng(43.0437, -87.9172))
+        val adapter = VenueEventParkingRecyclerViewAdapter(VenueEvent(), arrayListOf(lot), object : VenueEventParkingRecyclerViewAdapter.VenueEventParkingDetailListener {
+            override fun onClick(venueEvent: VenueEvent, venueEventLot: VenueEventLot) = Unit
+        })
+        val binding: ItemVenueEventLotBinding = adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 0) }.binding
+        assertEquals("0.07 mi", binding.lotDistance.text.toString())
     }
 
     @Test

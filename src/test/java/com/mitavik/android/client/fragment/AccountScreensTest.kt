@@ -33,10 +33,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import net.cytenix.milwaukeev2.AppStartTest
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+// Android's host: a spinner with no position selects nothing, as the notification settings of a new user need
+@RunWith(AppStartTest.AppHostRunner::class)
 @Config(application = Application::class)
 class AccountScreensTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -67,12 +68,11 @@ class AccountScreensTest {
     }
 
     @Test
-    fun notificationSettingsOpenWithTheStoredReminderAndSaveAnotherChoice() {
+    fun notificationSettingsOpenForANewUserAndSaveAChoice() {
         APIInjectorUtils.getNetworkConfigurationProvider(app).pmAuthToken = "pm-token"
         server.enqueue(MockResponse().setBody("""{"reminders":[]}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val preferences = ViewModelProvider(activity)[ParkViewModel::class.java].pmPreferences
-        preferences.timeRemainingValuePreference = 10
         val fragment = NotificationSettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idleUntil { server.requestCount == 1 }

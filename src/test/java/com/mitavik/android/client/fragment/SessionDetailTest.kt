@@ -19,11 +19,16 @@ import io.mitavik.api.shared.models.PriceDetail
 import io.mitavik.api.shared.models.zone.Zone
 import io.mitavik.ui.view.dialog.MaterialAlertDialog
 import java.math.BigDecimal
+import android.widget.TextView
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,16 +54,20 @@ class SessionDetailTest {
         APIInjectorUtils.flush()
     }
 
-    private fun show(zone: Zone): Pair<ParkingSessionDetailFragment, RecordingNavController> {
+    private fun show(zone: Zone, space: String? = null, start: String = "2030-01-01T10:00:00", stop: String = "2030-01-01T12:00:00"):
+        Pair<ParkingSessionDetailFragment, RecordingNavController> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = FrameLayout(activity).apply { id = R.id.nav_host_fragment }
         activity.setContentView(host)
         val nav = RecordingNavController(activity)
         Navigation.setViewNavController(host, nav)
-        ViewModelProvider(activity)[ParkViewModel::class.java].actionInfo = ActionInfo(
-            id = 42, zone = zone, canStop = true,
+        val parkViewModel = ViewModelProvider(activity)[ParkViewModel::class.java]
+        // the last start request was for another session's space
+        parkViewModel.activeRequest.spaceNumber = "7"
+        parkViewModel.actionInfo = ActionInfo(
+            id = 42, zone = zone, canStop = true, spaceNumber = space,
             priceDetail = PriceDetail().apply { totalPrice = BigDecimal.ONE; appliedDiscounts = arrayListOf() },
-            startUtc = "2030-01-01T10:00:00", stopUtc = "2030-01-01T12:00:00"
+            startUtc = start, stopUtc = stop
         )
         val fragment = ParkingSessionDetailFragment().apply {
             arguments = ParkingSessionDetailFragmentArgs.Builder(1, false).build().toBundle()
@@ -88,6 +97,27 @@ class SessionDetailTest {
         val (_, nav) = show(Zone().apply { internalZoneCode = "z2"; garageImplementations = listOf(Zone.GatedType.AMANO) })
         idleUntil { nav.pops == 1 }
         assertEquals("/account/barcode", server.takeRequest().path)
+    }
+
+    private fun utcIn(hours: Long) = LocalDateTime.now(ZoneOffset.UTC).plusHours(hours).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+
+    private fun ParkingSessionDetailFragment.shown(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theHeaderShowsTheSessionsOwnSpaceAndTheRemainingTimeCountsDown() {
+        val (fragment, _) = show(Zone().apply { internalZoneCode = "z4"; signageCode = "4102" }, "102", utcIn(-1), utcIn(1))
+        idleUntil { fragment.shown(R.id.v_active_session_time_mid) == "59" }
+        assertEquals("102", fragment.shown(R.id.view_session_header_space))
+        val seconds = fragment.shown(R.id.v_active_session_time_right)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNotEquals(seconds, fragment.shown(R.id.v_active_session_time_right))
+    }
+
+    @Test
+    fun aGatedSessionShowsTheTimeSinceItsStart() {
+        val (fragment, _) = show(Zone().apply { internalZoneCode = "z5"; garageImplementations = listOf(Zone.GatedType.EVAL) }, start = utcIn(-1), stop = utcIn(1))
+        idleUntil { fragment.shown(R.id.v_active_session_time_left) == "01" }
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.mitavik.android.client.R
 import com.mitavik.android.client.views.FilteringFeatureView
 import io.mitavik.api.shared.models.VenueEventLot
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +45,22 @@ class VenueMapFilterTest {
         )
         assertFalse(map.isLotFiltered(lot("PAVED", "VALET")))
         assertTrue(map.isLotFiltered(lot("COVERED")))
+    }
+
+    @Test
+    fun theParkMapFiltersSheetShowsOverTheMapAndShowResultsReturnsToIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
+        val nav = host.navController
+        nav.graph = nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.map_graph) }
+        nav.navigate(R.id.mapFilteringFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<MapFilteringFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.button_results).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.parkFragment, nav.currentDestination!!.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is MapFilteringFragment })
     }
 }

@@ -42,7 +42,6 @@ import io.mitavik.utils.utils.DateFormatHelper
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import java.util.Locale
 import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.launch
 
 /**
@@ -205,10 +204,10 @@ class ParkingSessionDetailFragment :
         binding.includeSpaceBar.header.viewSessionHeaderLocation.text = zone.locationName
 
         // A null or empty space number hides the whole space group.
-        if (!TextUtils.isEmpty(parkViewModel.activeRequest.spaceNumber)) {
+        if (!TextUtils.isEmpty(mActionInfo?.spaceNumber)) {
             binding.includeSpaceBar.header.spaceGroup.isVisible = true
             binding.includeSpaceBar.header.viewSessionHeaderSpace.text =
-                parkViewModel.activeRequest.spaceNumber
+                mActionInfo?.spaceNumber
         } else {
             binding.includeSpaceBar.header.spaceGroup.isVisible = false
         }
@@ -375,6 +374,7 @@ class ParkingSessionDetailFragment :
                 } else {
                     binding.activeSessionDetailQrcode.isVisible = false
                     binding.QRSeparatorLine.isVisible = false
+                    countDownTimer = SetupFieldsCountDownTimer(this, durationMillis, durationMillis, 1000L).start()
                     // Non-gated zones re-hide the exit and QR views every second until the
                     // session's remaining time runs out. On Android, a non-positive duration
                     // finishes at once, and onFinish does nothing here.
@@ -402,8 +402,10 @@ class ParkingSessionDetailFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the non-gated countdown started in setupFields, which touches the view.
+        // Stops the countdowns and the gated timer started in setupFields, which touch the view.
         activeCountDownTimer?.cancel()
+        countDownTimer?.cancel()
+        timer?.cancel()
     }
 
     /**
@@ -413,14 +415,10 @@ class ParkingSessionDetailFragment :
         binding.includeDetailCost.isVisible = false
         binding.activeSessionDetailVehicleSection.isVisible = false
         binding.activeSessionDetailPaymentSection.isVisible = false
-        val gatedCountDownTimer = object : TimerTask() {
-            override fun run() = Unit
-        }
-        val timer = Timer()
+        timer = Timer()
 
-        // Runs with no initial delay and repeats every 1000 ms. This Timer is local, not the timer
-        // field.
-        timer.scheduleAtFixedRate(gatedCountDownTimer, 0, (1 * 1000).toLong())
+        // Runs with no initial delay and repeats every 1000 ms, showing the time since the start.
+        timer?.scheduleAtFixedRate(SetupGatedLayoutTimerTask(this), 0, (1 * 1000).toLong())
     }
 
     /**

@@ -243,6 +243,7 @@ internal class ReserveViewModel(
 
                 is ReserveViewAction.UpdateStartTime -> {
                     dateStartTime = input.date
+                    syncZoneReservationsUseCase.clearCache()
                     // Passing true uses the chosen times as they are, without rounding them to a
                     // quarter hour.
                     val state = if (!hasViewState) ReserveViewState.default(
@@ -254,6 +255,7 @@ internal class ReserveViewModel(
 
                 is ReserveViewAction.UpdateEndTime -> {
                     dateEndTime = input.date
+                    syncZoneReservationsUseCase.clearCache()
                     val state = if (!hasViewState) ReserveViewState.default(
                         getTimeInfoForTimeZone(true), preferences.getFilterCount()
                     ) else viewState.copyDefaults(getTimeInfoForTimeZone(true), preferences.getFilterCount())

@@ -45,6 +45,7 @@ class ReservationSearchTest {
     private val server = MockWebServer()
     private val bounds = LatLngBounds(LatLng(43.0, -88.0), LatLng(43.1, -87.9))
     private var searchBody = "{\"zones\":[]}"
+    private var cost = "12.50"
 
     private fun zone(id: Int, code: String, services: String, quote: String = "null") =
         """{"zoneId":$id,"internalZoneCode":"$code","locationName":"Lot $id","distanceMiles":"0.5",
@@ -59,7 +60,7 @@ class ReservationSearchTest {
                 return when {
                     path.startsWith("/search/zones/2") -> MockResponse().setBody(searchBody)
                     path.startsWith("/zone/LOT1") -> MockResponse().setBody(
-                        "{\"zones\":[${zone(1, "LOT1", "{\"code\":\"COVERED\"}", "{\"totalCost\":\"12.50\",\"pricingLines\":[]}")}]}")
+                        "{\"zones\":[${zone(1, "LOT1", "{\"code\":\"COVERED\"}", "{\"totalCost\":\"$cost\",\"pricingLines\":[]}")}]}")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -120,6 +121,23 @@ class ReservationSearchTest {
             .first { it.path!!.startsWith("/zone/") }.requestUrl!!
         assertEquals("2030-05-01T10:00:00", pricing.queryParameter("startDate"))
         assertEquals("2030-05-01T13:00:00", pricing.queryParameter("endDate"))
+    }
+
+    @Test
+    fun anotherTimeWindowPricesTheShownZonesAgain() = runBlocking {
+        searchBody = "{\"zones\":[${zone(1, "LOT1", "")}]}"
+        val vm = viewModel()
+        suspend fun priced(total: String) = vm.pins.first { it.zoneReservationInfo.visibleZones[1]?.zoneInfo?.lotQuote?.totalCost == total }
+        vm.action(ReserveViewAction.MapBoundsChanged(bounds, 17))
+        withTimeout(10_000) { priced("12.50") }
+
+        cost = "20.50"
+        val end = ZonedDateTime.now().plusDays(1).truncatedTo(ChronoUnit.HOURS)
+        vm.action(ReserveViewAction.UpdateEndTime(end))
+        withTimeout(5_000) { vm.viewStateStream.first { it.timeInfo.endDate == end } }
+        vm.action(ReserveViewAction.MapBoundsChanged(bounds, 17))
+        withTimeout(10_000) { priced("20.50") }
+        Unit
     }
 
     @Test
