@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,6 +37,7 @@ final class Store {
         int maxMinutes;
         List<String> spaces = new ArrayList<>(), guestPasses = new ArrayList<>();
         Map<String, Integer> promotions = new LinkedHashMap<>();
+        Map<String, String> promotionEnds = new LinkedHashMap<>();
         Map<String, String> amenities = new LinkedHashMap<>();
 
         boolean startStop() { return "startStop".equals(type); }
@@ -45,7 +47,7 @@ final class Store {
 
     static final class Vehicle {
         int id;
-        String vrn, state, country, description;
+        String vrn, state, country, description, vin;
         boolean isDefault;
     }
 
@@ -54,19 +56,19 @@ final class Store {
         String type, status, brand, last4, zip, name;
         int expMonth, expYear;
         boolean preferred;
-        double balance;
+        double balance, reload;
     }
 
     static final class Account {
         int id;
-        String email, password, mobile = "", verifyCode;
+        String email, password, mobile = "", verifyCode, paypalToken, bmwState, bmwCode;
         boolean emailVerified, bmwConnected;
         int resetRequests, membershipTypeId = 1;
         final List<Vehicle> vehicles = new ArrayList<>();
         final List<Payment> payments = new ArrayList<>();
         final Map<String, String> favorites = new LinkedHashMap<>();
         final Set<String> promotions = new LinkedHashSet<>();
-        JsonElement reminders;
+        final JsonArray reminders = new JsonArray();
     }
 
     static final class Token {
@@ -99,6 +101,7 @@ final class Store {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
+    private final Map<String, Long> clientTokens = new HashMap<>();
     private final List<Session> sessions = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 1;
@@ -125,6 +128,7 @@ final class Store {
             o.getAsJsonArray("spaces").forEach(s -> z.spaces.add(s.getAsString()));
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
             o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
+            if (o.has("promotionEnds")) o.getAsJsonObject("promotionEnds").entrySet().forEach(p -> z.promotionEnds.put(p.getKey(), p.getValue().getAsString()));
             o.getAsJsonObject("amenities").entrySet().forEach(a -> z.amenities.put(a.getKey(), a.getValue().getAsString()));
             zones.put(z.code, z);
         }
@@ -212,6 +216,19 @@ final class Store {
         return issue(old.account);
     }
 
+    /** A token for the app itself (OAuth client credentials, the BMW host): it stands for no account. */
+    synchronized String issueClient() {
+        String t = UUID.randomUUID().toString();
+        clientTokens.put(t, now() + tokenTtlSeconds * 1000);
+        return t;
+    }
+
+    synchronized void checkClient(String token) {
+        Long expires = token == null ? null : clientTokens.get(token);
+        if (expires == null) throw new ApiError(401, "InvalidClientToken", "The app's access token is not valid");
+        if (expires <= now()) throw new ApiError(401, "TokenExpired", "The app's access token has expired");
+    }
+
     synchronized void logout(String token) {
         Token t = tokens.get(token);
         if (t != null) revoke(t);
@@ -234,6 +251,19 @@ final class Store {
         if (password != null && !password.isEmpty()) {
             if (!validPassword(password)) throw bad("InvalidPassword", PASSWORD_RULE);
             a.password = password;
+        }
+    }
+
+    /** Sets the reminder options sent (the app sends one change at a time), each by option id and delivery method; the others stay. */
+    synchronized void setReminders(Account a, JsonArray changes) {
+        for (JsonElement e : changes) {
+            JsonObject c = e.getAsJsonObject();
+            for (int i = a.reminders.size() - 1; i >= 0; i--) {
+                JsonObject o = a.reminders.get(i).getAsJsonObject();
+                if (o.get("optionId").getAsInt() == c.get("optionId").getAsInt() && o.get("method").getAsString().equalsIgnoreCase(c.get("method").getAsString()))
+                    a.reminders.remove(i);
+            }
+            a.reminders.add(c);
         }
     }
 
@@ -297,6 +327,41 @@ final class Store {
         for (Vehicle o : a.vehicles) o.isDefault = o == v;
     }
 
+    // ---- BMW connected services: the sign-up's state, the code its page returns, the vehicles paired
+
+    synchronized String bmwSignup(Account a) {
+        a.bmwCode = null;
+        return a.bmwState = UUID.randomUUID().toString();
+    }
+
+    /** The sign-up page: a code for the state it was opened with. */
+    synchronized String bmwCode(String state) {
+        for (Account a : accounts.values())
+            if (state != null && state.equals(a.bmwState)) return a.bmwCode = UUID.randomUUID().toString();
+        throw new ApiError(404, "UnknownState", "No BMW sign-up has this state");
+    }
+
+    synchronized void bmwCheck(Account a, String state, String code) {
+        if (a.bmwState == null || !a.bmwState.equals(state) || code != null && !code.equals(a.bmwCode))
+            throw bad("InvalidState", "The BMW sign-up is not valid");
+    }
+
+    /** Pairs the BMW account's vehicles: each joins the account (or gives the vehicle with its plate its VIN); the account is
+     * connected and the sign-up's state is spent. */
+    synchronized void pairBmw(Account a, String state, JsonArray vehicles) {
+        bmwCheck(a, state, null);
+        for (JsonElement e : vehicles) {
+            JsonObject o = e.getAsJsonObject();
+            String vrn = o.get("vrn").getAsString().trim().toUpperCase(), st = o.get("state").getAsString();
+            Vehicle v = a.vehicles.stream().filter(x -> x.vrn.equals(vrn) && st.equals(x.state)).findFirst().orElse(null);
+            if (v == null) v = addVehicle(a, vrn, st, o.has("country") ? o.get("country").getAsString() : "US",
+                    o.has("model") ? o.get("model").getAsString() : null, false);
+            v.vin = o.has("vin") ? o.get("vin").getAsString() : null;
+        }
+        a.bmwConnected = true;
+        a.bmwState = null;
+    }
+
     // ---- payment methods
 
     synchronized Payment addCard(Account a, String status, String number, int month, int year, String zip) {
@@ -340,6 +405,30 @@ final class Store {
         Payment p = newPayment(a, type);
         p.name = name;
         return p;
+    }
+
+    /** Adds the wallet (a name given) or, with no name, sets the wallet's reload amount; the balance stays. */
+    synchronized Payment putWallet(Account a, String firstname, double reload) {
+        Payment w = firstname != null ? putSingle(a, "Prepaid", firstname) : a.payments.stream().filter(p -> "Prepaid".equals(p.type))
+                .findFirst().orElseThrow(() -> new ApiError(404, "UnknownPayment", "Payment method not found"));
+        w.reload = reload;
+        return w;
+    }
+
+    /** Starts a PayPal approval: the token its page hands back and PayPal is then added with. */
+    synchronized String approvePaypal(Account a) {
+        return a.paypalToken = "EC-" + UUID.randomUUID();
+    }
+
+    synchronized void checkPaypalToken(String token) {
+        for (Account a : accounts.values()) if (token != null && token.equals(a.paypalToken)) return;
+        throw new ApiError(404, "UnknownToken", "No PayPal approval has this token");
+    }
+
+    synchronized Payment addPaypal(Account a, String token) {
+        if (token == null || !token.equals(a.paypalToken)) throw bad("InvalidPayPal", "PayPal approval is missing");
+        a.paypalToken = null;
+        return putSingle(a, "Paypal", "PayPal");
     }
 
     synchronized void deleteSingle(Account a, String type) {

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 import org.junit.Test;
 import stubserver.Store.Account;
@@ -109,6 +115,104 @@ public class StoreTest {
             c.setRequestProperty("PMAuthenticationToken", "made-up");
             assertEquals(401, c.getResponseCode());
             assertEquals("Authentication token is not valid", c.getHeaderField("pmerrormessage"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void remindersMergeByOptionAndMethod() {
+        Account a = account();
+        for (String change : List.of("45,Email,true", "212,Email,true", "45,Sms,true", "45,EMAIL,false")) {
+            String[] c = change.split(",");
+            store.setReminders(a, JsonParser.parseString("[{optionId:" + c[0] + ",method:" + c[1] + ",value:" + c[2] + "}]").getAsJsonArray());
+        }
+        assertEquals(JsonParser.parseString("[{optionId:212,method:Email,value:true},{optionId:45,method:Sms,value:true},"
+                + "{optionId:45,method:EMAIL,value:false}]"), a.reminders);
+    }
+
+    @Test
+    public void aWalletReloadKeepsTheWalletAndPayPalTakesOnlyTheTokenItsApprovalIssued() {
+        Account a = account();
+        refused(404, "UnknownPayment", () -> store.putWallet(a, null, 20));
+        Store.Payment wallet = store.putWallet(a, "Ann", 20);
+        store.putWallet(a, null, 50);
+        assertEquals(List.of(wallet), a.payments);
+        assertEquals(List.of("Ann", 50.0, 0.0), List.of(wallet.name, wallet.reload, wallet.balance));
+
+        refused(400, "InvalidPayPal", () -> store.addPaypal(a, "EC-made-up"));
+        String token = store.approvePaypal(a);
+        store.checkPaypalToken(token);
+        store.addPaypal(a, token);
+        assertEquals("Paypal", a.payments.get(1).type);
+        refused(400, "InvalidPayPal", () -> store.addPaypal(a, token)); // once
+        refused(404, "UnknownToken", () -> store.checkPaypalToken(token));
+    }
+
+    @Test
+    public void bmwPairingNeedsTheClientTokenAndTheSignUpsStateAndCode() {
+        Account a = account();
+        store.checkClient(store.issueClient());
+        refused(401, "InvalidClientToken", () -> store.checkClient("made-up"));
+        String state = store.bmwSignup(a);
+        refused(404, "UnknownState", () -> store.bmwCode("made-up"));
+        String code = store.bmwCode(state);
+        refused(400, "InvalidState", () -> store.bmwCheck(a, state, "made-up"));
+        store.bmwCheck(a, state, code);
+        refused(400, "InvalidState", () -> store.pairBmw(a, "made-up", store.seed.getAsJsonArray("connectedVehicles")));
+        store.addVehicle(a, "bmw4wi", "WI", "US", null, true);
+        store.pairBmw(a, state, store.seed.getAsJsonArray("connectedVehicles"));
+        assertEquals(1, a.vehicles.size()); // the plate already on the account gets its VIN
+        assertEquals("WBY73AW00PFP12345", a.vehicles.get(0).vin);
+        assertTrue(a.bmwConnected);
+        refused(404, "UnknownState", () -> store.bmwCode(state)); // spent
+    }
+
+    private static HttpResponse<String> send(String method, String url, String body, String... headers) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url)).method(method, body == null ? HttpRequest.BodyPublishers.noBody()
+                : HttpRequest.BodyPublishers.ofString(body)).header("Content-Type", body != null && !body.startsWith("{") ? "application/x-www-form-urlencoded" : "application/json");
+        if (headers.length > 0) b.headers(headers);
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static JsonObject json(HttpResponse<String> r) {
+        return JsonParser.parseString(r.body()).getAsJsonObject();
+    }
+
+    @Test
+    public void readsWhatTheAppSendsAndAnswersWhatItReads() throws Exception {
+        StubServer server = new StubServer().start(0);
+        try {
+            String base = server.baseUrl();
+            server.store.register("ann@example.com", "secret123");
+            Account a = server.store.check("ann@example.com", "secret123");
+            String pm = server.store.issue(a).value;
+            send("PUT", base + "account/profile", "{\"newPassword\":\"newer456\"}", "PMAuthenticationToken", pm);
+            assertEquals(a, server.store.check("ann@example.com", "newer456"));
+            assertEquals(20, json(send("GET", base + "registration/membershipBenefits", null)).getAsJsonArray("membershipBenefits")
+                    .get(0).getAsJsonObject().get("membershipTypeId").getAsInt());
+
+            JsonObject promos = json(send("POST", base + "account/promos", "{\"promoCode\":\"welcome10\"}", "PMAuthenticationToken", pm));
+            assertEquals("Added", promos.getAsJsonObject("addPromoErrors").get("errorType").getAsString());
+            assertEquals("12/31/2030", promos.getAsJsonArray("discounts").get(0).getAsJsonObject().get("endDate").getAsString());
+            send("POST", base + "account/paymentmethod/wallet", "{\"firstname\":\"Ann\",\"rebuildAmount\":20.0}", "PMAuthenticationToken", pm);
+            assertEquals("{\"balance\":0,\"replenishmentAmount\":20.0,\"firstname\":\"Ann\"}", json(send("GET", base + "account/paymentmethods", null,
+                    "PMAuthenticationToken", pm)).getAsJsonArray("orderedBillingMethods").get(0).getAsJsonObject().get("wallet").toString());
+
+            // the approval page sends the browser on to the return address with the token
+            JsonObject approval = json(send("GET", base + "registration/paymentoptions/paypal-approval", null, "PMAuthenticationToken", pm));
+            HttpResponse<String> page = send("GET", approval.get("url").getAsString(), null);
+            assertEquals(302, page.statusCode());
+            assertEquals(approval.get("returnUrl").getAsString() + "?token=" + approval.get("token").getAsString(), page.headers().firstValue("Location").get());
+
+            // BMW: a client-credentials token, read from "Bearer" and two spaces; the sign-up URL's state, its page's code
+            String client = json(send("POST", base + "auth/connect/token", "grant_type=client_credentials&client_id=app&client_secret=s&scope=Api2"))
+                    .get("access_token").getAsString();
+            String signup = json(send("GET", base + "registration/connectedservices/signupurl", null, "PMAuthenticationToken", pm,
+                    "Authorization", "Bearer  " + client)).get("signupUrl").getAsString();
+            assertEquals(base + "bmw/signup?state=" + a.bmwState, signup);
+            String back = send("GET", signup, null).headers().firstValue("Location").get();
+            assertEquals(base + "bmw/return?state=" + a.bmwState + "&code=" + a.bmwCode, back);
         } finally {
             server.stop();
         }
