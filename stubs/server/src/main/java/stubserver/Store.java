@@ -36,7 +36,12 @@ final class Store {
         int maxMinutes;
         List<String> spaces = new ArrayList<>(), guestPasses = new ArrayList<>();
         Map<String, Integer> promotions = new LinkedHashMap<>();
-        Map<String, String> amenities = new LinkedHashMap<>();
+        Map<String, String> amenities = new LinkedHashMap<>(), restrictions = new LinkedHashMap<>();
+        // a gated garage: its kinds (AMANO, EVAL) and whether it takes tickets over (new implementation)
+        List<String> garages = new ArrayList<>();
+        boolean newGarage;
+        int loadingFt;
+        String restrictionNote, hours;
 
         boolean startStop() { return "startStop".equals(type); }
 
@@ -88,7 +93,8 @@ final class Store {
         Zone zone;
         Vehicle vehicle;
         int billingMethodId;
-        String space, discounts;
+        String space, discounts, gatedUuid;
+        JsonObject event;
         long start, stop;
         boolean stopped, cancelled, reservation;
         Price price;
@@ -126,6 +132,11 @@ final class Store {
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
             o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
             o.getAsJsonObject("amenities").entrySet().forEach(a -> z.amenities.put(a.getKey(), a.getValue().getAsString()));
+            if (o.has("restrictions")) o.getAsJsonObject("restrictions").entrySet().forEach(a -> z.restrictions.put(a.getKey(), a.getValue().getAsString()));
+            if (o.has("garageImplementations")) o.getAsJsonArray("garageImplementations").forEach(g -> z.garages.add(g.getAsString()));
+            z.newGarage = o.has("newGarage") && o.get("newGarage").getAsBoolean();
+            z.loadingFt = o.has("loadingZoneLengthFt") ? o.get("loadingZoneLengthFt").getAsInt() : 0;
+            z.restrictionNote = o.has("restrictionDescription") ? o.get("restrictionDescription").getAsString() : null;
             zones.put(z.code, z);
         }
         for (JsonElement e : seed.getAsJsonArray("lots")) {
@@ -142,6 +153,8 @@ final class Store {
             z.ratePerHour = o.get("ratePerHour").getAsDouble();
             z.serviceFee = o.get("serviceFee").getAsDouble();
             z.maxMinutes = 7 * 24 * 60;
+            z.hours = o.get("hours").getAsString();
+            o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
             zones.put(z.code, z);
         }
     }

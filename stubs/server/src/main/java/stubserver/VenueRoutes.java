@@ -22,6 +22,8 @@ import stubserver.Store.Zone;
 /** Venues, events and lots from the seed; reservations: quotes, orders (carts), confirm (cancel is the session's DELETE). */
 final class VenueRoutes {
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC);
+    // the venue's event list reads its times in this form
+    private static final DateTimeFormatter EVENT = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss Z").withZone(ZoneOffset.UTC);
 
     private final StubServer server;
     private final Store store;
@@ -56,13 +58,15 @@ final class VenueRoutes {
                 "detailed_description", v.get("address").getAsString());
     }
 
+    private static String eventTime(JsonObject e, String field) {
+        return EVENT.format(Instant.ofEpochMilli(parseTime(e.get(field).getAsString())));
+    }
+
     private JsonObject eventJson(JsonObject e) {
+        String start = eventTime(e, "startUtc"), end = eventTime(e, "endUtc");
         return obj("id", e.get("id").getAsInt(), "name", e.get("name").getAsString(), "venue_id", e.get("venueId").getAsInt(),
-                "parking_start_at", e.get("startUtc").getAsString(), "parking_stop_at", e.get("endUtc").getAsString(),
-                "starts_at", e.get("startUtc").getAsString(), "ends_at", e.get("endUtc").getAsString(), "workflow_state", "published",
-                // the venue's event list reads these
-                "start_at", e.get("startUtc").getAsString(), "stop_at", e.get("endUtc").getAsString(), "stop_selling_at", e.get("endUtc").getAsString(),
-                "start_selling_at", e.get("startUtc").getAsString());
+                "parking_start_at", start, "parking_stop_at", end, "workflow_state", "published",
+                "start_at", start, "stop_at", end, "stop_selling_at", end, "start_selling_at", eventTime(e, "onSaleUtc"));
     }
 
     private int left(JsonObject lot, String eventId) {
@@ -93,15 +97,23 @@ final class VenueRoutes {
         return t.atZone(ZoneId.of("UTC")).toInstant().toEpochMilli();
     }
 
-    /** A lot zone's quote for a period: its hourly rate for the hours, started hours counted in full. */
-    JsonObject quote(Zone z, String startDate, String endDate) {
+    /** A lot's price for a period: its hourly rate for the hours, started hours counted in full, less the account's promotions there. */
+    Price lotPrice(Zone z, long start, long stop, Account a) {
+        long hours = Math.max(1, (stop - start + 3_599_999) / 3_600_000);
+        return store.price(z, Math.min(hours * 60, z.maxMinutes), a, a == null ? null : String.join(",", a.promotions));
+    }
+
+    /** A lot zone's quote for a period; a discount line carries the amount taken off (negative). */
+    JsonObject quote(Zone z, String startDate, String endDate, Account a) {
         long start = parseTime(startDate), stop = parseTime(endDate);
         if (stop <= start) throw new ApiError(400, "InvalidPeriod", "The end must come after the start");
-        long hours = (stop - start + 3_599_999) / 3_600_000;
-        Price p = store.price(z, Math.min(hours * 60, z.maxMinutes), null, null);
+        Price p = lotPrice(z, start, stop, a);
+        JsonArray lines = StubServer.arr(List.of(obj("label", "Parking", "value", String.format("%.2f", p.parking), "type", "parking"),
+                obj("label", "Service fee", "value", String.format("%.2f", p.fee), "type", "fee")));
+        if (p.discount > 0) lines.add(obj("label", "Promotion " + String.join(", ", p.applied), "value", String.format("%.2f", -p.discount), "type", "discount"));
         return obj("productId", Integer.parseInt(z.code), "available", true, "hasInventory", true, "currency", "USD",
                 "start", UTC.format(Instant.ofEpochMilli(start)), "stop", UTC.format(Instant.ofEpochMilli(stop)),
-                "totalCost", String.format("%.2f", p.total()), "pricingLines", new JsonArray());
+                "totalCost", String.format("%.2f", p.total()), "pricingLines", lines);
     }
 
     private void routes() {
@@ -139,6 +151,7 @@ final class VenueRoutes {
         // event parking: a cart of products (lot and event), each taking a space of the lot for that event
         server.route("POST", "capeproxy/api/orders", true, r -> {
             store.vehicle(r.account, (int) r.n("vehicleId", 0));
+            JsonArray products = new JsonArray();
             double total = 0;
             for (JsonElement e : r.body.getAsJsonObject("order").getAsJsonArray("entry")) {
                 JsonObject entry = e.getAsJsonObject();
@@ -147,8 +160,11 @@ final class VenueRoutes {
                 if (left(lot, event.get("id").getAsString()) < qty) throw new ApiError(409, "SoldOut", "No spaces are left in " + lot.get("name").getAsString());
                 sold.merge(lot.get("id").getAsString() + "/" + event.get("id").getAsString(), qty, Integer::sum);
                 total += qty * event.getAsJsonObject("lotPrices").get(lot.get("id").getAsString()).getAsDouble();
+                for (int i = 0; i < qty; i++) products.add(product);
             }
-            return obj("id", nextOrder++, "total_price", String.format("%.2f", total), "workflow_state", "cart");
+            int id = nextOrder++;
+            orders.put(id, obj("accountId", r.account.id, "vehicleId", r.n("vehicleId", 0), "products", products));
+            return obj("id", id, "total_price", String.format("%.2f", total), "workflow_state", "cart");
         });
         server.route("GET", "data", false, r -> {
             String name = r.q("name") == null ? "" : r.q("name").toLowerCase();
@@ -169,12 +185,16 @@ final class VenueRoutes {
                                 "latitude", v.get("latitude").getAsDouble(), "longitude", v.get("longitude").getAsDouble(), "faqs", "", "available_on_smart_search", true));
             return obj("events", events, "venues", venues);
         });
+        server.route("GET", "paymentoptions/zone", false, r -> {
+            find("lots", r.q("CapeLotId"));
+            return StubServer.paymentOptions();
+        });
         // a lot reservation: a quoted order, then confirmed through parking/active with its orderId
         server.route("POST", "order", true, r -> {
             Zone z = store.zone(r.s("internalZoneCode"));
             if (!z.reservation()) throw new ApiError(400, "NotReservable", "This zone takes no reservations");
             store.vehicle(r.account, (int) r.n("vehicleId", 0));
-            JsonObject q = quote(z, r.s("startDate"), r.s("stopDate"));
+            JsonObject q = quote(z, r.s("startDate"), r.s("stopDate"), r.account);
             int id = nextOrder++;
             JsonObject order = r.body.deepCopy();
             order.addProperty("totalPrice", Double.parseDouble(q.get("totalCost").getAsString()));
@@ -184,20 +204,41 @@ final class VenueRoutes {
         });
     }
 
-    /** Confirms a quoted order into a reservation session (parking/active with an orderId). */
+    /** Confirms a quoted order or an event cart into reservation sessions (parking/active with an orderId); answers the first. */
     static Store.Session confirm(StubServer server, Account a, String orderId, int billingMethodId) {
         VenueRoutes v = server.venues;
         JsonObject order = v.orders.get(Integer.parseInt(orderId));
         if (order == null || order.get("accountId").getAsInt() != a.id) throw new ApiError(404, "UnknownOrder", "Order not found");
+        if (order.has("products")) return v.confirmCart(a, order, Integer.parseInt(orderId), billingMethodId);
         Zone z = v.store.zone(order.get("internalZoneCode").getAsString());
         long start = parseTime(order.get("startDate").getAsString()), stop = parseTime(order.get("stopDate").getAsString());
-        Price p = v.store.price(z, Math.min(Math.max(1, (stop - start + 3_599_999) / 3_600_000 * 60), z.maxMinutes), null, null);
+        Price p = v.lotPrice(z, start, stop, a);
         int billing = billingMethodId != 0 ? billingMethodId : order.get("billingMethodId").getAsInt();
         int capacity = 0;
         for (JsonObject lot : v.all("lots")) if (lot.get("internalZoneCode").getAsString().equals(z.code)) capacity = lot.get("capacity").getAsInt();
         Store.Session s = v.store.reserve(a, z, order.get("vehicleId").getAsInt(), billing, start, stop, p, capacity);
         v.orders.remove(Integer.parseInt(orderId));
         return s;
+    }
+
+    /** Each product of a cart (a space in a lot for an event) becomes a reservation of the lot for the event's parking times. */
+    private Store.Session confirmCart(Account a, JsonObject order, int orderId, int billingMethodId) {
+        Store.Session first = null;
+        for (JsonElement product : order.getAsJsonArray("products")) {
+            JsonObject lot = find("lots", String.valueOf(product.getAsInt() / 1000)), event = find("events", String.valueOf(product.getAsInt() % 1000));
+            Price p = new Price();
+            p.parking = event.getAsJsonObject("lotPrices").get(lot.get("id").getAsString()).getAsDouble();
+            long start = parseTime(event.get("startUtc").getAsString()), stop = parseTime(event.get("endUtc").getAsString());
+            Store.Session s = store.reserve(a, store.zone(lot.get("internalZoneCode").getAsString()), order.get("vehicleId").getAsInt(),
+                    billingMethodId, start, stop, p, lot.get("capacity").getAsInt());
+            s.event = obj("eventId", event.get("id").getAsInt(), "eventName", event.get("name").getAsString(),
+                    "venueName", find("venues", event.get("venueId").getAsString()).get("name").getAsString(),
+                    "eventStartDateUtc", obj("value", event.get("startUtc").getAsString()),
+                    "eventStartDateLocal", obj("value", StubServer.LOCAL.format(Instant.ofEpochMilli(start))));
+            if (first == null) first = s;
+        }
+        orders.remove(orderId);
+        return first;
     }
 
     static VenueRoutes create(StubServer s) {
