@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,9 +115,10 @@ class SessionDetailTest {
     }
 
     @Test
-    fun aGatedSessionShowsTheTimeSinceItsStart() {
-        val (fragment, _) = show(Zone().apply { internalZoneCode = "z5"; garageImplementations = listOf(Zone.GatedType.EVAL) }, start = utcIn(-1), stop = utcIn(1))
+    fun aTicketTakeoverSessionShowsTheTimeSinceItsStartAndItsCancelButton() {
+        val (fragment, _) = show(Zone().apply { internalZoneCode = "z5"; isNewGarageImplementation = true }, start = utcIn(-1), stop = utcIn(1))
         idleUntil { fragment.shown(R.id.v_active_session_time_left) == "01" }
+        assertTrue(fragment.requireView().findViewById<android.view.View>(R.id.cancel_button).isShown)
         fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
     }
 
