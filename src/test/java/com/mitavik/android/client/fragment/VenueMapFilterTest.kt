@@ -25,12 +25,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VenueMapFilterTest {
-    @Test
-    fun theLotFiltersSavedOnTheFilterScreenAreTheOnesTheVenueMapApplies() {
+    private fun navHost(): NavHostFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
+        return NavHostFragment().also { activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, it).commitNow() }
+    }
+
+    @Test
+    fun theLotFiltersSavedOnTheFilterScreenAreTheOnesTheVenueMapApplies() {
+        val host = navHost()
         host.navController.graph = host.navController.navigatorProvider.navigation(R.id.nav_graph, R.id.reservationFilterFragment) {
             fragment<ReservationFilterFragment>(R.id.reservationFilterFragment)
         }
@@ -49,10 +52,7 @@ class VenueMapFilterTest {
 
     @Test
     fun theParkMapFiltersSheetShowsOverTheMapAndShowResultsReturnsToIt() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).commitNow()
+        val host = navHost()
         val nav = host.navController
         nav.graph = nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.map_graph) }
         nav.navigate(R.id.mapFilteringFragment)
