@@ -243,6 +243,8 @@ internal class ReserveViewModel(
 
                 is ReserveViewAction.UpdateStartTime -> {
                     dateStartTime = input.date
+                    // a search still pricing the old window stops first
+                    syncZoneReservationsUseCase.cancelChannel()
                     syncZoneReservationsUseCase.clearCache()
                     // Passing true uses the chosen times as they are, without rounding them to a
                     // quarter hour.
@@ -255,6 +257,8 @@ internal class ReserveViewModel(
 
                 is ReserveViewAction.UpdateEndTime -> {
                     dateEndTime = input.date
+                    // a search still pricing the old window stops first
+                    syncZoneReservationsUseCase.cancelChannel()
                     syncZoneReservationsUseCase.clearCache()
                     val state = if (!hasViewState) ReserveViewState.default(
                         getTimeInfoForTimeZone(true), preferences.getFilterCount()

@@ -34,6 +34,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -321,9 +322,10 @@ class SyncReservationZonesUseCase(
 
         // Sorting by the comparator sets only the launch order. Later zones can still finish and
         // be sent first.
-        zonesThatDoNotExist.values.toList().sortedWith(reservationZoneByDistanceComparator)
+        // The pricing calls are children of the search, so a search that is cancelled adds no zone priced for its window.
+        coroutineScope { zonesThatDoNotExist.values.toList().sortedWith(reservationZoneByDistanceComparator)
             .map {
-                scope.async(dispatcher) {
+                async(dispatcher) {
                     // A zone whose pricing fails is logged and skipped, and the remaining zones
                     // carry on.
                     try {
@@ -364,7 +366,7 @@ class SyncReservationZonesUseCase(
                     }
                 }
             }
-            .forEach { it.await() }
+            .forEach { it.await() } }
         return mapOfZonesToBeAdded to activeZonesMap
     }
 
