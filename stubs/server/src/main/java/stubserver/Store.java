@@ -133,8 +133,7 @@ final class Store {
             z.maxMinutes = o.get("maxMinutes").getAsInt();
             o.getAsJsonArray("spaces").forEach(s -> z.spaces.add(s.getAsString()));
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
-            o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
-            if (o.has("promotionEnds")) o.getAsJsonObject("promotionEnds").entrySet().forEach(p -> z.promotionEnds.put(p.getKey(), p.getValue().getAsString()));
+            readPromotions(o, z);
             o.getAsJsonObject("amenities").entrySet().forEach(a -> z.amenities.put(a.getKey(), a.getValue().getAsString()));
             if (o.has("restrictions")) o.getAsJsonObject("restrictions").entrySet().forEach(a -> z.restrictions.put(a.getKey(), a.getValue().getAsString()));
             if (o.has("garageImplementations")) o.getAsJsonArray("garageImplementations").forEach(g -> z.garages.add(g.getAsString()));
@@ -158,10 +157,15 @@ final class Store {
             z.serviceFee = o.get("serviceFee").getAsDouble();
             z.maxMinutes = 7 * 24 * 60;
             z.hours = o.get("hours").getAsString();
-            o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
-            if (o.has("promotionEnds")) o.getAsJsonObject("promotionEnds").entrySet().forEach(p -> z.promotionEnds.put(p.getKey(), p.getValue().getAsString()));
+            readPromotions(o, z);
             zones.put(z.code, z);
         }
+    }
+
+    /** A seeded zone's or lot's promotion codes (percent off) and their end dates. */
+    private static void readPromotions(JsonObject o, Zone z) {
+        o.getAsJsonObject("promotions").entrySet().forEach(p -> z.promotions.put(p.getKey(), p.getValue().getAsInt()));
+        if (o.has("promotionEnds")) o.getAsJsonObject("promotionEnds").entrySet().forEach(p -> z.promotionEnds.put(p.getKey(), p.getValue().getAsString()));
     }
 
     long now() { return System.currentTimeMillis() + clockOffset; }

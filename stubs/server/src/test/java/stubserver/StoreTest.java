@@ -168,7 +168,8 @@ public class StoreTest {
         refused(404, "UnknownState", () -> store.bmwCode(state)); // spent
     }
 
-    private static HttpResponse<String> send(String method, String url, String body, String... headers) throws Exception {
+    /** A request to the stub as the app sends it: a JSON body, or a form when it is not JSON. */
+    static HttpResponse<String> send(String method, String url, String body, String... headers) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url)).method(method, body == null ? HttpRequest.BodyPublishers.noBody()
                 : HttpRequest.BodyPublishers.ofString(body)).header("Content-Type", body != null && !body.startsWith("{") ? "application/x-www-form-urlencoded" : "application/json");
         if (headers.length > 0) b.headers(headers);

@@ -3,14 +3,9 @@ package stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.net.http.HttpResponse;
 import org.junit.After;
 import org.junit.Test;
 import stubserver.Store.Account;
@@ -37,25 +32,9 @@ public class ZoneSessionRoutesTest {
     }
 
     private JsonObject call(String method, String path, String body, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("PMAuthenticationToken", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(path, status, c.getResponseCode());
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            JsonElement e = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return e.isJsonArray() ? wrap(e.getAsJsonArray()) : e.getAsJsonObject();
-        }
-    }
-
-    private static JsonObject wrap(JsonArray a) {
-        JsonObject o = new JsonObject();
-        o.add("list", a);
-        return o;
+        HttpResponse<String> r = StoreTest.send(method, server.baseUrl() + path, body, "PMAuthenticationToken", token);
+        assertEquals(path, status, r.statusCode());
+        return JsonParser.parseString(r.body()).getAsJsonObject();
     }
 
     @Test
