@@ -91,10 +91,15 @@ final class VenueRoutes {
 
     /** An ISO time, or the "2030-01-01 10:00 PM" form the upcoming reservations tab sends. */
     private static long parseTime(String s) {
+        return parseTime(s, ZoneId.of("UTC"));
+    }
+
+    /** The same, read in [zone]: the app sends a lot's quote and order times in the lot's own wall-clock time. */
+    private static long parseTime(String s, ZoneId zone) {
         LocalDateTime t = s.contains("M") && !s.contains("T")
                 ? LocalDateTime.parse(s, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", java.util.Locale.US))
                 : LocalDateTime.parse(s.length() > 19 ? s.substring(0, 19) : s);
-        return t.atZone(ZoneId.of("UTC")).toInstant().toEpochMilli();
+        return t.atZone(zone).toInstant().toEpochMilli();
     }
 
     /** A lot's price for a period: its hourly rate for the hours, started hours counted in full, less the account's promotions there. */
@@ -105,7 +110,7 @@ final class VenueRoutes {
 
     /** A lot zone's quote for a period; a discount line carries the amount taken off (negative). */
     JsonObject quote(Zone z, String startDate, String endDate, Account a) {
-        long start = parseTime(startDate), stop = parseTime(endDate);
+        long start = parseTime(startDate, StubServer.LOCAL.getZone()), stop = parseTime(endDate, StubServer.LOCAL.getZone());
         if (stop <= start) throw new ApiError(400, "InvalidPeriod", "The end must come after the start");
         Price p = lotPrice(z, start, stop, a);
         JsonArray lines = StubServer.arr(List.of(obj("label", "Parking", "value", String.format("%.2f", p.parking), "type", "parking"),
@@ -211,7 +216,7 @@ final class VenueRoutes {
         if (order == null || order.get("accountId").getAsInt() != a.id) throw new ApiError(404, "UnknownOrder", "Order not found");
         if (order.has("products")) return v.confirmCart(a, order, Integer.parseInt(orderId), billingMethodId);
         Zone z = v.store.zone(order.get("internalZoneCode").getAsString());
-        long start = parseTime(order.get("startDate").getAsString()), stop = parseTime(order.get("stopDate").getAsString());
+        long start = parseTime(order.get("startDate").getAsString(), StubServer.LOCAL.getZone()), stop = parseTime(order.get("stopDate").getAsString(), StubServer.LOCAL.getZone());
         Price p = v.lotPrice(z, start, stop, a);
         int billing = billingMethodId != 0 ? billingMethodId : order.get("billingMethodId").getAsInt();
         int capacity = 0;

@@ -161,7 +161,7 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
                         parkViewModel.scanResult = barcode.rawValue
                         val offStreetPoleRef = ScannerDirections.actionGlobalParkingSessionFragment()
                         val scanOptions = NavOptions.Builder()
-                            .setPopUpTo(R.id.onDemandZoneDetailInfoFragment, true).build()
+                            .setPopUpTo(R.id.nav_graph, false).build()
                         findNavController().safelyNavigate(
                             offStreetPoleRef,
                             scanOptions

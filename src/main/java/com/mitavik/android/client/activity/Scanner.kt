@@ -79,15 +79,15 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
             when (scannerMode) {
                 SCANNER_GATED -> {
                     // The scan is stored and the screen left only once the session has started.
-                    // Popping onDemandZoneDetailInfoFragment inclusively keeps Back from returning
-                    // to it.
+                    // Popping up to nav_graph, as the action does, keeps Back from returning to
+                    // the zone and leaves the sessions screen at the root, outside the map tab.
                     parkViewModel.startOffstreetTicketParking(rawResult.text, object: ParkingSessionRepo.OffstreetSessionStartListener {
                         override fun onSuccess(responseInfo: OffstreetSessionInfo) {
                             parkViewModel.scanResult = rawResult.text
                             val direction = ScannerDirections.actionGlobalParkingSessionFragment()
                             findNavController().safelyNavigate(
                                 direction,
-                                NavOptions.Builder().setPopUpTo(R.id.onDemandZoneDetailInfoFragment, true).build())
+                                NavOptions.Builder().setPopUpTo(R.id.nav_graph, false).build())
                         }
 
                         // On failure the screen is popped before the server message is shown.

@@ -598,12 +598,12 @@ class BookReservationFragment :
 
     fun onBookReservation() {
         parkViewModel.activeRequest.selectedBillingMethodId =
-            parkViewModel.selectedBillingMethod!!.billingMethodId
+            parkViewModel.selectedBillingMethod?.billingMethodId ?: 0
 
         if (!mReservationZone!!.reservationZoneInfo.lotQuote.available ||
             !mReservationZone!!.reservationZoneInfo.lotQuote.hasInventory ||
             parkViewModel.selectedVehicle!!.vehicleId == 0 ||
-            parkViewModel.selectedBillingMethod!!.billingMethodId == 0
+            parkViewModel.activeRequest.selectedBillingMethodId == 0
         ) {
             Toast.makeText(
                 context, getString(R.string.error_missing_vehicle_payment), Toast.LENGTH_LONG
@@ -710,6 +710,7 @@ class BookReservationFragment :
                 )
                 binding.bookReservationStartTime.text = startString
                 updateDuration()
+                loadPickedTimes()
             })
             .display()
     }
@@ -751,6 +752,7 @@ class BookReservationFragment :
                 )
                 binding.bookReservationEndTime.text = endString
                 updateDuration()
+                loadPickedTimes()
             })
             .display()
     }

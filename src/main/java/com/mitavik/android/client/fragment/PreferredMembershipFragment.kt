@@ -379,8 +379,9 @@ class PreferredMembershipFragment : AppBaseFragment() {
     private fun refreshFragment() {
         fragmentManager?.let {
             val currentFragment: Fragment = this
-            val fragmentTransaction = it.beginTransaction()
-            fragmentTransaction.detach(currentFragment).attach(currentFragment).commit()
+            // Two transactions: in one, the fragment library folds the detach and attach into nothing.
+            it.beginTransaction().detach(currentFragment).commitNow()
+            it.beginTransaction().attach(currentFragment).commitNow()
         }
     }
 

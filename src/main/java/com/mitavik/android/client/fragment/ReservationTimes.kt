@@ -103,3 +103,13 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
         )
     }
 }
+
+/** Quotes the lot again for the window picked on the screen, in the format and zone used at the start. */
+internal fun BookReservationFragment.loadPickedTimes() {
+    val dateFormat = DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", Locale.getDefault(), TimeZone.getTimeZone(timeZoneId))
+    loadData(
+        BookReservationFragmentArgs.fromBundle(requireArguments()).internalZoneCode,
+        dateStartTime.format(dateFormat),
+        dateEndTime.format(dateFormat)
+    )
+}

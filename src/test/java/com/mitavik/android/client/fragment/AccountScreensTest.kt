@@ -194,4 +194,24 @@ class AccountScreensTest {
         )
         assertEquals(3, vm.preferences.clientId)
     }
+
+    /** After Confirm the screen refreshes: its view is built again and shows the member view at once. */
+    @Test
+    fun preferredMembershipRefreshRebuildsTheViewForTheNewMember() {
+        var member = false
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse().setBody(
+                if (request.path == "/account/identify") """{"canUpgradeMembership":${!member}}""" else """{"membershipBenefits":[]}""")
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        androidx.navigation.Navigation.setViewNavController(activity.findViewById(android.R.id.content), RecordingNavController(activity))
+        val fragment = PreferredMembershipFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val banner = { fragment.requireView().findViewById<View>(R.id.newUserBanner).visibility }
+        idleUntil { banner() == View.VISIBLE }
+        member = true
+        PreferredMembershipFragment::class.java.getDeclaredMethod("refreshFragment").apply { isAccessible = true }.invoke(fragment)
+        idleUntil { banner() == View.GONE }
+        assertEquals(View.GONE, banner())
+    }
 }

@@ -18,6 +18,9 @@ import androidx.navigation.navigation
 import androidx.test.core.app.ApplicationProvider
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.mitavik.android.client.R
+import com.mitavik.android.client.ParkViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.mitavik.api.shared.models.vehicle.Vehicle
 import com.mitavik.android.client.idleUntil
 import com.mitavik.android.client.useServer
 import io.mitavik.api.config.AccessToken
@@ -70,10 +73,12 @@ class ReservationTimeRulesTest {
     @Test
     fun theQuoteAsksForLotLocalTimesAndAStartMustEndAQuarterHourBeforeTheEnd() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        server.enqueue(MockResponse().setBody("""{"zones":[{"zoneId":5,"internalZoneCode":"Z1","locationName":"Lot A",
+        val quoted = """{"zones":[{"zoneId":5,"internalZoneCode":"Z1","locationName":"Lot A",
             "zoneInfo":{"lotQuote":{"productId":77,"available":true,"hasInventory":true,"totalCost":"12.50"},
             "street":"1 Main St","city":"Milwaukee","state":"WI","zipCode":"53202"},
-            "parkInfo":{},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],"zoneServices":[]}]}"""))
+            "parkInfo":{},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],"zoneServices":[]}]}"""
+        server.enqueue(MockResponse().setBody(quoted))
+        server.enqueue(MockResponse().setBody(quoted.replace("12.50", "7.25")))
         server.start()
         useServer(app, server)
         // Retrofit hands its callbacks to the main thread on a device; here they would run on OkHttp's.
@@ -111,6 +116,15 @@ class ReservationTimeRulesTest {
         view.findViewById<View>(R.id.book_reservation_start_time).performClick()
         pick(start.plusMinutes(90))
         assertEquals("1h 30m", duration.text.toString())
+        // The picked window is quoted again, so the total and the order follow it.
+        assertEquals("2030-12-20T16:30:00.00", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)?.requestUrl?.queryParameter("startDate"))
+        idleUntil { view.findViewById<TextView>(R.id.book_reservation_total_cost_value).text == "$7.25" }
+
+        // Booking with no payment method: the screen's own check answers and nothing is sent.
+        ViewModelProvider(activity)[ParkViewModel::class.java].selectedVehicle = Vehicle(vehicleId = 3)
+        view.findViewById<View>(R.id.button_book_reservation).performClick()
+        assertEquals(app.getString(R.string.error_missing_vehicle_payment), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, server.requestCount)
     }
 
     @Test

@@ -10,6 +10,10 @@ import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.ParkViewModel
 import com.mitavik.android.client.R
+import com.mitavik.android.client.activity.Scanner
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import androidx.core.os.bundleOf
 import com.mitavik.android.client.fragment.sessiondetail.ParkingSessionDetailFragment
 import com.mitavik.android.client.fragment.sessiondetail.ParkingSessionDetailFragmentArgs
 import com.mitavik.android.client.idleUntil
@@ -75,6 +79,16 @@ class SessionDetailTest {
         }
         activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commitNow()
         return fragment to nav
+    }
+
+    /** A garage ticket's session opens the sessions screen at the graph's root, where the bottom bar's tabs work. */
+    @Test
+    fun aGarageTicketOpensTheSessionsScreenAtTheGraphsRoot() {
+        server.answer(mapOf("POST /parking/offstreet/ticket" to "{}"))
+        val host = GraphHost(R.xml.nav_graph, R.id.scanner, bundleOf("scanType" to Scanner.SCANNER_GATED))
+        (host.fragment as Scanner).handleResult(Result("5300-000123", null, null, BarcodeFormat.CODE_128))
+        idleUntil { host.nav.currentDestination?.id == R.id.parkingSessionFragment }
+        assertEquals(listOf(R.id.nav_graph, R.id.parkingSessionFragment), host.nav.currentBackStack.value.map { it.destination.id })
     }
 
     @Test

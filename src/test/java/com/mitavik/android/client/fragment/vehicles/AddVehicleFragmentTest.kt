@@ -59,4 +59,13 @@ class AddVehicleFragmentTest {
         assertEquals(listOf("XYZ9", "ON", "Van", "VIN1"), listOf("vrn", "state", "description", "vin").map(body::getString))
         assertTrue(body.getBoolean("default"))
     }
+
+    /** The vehicles found after the BMW sign-up take the web view's place, so Save's pop returns past it. */
+    @Test
+    fun theBmwVehiclesScreenReplacesTheSpentSignUpPage() {
+        val host = GraphHost(R.xml.vehicle_graph, R.id.BMWConnectedWebViewFragment2, bundleOf("vehicleMode" to 1, "signupUrl" to "about:blank"))
+        host.nav.navigate(R.id.action_BMWConnectedWebViewFragment_to_BMWConnectedFragment, bundleOf("vehicleMode" to 1))
+        host.idle()
+        assertEquals(listOf(R.id.vehicle_graph, R.id.BMWConnectedFragment), host.nav.currentBackStack.value.map { it.destination.id })
+    }
 }
