@@ -297,7 +297,7 @@ final class Store {
     }
 
     synchronized void verify(Account a, String code) {
-        if (a.verifyCode == null || !a.verifyCode.equals(code)) throw bad("InvalidCode", "The verification code is not valid");
+        if (a.verifyCode == null || !a.verifyCode.equals(code)) throw bad("EV-104", "The verification code is not valid");
         a.emailVerified = true;
         a.verifyCode = null;
     }
