@@ -604,6 +604,14 @@ final class Store {
         return s;
     }
 
+    /** Ends a session now, cancelled: it is charged nothing. */
+    synchronized Session cancel(Account a, int id) {
+        Session s = stop(a, id);
+        s.cancelled = true;
+        s.price = new Price();
+        return s;
+    }
+
     synchronized List<Session> active(Account a) {
         List<Session> out = new ArrayList<>();
         for (Session s : sessions) if (s.account == a && isActive(s)) out.add(s);

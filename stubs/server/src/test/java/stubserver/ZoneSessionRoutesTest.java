@@ -52,6 +52,17 @@ public class ZoneSessionRoutesTest {
     }
 
     @Test
+    public void aCancelledTicketTakeoverEndsCancelledAndChargesNothing() throws Exception {
+        String uuid = call("POST", "ticket-takeover/sessions", "{\"internal_zone_code\":\"2004\",\"ticket\":\"T-2\",\"user_token\":\"" + token + "\"}", 200)
+                .get("uuid").getAsString();
+        server.store.advanceMinutes(30);
+        call("POST", "ticket-takeover/sessions/cancel", "{\"external_customer_id\":\"" + uuid + "\"}", 200);
+        JsonObject s = call("GET", "parking/history/1/10", null, 200).getAsJsonArray("actions").get(0).getAsJsonObject();
+        assertTrue(s.get("isCancelled").getAsBoolean());
+        assertEquals(0.0, s.getAsJsonObject("priceDetail").get("totalPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void aTicketTakeoverStartsASessionOnlyInANewGarageAndTheSessionCarriesItsTicket() throws Exception {
         String ticket = "{\"internal_zone_code\":\"%s\",\"ticket\":\"T-1\",\"user_token\":\"" + token + "\",\"card_type\":\"QR_CODE\"}";
         assertEquals("GPK-1001", call("POST", "ticket-takeover/sessions", String.format(ticket, "2002"), 400).get("code").getAsString());
