@@ -34,7 +34,7 @@ final class Store {
     static final class Zone {
         String code, signage, name, supplierId, supplierName, type;
         double lat, lon, ratePerHour, serviceFee;
-        int maxMinutes;
+        int maxMinutes, capacity;
         List<String> spaces = new ArrayList<>(), guestPasses = new ArrayList<>();
         Map<String, Integer> promotions = new LinkedHashMap<>();
         Map<String, String> promotionEnds = new LinkedHashMap<>();
@@ -131,6 +131,7 @@ final class Store {
             z.ratePerHour = o.get("ratePerHour").getAsDouble();
             z.serviceFee = o.get("serviceFee").getAsDouble();
             z.maxMinutes = o.get("maxMinutes").getAsInt();
+            z.capacity = o.get("capacity").getAsInt();
             o.getAsJsonArray("spaces").forEach(s -> z.spaces.add(s.getAsString()));
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
             readPromotions(o, z);
@@ -610,6 +611,13 @@ final class Store {
         s.cancelled = true;
         s.price = new Price();
         return s;
+    }
+
+    /** The share of a zone's capacity that its active sessions take, in percent (at most 100). */
+    synchronized int occupancy(Zone z) {
+        int n = 0;
+        for (Session s : sessions) if (s.zone == z && isActive(s)) n++;
+        return (int) Math.min(100, Math.round(100.0 * n / z.capacity));
     }
 
     synchronized List<Session> active(Account a) {

@@ -52,6 +52,19 @@ public class ZoneSessionRoutesTest {
     }
 
     @Test
+    public void pinsAskedWithAvailabilityCarryTheShareOfTheZonesCapacityThatActiveSessionsTake() throws Exception {
+        server.store.start(ann, "1002", car, card, 60, "101", null); // one of its four spaces
+        String pins = "api/locations/v1/pins?topLeftLatitude=43.04&topLeftLongitude=-87.907&bottomRightLatitude=43.038"
+                + "&bottomRightLongitude=-87.906&includeAvailability=";
+        assertEquals("{\"score\":25,\"allowance\":\"OPEN\"}", call("GET", pins + "true", null, 200).getAsJsonArray("zones").get(0)
+                .getAsJsonObject().get("availability").toString());
+        assertTrue(call("GET", pins + "false", null, 200).getAsJsonArray("zones").get(0).getAsJsonObject().get("availability").isJsonNull());
+        server.store.advanceMinutes(61); // the session has ended
+        assertEquals(0, call("GET", pins + "true", null, 200).getAsJsonArray("zones").get(0).getAsJsonObject()
+                .getAsJsonObject("availability").get("score").getAsInt());
+    }
+
+    @Test
     public void aCancelledTicketTakeoverEndsCancelledAndChargesNothing() throws Exception {
         String uuid = call("POST", "ticket-takeover/sessions", "{\"internal_zone_code\":\"2004\",\"ticket\":\"T-2\",\"user_token\":\"" + token + "\"}", 200)
                 .get("uuid").getAsString();
