@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import com.google.chart.QrChartRequestHandler
 import com.mitavik.android.client.MitaVikApplication
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.authflow.FakeAndroidKeyStore
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.AndroidSandbox
@@ -131,8 +133,9 @@ class AppStartTest {
     /** Robolectric as the app's host, playing Android's part: it creates the manifest's content
      * providers (Facebook's init provider) before Application.onCreate, Retrofit takes the Android
      * platform (enqueue() callbacks arrive on the main thread, as on Dalvik), the device has its
-     * AndroidKeyStore (the tests' in-memory one), and a spinner selects as Android's does (no
-     * position is onNothingSelected, not onItemSelected(-1)). */
+     * AndroidKeyStore (the tests' in-memory one), a spinner selects as Android's does (no
+     * position is onNothingSelected, not onItemSelected(-1)), and Picasso reaches the QR chart
+     * service through its stand-in. */
     class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // As on Android, an uncaught exception has a default handler before the app starts (the
         // platform's logs it). The app's crash reporter makes itself the JVM's handler and hands on
@@ -173,6 +176,9 @@ class AppStartTest {
             val keyStore = sandbox.bootstrappedClass<Any>(FakeAndroidKeyStore::class.java)
             keyStore.getMethod("install").invoke(keyStore.getField("INSTANCE").get(null))
             super.beforeTest(sandbox, method, bootstrappedMethod)
+            // Picasso's requests for the QR chart host go to its stand-in (stubs/), as the device would reach the service
+            val app = sandbox.bootstrappedClass<Any>(RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
+            sandbox.bootstrappedClass<Any>(QrChartRequestHandler::class.java).methods.first { it.name == "install" }.invoke(null, app)
         }
     }
 
