@@ -34,7 +34,7 @@ final class Store {
     static final class Zone {
         String code, signage, name, supplierId, supplierName, type;
         double lat, lon, ratePerHour, serviceFee;
-        int maxMinutes;
+        int maxMinutes, capacity;
         List<String> spaces = new ArrayList<>(), guestPasses = new ArrayList<>();
         Map<String, Integer> promotions = new LinkedHashMap<>();
         Map<String, String> promotionEnds = new LinkedHashMap<>();
@@ -131,6 +131,7 @@ final class Store {
             z.ratePerHour = o.get("ratePerHour").getAsDouble();
             z.serviceFee = o.get("serviceFee").getAsDouble();
             z.maxMinutes = o.get("maxMinutes").getAsInt();
+            z.capacity = o.get("capacity").getAsInt();
             o.getAsJsonArray("spaces").forEach(s -> z.spaces.add(s.getAsString()));
             o.getAsJsonArray("guestPasses").forEach(s -> z.guestPasses.add(s.getAsString()));
             readPromotions(o, z);
@@ -297,7 +298,7 @@ final class Store {
     }
 
     synchronized void verify(Account a, String code) {
-        if (a.verifyCode == null || !a.verifyCode.equals(code)) throw bad("InvalidCode", "The verification code is not valid");
+        if (a.verifyCode == null || !a.verifyCode.equals(code)) throw bad("EV-104", "The verification code is not valid");
         a.emailVerified = true;
         a.verifyCode = null;
     }
@@ -602,6 +603,21 @@ final class Store {
         s.stop = now();
         if (s.zone.startStop()) s.price = price(s.zone, Math.max(1, (s.stop - s.start + 59_999) / 60_000), a, s.discounts);
         return s;
+    }
+
+    /** Ends a session now, cancelled: it is charged nothing. */
+    synchronized Session cancel(Account a, int id) {
+        Session s = stop(a, id);
+        s.cancelled = true;
+        s.price = new Price();
+        return s;
+    }
+
+    /** The share of a zone's capacity that its active sessions take, in percent (at most 100). */
+    synchronized int occupancy(Zone z) {
+        int n = 0;
+        for (Session s : sessions) if (s.zone == z && isActive(s)) n++;
+        return (int) Math.min(100, Math.round(100.0 * n / z.capacity));
     }
 
     synchronized List<Session> active(Account a) {

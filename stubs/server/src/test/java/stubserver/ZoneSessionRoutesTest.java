@@ -52,6 +52,30 @@ public class ZoneSessionRoutesTest {
     }
 
     @Test
+    public void pinsAskedWithAvailabilityCarryTheShareOfTheZonesCapacityThatActiveSessionsTake() throws Exception {
+        server.store.start(ann, "1002", car, card, 60, "101", null); // one of its four spaces
+        String pins = "api/locations/v1/pins?topLeftLatitude=43.04&topLeftLongitude=-87.907&bottomRightLatitude=43.038"
+                + "&bottomRightLongitude=-87.906&includeAvailability=";
+        assertEquals("{\"score\":25,\"allowance\":\"OPEN\"}", call("GET", pins + "true", null, 200).getAsJsonArray("zones").get(0)
+                .getAsJsonObject().get("availability").toString());
+        assertTrue(call("GET", pins + "false", null, 200).getAsJsonArray("zones").get(0).getAsJsonObject().get("availability").isJsonNull());
+        server.store.advanceMinutes(61); // the session has ended
+        assertEquals(0, call("GET", pins + "true", null, 200).getAsJsonArray("zones").get(0).getAsJsonObject()
+                .getAsJsonObject("availability").get("score").getAsInt());
+    }
+
+    @Test
+    public void aCancelledTicketTakeoverEndsCancelledAndChargesNothing() throws Exception {
+        String uuid = call("POST", "ticket-takeover/sessions", "{\"internal_zone_code\":\"2004\",\"ticket\":\"T-2\",\"user_token\":\"" + token + "\"}", 200)
+                .get("uuid").getAsString();
+        server.store.advanceMinutes(30);
+        call("POST", "ticket-takeover/sessions/cancel", "{\"external_customer_id\":\"" + uuid + "\"}", 200);
+        JsonObject s = call("GET", "parking/history/1/10", null, 200).getAsJsonArray("actions").get(0).getAsJsonObject();
+        assertTrue(s.get("isCancelled").getAsBoolean());
+        assertEquals(0.0, s.getAsJsonObject("priceDetail").get("totalPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void aTicketTakeoverStartsASessionOnlyInANewGarageAndTheSessionCarriesItsTicket() throws Exception {
         String ticket = "{\"internal_zone_code\":\"%s\",\"ticket\":\"T-1\",\"user_token\":\"" + token + "\",\"card_type\":\"QR_CODE\"}";
         assertEquals("GPK-1001", call("POST", "ticket-takeover/sessions", String.format(ticket, "2002"), 400).get("code").getAsString());
