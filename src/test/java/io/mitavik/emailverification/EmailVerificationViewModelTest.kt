@@ -84,6 +84,8 @@ class EmailVerificationViewModelTest {
     fun initSendsTheEmailOnceAndAMalformedCodeNeverReachesTheServer() {
         val vm = viewModel()
         assertEquals(EmailVerificationResultType.EmailSent, vm.uiState.value.result.type)
+        // the send marks its flag just after the state reads EmailSent
+        Thread.sleep(200)
         vm.submitAction(ViewAction.Init)
         for (code in listOf("12345", "12a456", "1234567")) {
             vm.submitAction(ViewAction.SubmitCode(code))
