@@ -117,4 +117,18 @@ class CreateAccountTest {
         val dialog = host.activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.last()
         assertEquals(View.GONE, AccountAlreadyExistDialogFragmentBinding.bind(dialog.requireView()).tryAlternativeLoginButton.visibility)
     }
+
+    @Test
+    fun theButtonShowsTheFailureTextOnlyWhenACreateRequestFails() {
+        val (_, binding) = screen()
+        val label = context.getString(R.string.authflow_create_account)
+        binding.submit("not-an-email", "weak")
+        idleUntil { binding.emailLayout.error != null }
+        assertEquals(label, binding.createAccountButton.text.toString())
+
+        registration = """{"success":false}"""
+        binding.submit("ann@example.com", "Secret1!")
+        idleUntil { binding.errorMessageView.visibility == View.VISIBLE && !binding.createAccountButton.isLoading }
+        assertEquals(context.getString(R.string.generic_error), binding.createAccountButton.text.toString())
+    }
 }

@@ -13,11 +13,14 @@ internal class CreateAccountStateCollector(
     private val fragment: OAuthCreateAccountFragment
 ): FlowCollector<CreateAccountState> {
     override suspend fun emit(value: CreateAccountState) {
-        // When not loading, the button always stops loading showing the generic error text.
+        // When not loading, a request that ended with an error shows the generic error text on the
+        // button; any other state (typing, a bad address, a success) shows the button's label.
         if (value.isLoading) {
             fragment.binding.createAccountButton.startLoading()
+        } else if (value.error != null) {
+            fragment.binding.createAccountButton.showFailure(Text.ResourceText(R.string.generic_error))
         } else {
-            fragment.binding.createAccountButton.stopLoading(Text.ResourceText(R.string.generic_error))
+            fragment.binding.createAccountButton.stopLoading(Text.ResourceText(R.string.authflow_create_account))
         }
 
         // Input errors

@@ -107,6 +107,14 @@ class LoadingButton @JvmOverloads constructor(
         invalidate()
     }
 
+    /**
+     * Ends a load that failed by showing the failure text. A button that is not loading keeps its
+     * label.
+     */
+    fun showFailure(failureText: Text) {
+        if (isLoading) stopLoading(failureText)
+    }
+
     private fun createCircularProgressDrawable(): CircularProgressDrawable {
         // With a single colour, the spinner never cycles through colours.
         val colors = intArrayOf(ContextCompat.getColor(context, R.color.white))

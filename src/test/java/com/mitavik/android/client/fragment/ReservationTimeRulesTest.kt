@@ -116,6 +116,9 @@ class ReservationTimeRulesTest {
         view.findViewById<View>(R.id.book_reservation_start_time).performClick()
         pick(start.plusMinutes(90))
         assertEquals("1h 30m", duration.text.toString())
+        // The label carries the picked date alone.
+        assertEquals(android.text.format.DateUtils.formatDateTime(app, start.plusMinutes(90).withZoneSameLocal(ZoneId.systemDefault()).toInstant().toEpochMilli(), android.text.format.DateUtils.FORMAT_ABBREV_TIME),
+            view.findViewById<TextView>(R.id.book_reservation_start_time).text.toString())
         // The picked window is quoted again, so the total and the order follow it.
         assertEquals("2030-12-20T16:30:00.00", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)?.requestUrl?.queryParameter("startDate"))
         idleUntil { view.findViewById<TextView>(R.id.book_reservation_total_cost_value).text == "$7.25" }
