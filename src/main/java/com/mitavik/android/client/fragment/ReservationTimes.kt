@@ -79,15 +79,7 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
         ) + ", ${dateEndTime.format(timeFormatter)} $timeZoneAbbr"
         binding.bookReservationEndTime.text = end
 
-        val usLocale1 = Locale.getDefault()
-        // With a zone id, the formatter applies the lot's zone, so the request strings show
-        // lot-local wall-clock time.
-        val dateFormat: DateTimeFormatter = if (timeZoneId != null) {
-            val timeZone = TimeZone.getTimeZone(timeZoneId)
-            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1, timeZone)
-        } else {
-            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1)
-        }
+        val dateFormat = requestDateFormat()
 
         val cliStartTime = dateStartTime
         val cliEndTime = dateEndTime
@@ -104,9 +96,22 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
     }
 }
 
+/** The format of the quote's start and end times. */
+private fun BookReservationFragment.requestDateFormat(): DateTimeFormatter {
+    val usLocale1 = Locale.getDefault()
+    // With a zone id, the formatter applies the lot's zone, so the request strings show
+    // lot-local wall-clock time.
+    return if (timeZoneId != null) {
+        val timeZone = TimeZone.getTimeZone(timeZoneId)
+        DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1, timeZone)
+    } else {
+        DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1)
+    }
+}
+
 /** Quotes the lot again for the window picked on the screen, in the format and zone used at the start. */
 internal fun BookReservationFragment.loadPickedTimes() {
-    val dateFormat = DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", Locale.getDefault(), TimeZone.getTimeZone(timeZoneId))
+    val dateFormat = requestDateFormat()
     loadData(
         BookReservationFragmentArgs.fromBundle(requireArguments()).internalZoneCode,
         dateStartTime.format(dateFormat),
