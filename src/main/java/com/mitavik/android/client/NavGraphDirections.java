@@ -541,11 +541,11 @@ public class NavGraphDirections {
         }
 
         /**
-         * Unboxes the stored Boolean. It depends on setMitavikProAd having stored a value under
-         * this key.
+         * Unboxes the stored Boolean. Until setMitavikProAd has stored a value under this key, it
+         * returns false, matching getArguments.
          */
         public boolean getMitavikProAd() {
-            return ((Boolean) this.arguments.get("mitavikProAd")).booleanValue();
+            return this.arguments.containsKey("mitavikProAd") && ((Boolean) this.arguments.get("mitavikProAd")).booleanValue();
         }
 
         public boolean equals(Object o) {
@@ -962,10 +962,10 @@ public class NavGraphDirections {
         }
 
         /**
-         * Unboxes whatever setRequired stored. Unlike getArguments, it has no fallback to false.
+         * Unboxes whatever setRequired stored. Like getArguments, it falls back to false.
          */
         public boolean getRequired() {
-            return ((Boolean) this.arguments.get("required")).booleanValue();
+            return this.arguments.containsKey("required") && ((Boolean) this.arguments.get("required")).booleanValue();
         }
 
         public String getInternalZoneCode() {
