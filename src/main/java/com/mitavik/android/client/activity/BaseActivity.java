@@ -38,8 +38,8 @@ public abstract class BaseActivity extends LoadableActivity {
     private SessionEndedReceiver mSessionEndedReceiver;
     private NoInternetReceiver mNoInternetReceiver;
     /**
-     * Non-null only while the dialog from showError(errorCode, ...) is up. The OK listener clears
-     * it so a later no-internet error can open a new one.
+     * Non-null only while the dialog from showError(errorCode, ...) is up. Dismissing the dialog
+     * clears it so a later no-internet error can open a new one.
      */
     private AlertDialog mNoInternetAlertDialog;
 
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends LoadableActivity {
             Log.d(TAG, "Broadcast Received");
 
             // Show the no Internet alert dialog
-            showError(getResources().getString(R.string.error_no_network_header), getResources().getString(R.string.error_no_network_body), null);
+            showError(ERROR_CODE_NO_INTERNET, null);
         }
     }
 
@@ -140,6 +140,7 @@ public abstract class BaseActivity extends LoadableActivity {
                         getResources().getString(R.string.error_no_network_header),
                         getResources().getString(R.string.error_no_network_body),
                         () -> mNoInternetAlertDialog = null);
+                mNoInternetAlertDialog.setOnDismissListener(dialog -> mNoInternetAlertDialog = null);
 
                 mNoInternetAlertDialog.show();
             }
