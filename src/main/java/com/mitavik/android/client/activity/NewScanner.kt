@@ -184,6 +184,7 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
                 )
                 parkViewModel.getZoneForQRCode(qrCodeExtract, object : ZoneListQueryCallback {
                     override fun onSuccess(zones: ArrayList<Zone>) {
+                        if (!isAdded) return
                         if (zones.isNotEmpty()) {
                             safelyOpenZone(zones.first(), qrCodeExtract, "New Scanner")
                         } else {
@@ -199,6 +200,8 @@ class NewScanner : AppBaseFragment(), ActivityCompat.OnRequestPermissionsResultC
                     }
 
                     override fun onError(errorMessage: String) {
+                        if (!isAdded) return
+                        startCamera()
                         Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
                     }
                 })
