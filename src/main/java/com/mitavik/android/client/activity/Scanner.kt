@@ -56,8 +56,12 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         scannerMode = scannerArgs.scanType
-        // Runs after scannerMode is set, so the first result is routed with the right mode. The
-        // camera is stopped in onPause.
+        // The camera starts in onResume, which runs after scannerMode is set, so the first result
+        // is routed with the right mode. The camera is stopped in onPause.
+    }
+
+    override fun onResume() {
+        super.onResume()
         startCapture()
     }
 
@@ -122,12 +126,14 @@ class Scanner : AppBaseFragment(), ZXingScannerView.ResultHandler,
                             // Unlike an empty result, a lookup error leaves the scanner open.
                             override fun onError(errorMessage: String) {
                                 Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
+                                mScannerView?.resumeCameraPreview(this@Scanner)
                             }
                         })
                     } else {
                         // Text without the zone link is rejected with a toast, and the scanner
                         // stays open.
                         Toast.makeText(context, getString(R.string.error_scan_failed), Toast.LENGTH_LONG).show()
+                        mScannerView?.resumeCameraPreview(this)
                     }
                 }
                 SCANNER_PROMO -> {
