@@ -100,7 +100,10 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
         // parkViewModel; the lateinit property would throw if it were reached first.
         parkViewModel = ViewModelProviders.of(this).get(ParkViewModel::class.java)
         parkViewModel.locationService = LocationService(this, parkViewModel.getLocationUpdateData())
-        application.registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener(true, true))
+        if (!appboyCallbacksRegistered) {
+            application.registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener(true, true))
+            appboyCallbacksRegistered = true
+        }
         createNotificationChannel()
 
         preferences = PMPreferences(this)
@@ -342,5 +345,9 @@ class ZoneActivity : AppCompatActivity(), OnDemandZoneDetailInfoFragment.ShowFre
         parkViewModel.getVehicles().observe(this, { result ->
             result.success?.let { parkViewModel.selectedVehicle = VehicleUtils.getDefaultVehicle(it) }
         })
+    }
+
+    private companion object {
+        var appboyCallbacksRegistered = false
     }
 }
