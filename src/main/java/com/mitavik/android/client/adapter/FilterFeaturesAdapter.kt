@@ -35,6 +35,7 @@ class FilterFeaturesAdapter(
                 R.string.filtering_count_holder, feature.name, feature.count.toString()
             )
 
+            binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.isChecked = feature.enabled
             // The listener is replaced on each bind, so a recycled row reports the feature it now
             // shows, not an earlier one.
