@@ -54,27 +54,18 @@ class ParkingSessionAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
     }
 
     /**
-     * Created on first request, then the same instance is returned on later calls. The upcoming
-     * and history tabs work the same way.
+     * A new instance is created on every request. The upcoming and history tabs work the same
+     * way.
      */
     private fun activeTab(): ActiveTabFragment {
-        if (activeTabFragment == null) {
-            activeTabFragment = ActiveTabFragment()
-        }
-        return activeTabFragment!!
+        return ActiveTabFragment()
     }
 
     private fun upcomingTab(): UpcomingTabFragment {
-        if (upcomingTabFragment == null) {
-            upcomingTabFragment = UpcomingTabFragment()
-        }
-        return upcomingTabFragment!!
+        return UpcomingTabFragment()
     }
 
     private fun historyTab(): HistoryTabFragment {
-        if (historyTabFragment == null) {
-            historyTabFragment = HistoryTabFragment()
-        }
-        return historyTabFragment!!
+        return HistoryTabFragment()
     }
 }
