@@ -59,12 +59,16 @@ class ReservationVenueFaqRecyclerViewAdapter(private val faqs: List<EventFaq>) :
 
     class FaqItemViewHolder(var binding: ItemVenueFaqCardBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(venueFaq: EventFaq) {
-            // A null question or answer leaves that view's existing text unchanged.
+            // A null question or answer clears that view's text.
             if (venueFaq.question != null) {
                 binding.itemQuestionContent.text = venueFaq.question
+            } else {
+                binding.itemQuestionContent.text = null
             }
             if (venueFaq.answer != null) {
                 binding.itemAnswerContent.text = venueFaq.answer
+            } else {
+                binding.itemAnswerContent.text = null
             }
         }
     }
