@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.mitavik.android.client.R
@@ -51,6 +52,7 @@ class VenueEventParkingRecyclerViewAdapter(
             venueEventParkingDetailListener: VenueEventParkingDetailListener
         ) {
             // Services
+            hideZoneServiceImages()
             if (venueEventLot.services != null) {
                 setZoneServices(venueEventLot.services as ArrayList<ZoneServices>)
             }
@@ -81,11 +83,12 @@ class VenueEventParkingRecyclerViewAdapter(
             }
 
             // The address, price and thumbnail are set only when the lot has a non-null first
-            // product. Otherwise those views keep whatever they already hold.
+            // product. Otherwise the address is hidden, the price cleared and the thumbnail reset.
             if (venueEventLot.products != null && venueEventLot.products.size > 0 && venueEventLot.products[0] != null) {
                 venueEventLot.address?.let {
                     if (it.street1 != null) {
                         binding.lotAddress.text = venueEventLot.address.street1
+                        binding.lotAddress.visibility = View.VISIBLE
                     } else {
                         binding.lotAddress.visibility = View.GONE
                     }
@@ -116,7 +119,13 @@ class VenueEventParkingRecyclerViewAdapter(
                             .target(binding.lotThumbnail)
                             .build()
                     )
+                } else {
+                    clearThumbnail()
                 }
+            } else {
+                binding.lotAddress.visibility = View.GONE
+                binding.lotPrice.text = ""
+                clearThumbnail()
             }
             // The listener is set on every bind, so a recycled row reports the lot it currently
             // shows.
@@ -150,6 +159,28 @@ class VenueEventParkingRecyclerViewAdapter(
                     }
                 }
             }
+        }
+
+        private fun clearThumbnail() {
+            // Cancels a pending load of the previous lot's image and puts back the layout's
+            // placeholder.
+            binding.lotThumbnail.dispose()
+            binding.lotThumbnail.setImageResource(R.drawable.grey_p)
+        }
+
+        private fun hideZoneServiceImages() {
+            binding.amenityCoveredParking.visibility = View.GONE
+            binding.amenityHandicapAccessible.visibility = View.GONE
+            binding.amenityInAndOut.visibility = View.GONE
+            binding.amenityMotorcycleParking.visibility = View.GONE
+            binding.amenityPaved.visibility = View.GONE
+            binding.amenitySecurity.visibility = View.GONE
+            binding.amenityTailgate.visibility = View.GONE
+            binding.amenityOversizedVehicle.visibility = View.GONE
+            binding.amenityValet.visibility = View.GONE
+            binding.amenityAirportShuttle.visibility = View.GONE
+            binding.amenitySelfParking.visibility = View.GONE
+            binding.amenityMobileAccepted.visibility = View.GONE
         }
 
         private fun showZoneServiceImages(zoneServicesCode: ZoneServicesCode?) {
