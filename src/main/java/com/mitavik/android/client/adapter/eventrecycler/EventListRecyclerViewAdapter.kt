@@ -99,18 +99,21 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                // This runs off the main thread, so it works on a copy and leaves the displayed
+                // list to publishResults.
+                val sourceEvents = ArrayList(currentVenueEvents)
+                val filteredEvents: ArrayList<VenueEvent>
                 if (charString.isEmpty()) {
                     // An empty query restores the date-filtered list, not defaultVenueEvents, so
                     // the text filter always works on top of the current date option.
-                    venueEventsFiltered = currentVenueEvents
+                    filteredEvents = sourceEvents
                 } else {
                     val filteredSectionList = ArrayList<VenueEvent>()
                     val filteredHeaders = ArrayList<EventListSectionHeader>()
                     val filteredSection = ArrayList<EventListItem>()
                     val itemList = ArrayList<EventListSectionHeader>()
 
-                    venueEventsFiltered = currentVenueEvents
-                    for (venueEvent: VenueEvent in venueEventsFiltered) {
+                    for (venueEvent: VenueEvent in sourceEvents) {
                         if (venueEvent is EventListSectionHeader) {
                             itemList.add(venueEvent)
 
@@ -131,10 +134,10 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                     //find all sections whose month matches one of the filtered items
                     for (header: EventListSectionHeader in itemList) {
                         for (item: EventListItem in filteredSection) {
-                            // Only the first two characters of the header title are compared
+                            // Only the first three characters of the header title are compared
                             // against the item's month, and a header is kept once however many
                             // items match it.
-                            if (item.month!!.contains(header.title!!.substring(0, 2))) {
+                            if (item.month!!.contains(header.title!!.substring(0, 3))) {
                                 if (!filteredHeaders.contains(header)) {
                                     filteredHeaders.add(header)
                                 }
@@ -170,10 +173,10 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                     filteredSectionList.clear()
                     filteredSectionList.addAll(set)
 
-                    venueEventsFiltered = filteredSectionList
+                    filteredEvents = filteredSectionList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = venueEventsFiltered
+                filterResults.values = filteredEvents
                 return filterResults
             }
 
@@ -232,7 +235,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                 venueEvent = venueEventIterator.next()
                 if (venueEvent is EventListSectionHeader) {
                     val venueEventHeader = venueEvent
-                    if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault()))) {
+                    if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) || venueEventHeader.year != currentDate.year) {
                         venueEventIterator.remove()
                     }
 
@@ -246,7 +249,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                                 // Days are compared as strings without a leading zero, for example
                                 // day 5 must be "5". Items whose eventName is null are never
                                 // removed.
-                                if (venueEventItem.day != firstDayOfTHeMonth.toString()) {
+                                if (venueEventItem.day != firstDayOfTHeMonth.toString() || venueEventItem.year != currentDate.year) {
                                     venueEventIterator.remove()
                                 }
                             }
@@ -295,17 +298,17 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
 
             // remove all items that are not tomorrow ------------------
             val venueEventIterator = currentVenueEvents.iterator()
-            // The iterator is created once, outside the year loop, so the whole pass runs with the
-            // first year in listOfVenueEventYears and later years find it exhausted. With an empty
-            // year list nothing is removed. Headers are kept only if they name tomorrow's month
-            // and carry that first year. Item years are not checked here.
+            // The iterator is created once, outside the year loop, so the whole pass runs in the
+            // first iteration and later years find it exhausted. With an empty
+            // year list nothing is removed. Headers and items are kept only if they name
+            // tomorrow's month and carry tomorrow's year.
             for (year in listOfVenueEventYears) {
                 var venueEvent: VenueEvent
                 while (venueEventIterator.hasNext()) {
                     venueEvent = venueEventIterator.next()
                     if (venueEvent is EventListSectionHeader) {
                         val venueEventHeader = venueEvent
-                        if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) || venueEventHeader.year != year) {
+                        if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) || venueEventHeader.year != tomorrow.year) {
                             venueEventIterator.remove()
                         }
                     } else {
@@ -315,7 +318,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                                 if (!venueEventItem.month!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault()))) {
                                     venueEventIterator.remove()
                                 } else {
-                                    if (venueEventItem.day != firstDayOfTHeMonth.toString()) {
+                                    if (venueEventItem.day != firstDayOfTHeMonth.toString() || venueEventItem.year != tomorrow.year) {
                                         venueEventIterator.remove()
                                     }
                                 }
@@ -381,8 +384,8 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
             var venueEvent: VenueEvent
             // filteredSectionList is built in day order. A week spanning months, for example
             // Monday the 29th through Sunday the 4th, yields the first month's header and its
-            // items, then the second month's header and its items. Year is not checked in this
-            // option.
+            // items, then the second month's header and its items. Headers and items must also
+            // carry that day's year.
             for (currentDate in nextSevenDays.indices) {
                 val startDateFormatter = DateFormatHelper.getSimpleFormat("MMM", Locale.getDefault())
 
@@ -395,13 +398,13 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                     if (venueEvent is EventListSectionHeader) {
                         val venueEventHeader = venueEvent
                         if (currentDate == 0) {
-                            if (venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault()))) {
+                            if (venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) && venueEventHeader.year == nextSevenDays[currentDate].year) {
                                 if (!filteredSectionList.contains(venueEvent)) {
                                     filteredSectionList.add(venueEvent)
                                 }
                             }
                         } else {
-                            if (venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault()))) {
+                            if (venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) && venueEventHeader.year == nextSevenDays[currentDate].year) {
                                 if (!filteredSectionList.contains(venueEvent)) {
                                     filteredSectionList.add(venueEvent)
                                 }
@@ -412,7 +415,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                         if (venueEventItem != null) {
                             if (venueEventItem.eventName != null) {
 
-                                if (!venueEventItem.month!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault()))) {
+                                if (!venueEventItem.month!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) || venueEventItem.year != nextSevenDays[currentDate].year) {
                                     Timber.d(TAG, "$beginDate should not be added.")
                                 } else {
                                     // On the last day, non-matching items of that month are also
@@ -437,10 +440,12 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
             }
 
             // A header matched by month but followed by no item of the week would otherwise be
-            // left as the last row.
+            // left as an empty section.
             if(filteredSectionList.size > 0) {
-                if (filteredSectionList[filteredSectionList.size - 1] is EventListSectionHeader) {
-                    filteredSectionList.remove(filteredSectionList[filteredSectionList.size - 1])
+                for (i in filteredSectionList.size - 1 downTo 0) {
+                    if (filteredSectionList[i] is EventListSectionHeader && (i == filteredSectionList.size - 1 || filteredSectionList[i + 1] is EventListSectionHeader)) {
+                        filteredSectionList.removeAt(i)
+                    }
                 }
             }
 
@@ -498,8 +503,8 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                 firstDayOfThisMonth = daysInCurrentMonth[currentDate].dayOfMonth
 
                 val venueEventIterator = currentVenueEvents.iterator()
-                // The same single-iterator pattern as TOMORROW applies: only the first year in
-                // listOfVenueEventYears filters anything. Removals on day 0 persist in
+                // The same single-iterator pattern as TOMORROW applies: the whole pass runs in the
+                // first iteration, comparing against next month's year. Removals on day 0 persist in
                 // currentVenueEvents, so later days only scan entries of next month in that year.
                 for (year in listOfVenueEventYears) {
                     while (venueEventIterator.hasNext()) {
@@ -507,13 +512,13 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                         if (venueEvent is EventListSectionHeader) {
                             val venueEventHeader = venueEvent
                             if (currentDate == 0) {
-                                if (venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) && venueEventHeader.year == year) {
+                                if (venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) && venueEventHeader.year == daysInCurrentMonth[currentDate].year) {
                                     filteredSectionList.add(venueEvent)
                                 } else {
                                     venueEventIterator.remove()
                                 }
                             } else {
-                                if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) || venueEventHeader.year != year) {
+                                if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) || venueEventHeader.year != daysInCurrentMonth[currentDate].year) {
                                     venueEventIterator.remove()
                                 }
                             }
@@ -523,7 +528,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                                 if (venueEventItem.eventName != null) {
                                     // Entries whose eventName is null are never added to
                                     // filteredSectionList, so they drop out of the result.
-                                    if (venueEventItem.month!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) && venueEventItem.year == year) {
+                                    if (venueEventItem.month!!.lowercase(Locale.getDefault()).contains(beginDate.lowercase(Locale.getDefault())) && venueEventItem.year == daysInCurrentMonth[currentDate].year) {
                                         if (currentDate == daysInCurrentMonth.size - 1) {
                                             if (venueEventItem.day != firstDayOfThisMonth.toString()) {
                                                 venueEventIterator.remove()
@@ -621,7 +626,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                                 val venueEvent = venueEventIterator.next()
                                 if (venueEvent is EventListSectionHeader) {
                                     val venueEventHeader = venueEvent
-                                    if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(selectedMonth.lowercase(Locale.getDefault()))) {
+                                    if (!venueEventHeader.title!!.lowercase(Locale.getDefault()).contains(selectedMonth.lowercase(Locale.getDefault())) || venueEventHeader.year != year) {
                                         venueEventIterator.remove()
                                     }
                                 } else {
@@ -632,7 +637,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                                                 venueEventIterator.remove()
                                             } else {
 
-                                                if (venueEventItem.day != dayOfMonth.toString()) {
+                                                if (venueEventItem.day != dayOfMonth.toString() || venueEventItem.year != year) {
                                                     venueEventIterator.remove()
                                                 }
                                             }
@@ -670,7 +675,7 @@ class EventListRecyclerViewAdapter(private val defaultVenueEvents: List<VenueEve
                             }
 
                             // cleanupHeader counts only items in the picked year. Items of other
-                            // years are not removed; when none of the remaining items is in the
+                            // years are removed above; when none of the remaining items is in the
                             // picked year, the whole list is cleared.
                             if (cleanupHeader.size == 0) {
                                 currentVenueEvents.clear()
