@@ -38,7 +38,8 @@ class VehicleHolder(var binding: ListItemVehicleBinding) :
         } else {
             binding.vehicleDescription.text = vehicle.vrn
             binding.addIcon.visibility = View.GONE
-            // A null description leaves the nickname view unchanged, and an empty one hides it.
+            // A null or empty description hides the nickname view.
+            binding.vehicleNickname.visibility = View.GONE
             vehicle.description?.let { description ->
                 binding.vehicleNickname.text = description
                 binding.vehicleNickname.visibility =
@@ -63,12 +64,16 @@ class VehicleHolder(var binding: ListItemVehicleBinding) :
                 binding.vehicleCaption.visibility = View.VISIBLE
                 binding.vehicleCaption.text = Country.getState(vehicle.state!!)
             }
+            else -> binding.vehicleCaption.visibility = View.GONE
         }
 
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The position passed here is the one from when this row was bound.
-                vehicleSelect.vehicleSelect(vehicle, position)
+                // The position passed here is the row's current adapter position.
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    vehicleSelect.vehicleSelect(vehicle, currentPosition)
+                }
             }
         })
     }
