@@ -12,8 +12,8 @@ data class Cluster(
     fun hasActive(actionInfoList: Collection<ActionInfo>, zone: Zone): Boolean {
         for (actionInfo in actionInfoList) {
             val newZone = actionInfo.zone
-            // A null zone on any action throws NullPointerException instead of being skipped.
-            if (newZone!!.internalZoneCode == zone.locationID) {
+            // An action with no zone is skipped.
+            if (newZone != null && newZone.internalZoneCode == zone.locationID) {
                 return true
             }
         }
