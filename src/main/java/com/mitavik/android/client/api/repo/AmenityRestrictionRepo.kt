@@ -30,8 +30,12 @@ class AmenityRestrictionRepo(context: Context) {
                     override fun onResponse(call: Call<AmentityRestrictionResponse>, response: Response<AmentityRestrictionResponse>) {
                         if (response.isSuccessful) {
                             val amntyRestrictionResponse = response.body()
-                            // A successful response with a null body triggers neither callback.
-                            amntyRestrictionResponse?.let { amenitiesRestrictionsCallback.onSuccess(it) }
+                            // A successful response with a null body is reported as an error.
+                            if (amntyRestrictionResponse != null) {
+                                amenitiesRestrictionsCallback.onSuccess(amntyRestrictionResponse)
+                            } else {
+                                amenitiesRestrictionsCallback.onError("An error Occurred.")
+                            }
                         } else {
                             // HTTP errors and network failures report the same message, so callers
                             // cannot tell them apart.
