@@ -27,6 +27,6 @@ interface HistoryCacheDao {
     @Query("DELETE FROM ACTIONS")
     fun clearHistory()
 
-    @Query("SELECT START_DATE FROM ACTIONS WHERE IDENTIFIER = :historyId LIMIT 1")
-    fun querySingle(historyId: String): ActionInfoEntity
+    @Query("SELECT * FROM ACTIONS WHERE IDENTIFIER = :historyId LIMIT 1")
+    fun querySingle(historyId: String): ActionInfoEntity?
 }
