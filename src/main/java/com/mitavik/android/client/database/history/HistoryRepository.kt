@@ -81,6 +81,7 @@ class HistoryRepository(private val historyCacheDao: HistoryCacheDao) {
                 super.onZeroItemsLoaded()
                 AnalyticsUtil.logFirebase(parkViewModel.getApplication(), "History_Tab_API")
                 noMoreItems = false
+                lastUpdateSize = 1
                 parkViewModel.getPastSessions(1, HISTORY_PAGE_SIZE,
                     object : ParkingSessionRepo.ParkingSessionListener {
                         override fun onSuccess(response: ParkingSessionResponse?) {
