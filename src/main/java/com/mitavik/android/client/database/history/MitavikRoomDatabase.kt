@@ -24,6 +24,7 @@ abstract class MitavikRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): MitavikRoomDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the singleton does not hold an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
