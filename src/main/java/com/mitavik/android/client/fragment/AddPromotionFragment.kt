@@ -114,10 +114,14 @@ class AddPromotionFragment : AppBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, including the return from the scanner, so the field is set
-        // from promoCodeAdded each time.
-        parkViewModel.scanResult = promoCodeAdded
-        binding.promotionCode.setText(promoCodeAdded)
+        // This runs on every resume, including the return from the scanner, so a pending scan
+        // result is moved into the field each time.
+        val scanned = parkViewModel.scanResult
+        if (!scanned.isNullOrEmpty()) {
+            promoCodeAdded = scanned
+            parkViewModel.scanResult = ""
+            binding.promotionCode.setText(promoCodeAdded)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -136,6 +140,7 @@ class AddPromotionFragment : AppBaseFragment() {
                     discounts,
                     object : MitaVikRepo.Companion.ActiveParkingPromotionCallback {
                         override fun onSuccess(response: ActiveParkingPromotionCodeResponse) {
+                            if (!isAdded) return
                             // A successful response can still carry promotion errors. In that case
                             // the message is shown and the screen stays open.
                             if (response.hasAddPromoErrors()) {
@@ -171,6 +176,7 @@ class AddPromotionFragment : AppBaseFragment() {
                     }
 
                     override fun onError(errorMessage: String) {
+                        if (!isAdded) return
                         (zoneViewModel.value as MainActivityViewModel)
                             .toastLiveData.value = getString(R.string.error_invalid_promo)
                     }
@@ -189,6 +195,7 @@ class AddPromotionFragment : AppBaseFragment() {
                 internalZoneCode,
                 object : PromotionListCallback {
                     override fun onSuccess(promo: ArrayList<PromotionCode>) {
+                        if (!isAdded) return
                         parkViewModel.activePromotionCodes = promo
                         // Selected discounts are copied onto the active request only when the
                         // reloaded list is non-empty.
@@ -200,6 +207,7 @@ class AddPromotionFragment : AppBaseFragment() {
                     }
 
                     override fun onError() {
+                        if (!isAdded) return
                         dismissLoadingDialog()
                         Toast.makeText(
                             context,
