@@ -39,7 +39,7 @@ class AvailabilityInfoFragment : AppBaseFragment() {
         val matrix = binding.includeAvailabilityContent.imageBackgroundAvailability.imageMatrix
         val firstItem: Drawable = binding.includeAvailabilityContent.imageBackgroundAvailability.drawable
         val imageWidth = firstItem.intrinsicWidth
-        val displayMetrics = context?.resources?.displayMetrics
+        val displayMetrics = activity?.resources?.displayMetrics
         val metricWidth = displayMetrics?.widthPixels
         // Scales the background to the screen width, e.g. a 1080 px wide screen and a 540 px wide
         // drawable give 2.0 on both axes. Null metrics leave the matrix unscaled.
