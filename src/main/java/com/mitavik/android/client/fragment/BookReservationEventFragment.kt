@@ -75,6 +75,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -741,12 +742,12 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
             manager,
             "PaymentSuccessBottomDialogFragment"
         )
-        Handler().postDelayed({
-
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(2000L)
             findNavController().safelyNavigate(
                 NavGraphDirections.actionGlobalParkingSessionFragment()
             )
-        }, 2000L)
+        }
         updateUIState(UIState.LOADING)
     }
 
