@@ -170,6 +170,8 @@ class BookReservationFragment :
 
                     override fun onError(error: String) {
                         dismissLoadingDialog()
+                        Timber.e("Reservation zone query failed: %s", error)
+                        context?.let { Toast.makeText(it, error, Toast.LENGTH_LONG).show() }
                     }
                 }
             )
