@@ -66,6 +66,7 @@ class DebugFeatureFlagViewerFragment : Fragment() {
         // Sorting uses the shown label, so the list order matches what the user reads.
         val devFlags = groupedFlags[true].orEmpty().sortedBy { toDisplayLabel(it) }
         val prodFlags = groupedFlags[false].orEmpty().sortedBy { toDisplayLabel(it) }
+        items.clear()
         if (devFlags.isNotEmpty()) {
             items += ClickableItem("In Development Flags")
             // Each toggle's starting state is read once here, so later changes made outside this
