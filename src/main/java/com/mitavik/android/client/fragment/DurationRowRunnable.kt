@@ -31,7 +31,7 @@ class DurationRowRunnable(
       )
       // Each tap is logged. The bottom sheet is shown only if it is not already visible and the
       // fragment has an activity, so repeated taps do not open it twice.
-      if (!fragment.zoneDetailBottomDialogFragment.isVisible) {
+      if (!fragment.zoneDetailBottomDialogFragment.isVisible && !fragment.zoneDetailBottomDialogFragment.isAdded) {
         fragment.activity?.let {
           it.supportFragmentManager?.let { supportFragmentManager ->
             fragment.zoneDetailBottomDialogFragment.show(
