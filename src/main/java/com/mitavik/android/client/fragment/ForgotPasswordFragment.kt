@@ -44,6 +44,7 @@ class ForgotPasswordFragment : BaseOnboardingFragment() {
                     // The server's error text is ignored and a generic message is shown instead.
                     // The application context keeps the toast off the fragment's lifecycle.
                     if (!isAdded) return
+                    binding.passwordInclude.submitPasswordReset.isEnabled = true
                     activity?.let {
                         Toast.makeText(it.applicationContext, getString(R.string.error_generic_something_wrong), Toast.LENGTH_LONG).show()
                     }
