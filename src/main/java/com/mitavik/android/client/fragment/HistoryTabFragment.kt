@@ -119,10 +119,11 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
                     }
                 }
 
-                // This runs whenever the user is logged in, so the divider is added again on each
-                // pass through this block.
-                binding.sessionRecycler.addItemDecoration(DividerItemDecoration(activity as Context,
-                    DividerItemDecoration.VERTICAL))
+                // This runs whenever the user is logged in, so the divider is only added when the
+                // recycler has none yet.
+                if (binding.sessionRecycler.itemDecorationCount == 0)
+                    binding.sessionRecycler.addItemDecoration(DividerItemDecoration(activity as Context,
+                        DividerItemDecoration.VERTICAL))
                 setRefreshText()
 
             } else {
@@ -197,15 +198,15 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
     }
 
     fun showHistory(actions: PagedList<ActionInfo>?) {
-        // The layout manager and adapter are attached only once. Later emissions just submit the
-        // new list.
+        // The layout manager is attached only once, and the adapter whenever it changes. Later
+        // emissions just submit the new list.
         if (binding.sessionRecycler.layoutManager == null) {
             // recycler layout manager not set
             binding.sessionRecycler.layoutManager = LinearLayoutManager(activity as Context)
         }
 
-        if (binding.sessionRecycler.adapter == null) {
-            // recycler adapter not set
+        if (binding.sessionRecycler.adapter !== historyItemAdapter) {
+            // recycler adapter not set or replaced since the last resume
             binding.sessionRecycler.adapter = historyItemAdapter
         }
 
@@ -215,7 +216,9 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
     }
 
     override fun onPause() {
-        // Clearing this forces onResume to rebuild the history query and observers.
+        // Clearing this forces onResume to rebuild the history query and observers, so the
+        // current observers are dropped here. A set adapter means the history query was built.
+        if (historyItemAdapter != null) parkViewModel.historyPagedListData.removeObservers(this)
         historyItemAdapter = null
         super.onPause()
     }
