@@ -306,10 +306,12 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
         }
         if (parkViewModel.activeRequest.internalVehicleRecord == null) {
             (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = "There was an issue with your vehicle."
+            determineCheckoutButtonStyleAndState(true)
             return
         }
         if (parkViewModel.activeRequest.zone == null) {
             (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = "There is currently an issue with this zone."
+            determineCheckoutButtonStyleAndState(true)
             return
         }
         // The regular path shows the loading indicator and creates the session at once. The Google
@@ -326,10 +328,14 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                         val priceDetail = parkViewModel.activeRequest.priceDetail
                         priceDetail?.totalPrice
                             ?.setScale(2, RoundingMode.CEILING)
-                            .toString()
+                            ?.toString()
                     } else {
                         "0.01"
                     }
+                if (price == null) {
+                    determineCheckoutButtonStyleAndState(true)
+                    return@let
+                }
                 // The payment sheet's result comes back through onActivityResult. There the
                 // session is created, instead of directly here as on the non-Google Pay path.
                 AutoResolveHelper.resolveTask(
@@ -408,9 +414,11 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
             Activity.RESULT_CANCELED -> {
                 Timber.e("GPay checkout cancelled")
                 // The user cancelled the payment attempt
+                determineCheckoutButtonStyleAndState(true)
             }
 
             AutoResolveHelper.RESULT_ERROR -> {
+                determineCheckoutButtonStyleAndState(true)
                 val status = AutoResolveHelper.getStatusFromIntent(data)
                 status?.let {
                     Timber.e("GPay checkout error: ${it.statusCode} ${it.statusMessage}")
