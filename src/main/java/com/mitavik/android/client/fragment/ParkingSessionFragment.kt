@@ -127,7 +127,7 @@ class ParkingSessionFragment : AppBaseFragment(), ParkingSessionListener {
             else
                 resources.getStringArray(R.array.session_tab_array_no_reservation)[position]
         }.attach()
-        parkViewModel.hasSeenActive = true
+        if (parkViewModel.isNotLoggedIn()) parkViewModel.hasSeenActive = true
         // Sessions are only requested when logged in, so the success and error callbacks never
         // fire for a logged-out user.
         if (parkViewModel.isLoggedIn()) {
@@ -164,9 +164,9 @@ class ParkingSessionFragment : AppBaseFragment(), ParkingSessionListener {
 
         // Both lists non-empty selects tab 0. Only upcoming sessions selects tab 1, and only when
         // reservations are enabled, because tab 1 is the upcoming tab only in that layout.
-        if (!upcomingSessionList.isNullOrEmpty() && activeSessionList.isNotEmpty()) {
+        if (view != null && !upcomingSessionList.isNullOrEmpty() && activeSessionList.isNotEmpty()) {
             binding.parkingSessionViewpager.setCurrentItem(0, true)
-        } else if (activeSessionList.isEmpty() && !upcomingSessionList.isNullOrEmpty() &&
+        } else if (view != null && activeSessionList.isEmpty() && !upcomingSessionList.isNullOrEmpty() &&
             ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED)
         ) {
             binding.parkingSessionViewpager.setCurrentItem(1, true)
