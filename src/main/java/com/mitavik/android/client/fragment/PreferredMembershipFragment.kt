@@ -41,6 +41,7 @@ import io.mitavik.utils.loading.Error
 import io.mitavik.utils.location.CityState
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -122,10 +123,11 @@ class PreferredMembershipFragment : AppBaseFragment() {
                         // view plays the expand and then the delayed collapse once.
                         if (firstTimeSignUp) {
                             AnimationHelpers.expand(binding.topContainer)
-                            Handler().postDelayed({
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                delay(TIME_DELAY_MILLIS_SUCCESS.toLong())
                                 firstTimeSignUp = false
                                 AnimationHelpers.collapse(binding.topContainer)
-                            }, TIME_DELAY_MILLIS_SUCCESS.toLong())
+                            }
                         }
                     }
                 }
