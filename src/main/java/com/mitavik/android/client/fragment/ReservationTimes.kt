@@ -51,7 +51,7 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
                     timeZoneId
                 )
             )
-        } catch (e: DateTimeParseException) {
+        } catch (e: RuntimeException) {
             // Something occurred setting the start/end times from the arguments.
             Timber.e("BookReservation", "Error retrieving start/end times", e)
             // Default to now
@@ -65,7 +65,7 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
         val zone = TimeZone.getTimeZone(timeZoneId)
         // Format with the zone id, not the abbreviation
         val timeFormatter = DateFormatHelper.getSimpleFormat("h:mm a", usLocale)
-            .withZone(ZoneId.of(timeZoneId))
+            .withZone(dateStartTime.zone)
         val start = PMUtil.convertTodayDate(
             view.resources.getString(R.string.today),
             dateStartTime.toInstant(),
