@@ -81,6 +81,8 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
     // made.
     if (parkViewModel.isLoggedIn()) {
       requestUpcomingSessions()
+      binding.sessionSwipeRefreshLayout.visibility = View.VISIBLE
+      binding.sessionSwipeRefreshLabel.visibility = View.VISIBLE
       binding.sessionSwipeRefreshLayout.isEnabled = true
       binding.sessionSwipeRefreshLayout.setOnRefreshListener(object :
           SwipeRefreshLayout.OnRefreshListener {
@@ -166,7 +168,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
     allUpcoming = event.sessions
     if (allUpcoming.isNotEmpty()) {
       upcomingItemAdapter.actions = allUpcoming
-      binding.sessionRecycler.addItemDecoration(
+      if (binding.sessionRecycler.itemDecorationCount == 0) binding.sessionRecycler.addItemDecoration(
         DividerItemDecoration(
           activity,
           LinearLayoutManager.VERTICAL
