@@ -122,14 +122,12 @@ class VenueEventList : AppBaseFragment() {
             val stopSellingAtStr = venueEvent.stopSellingAt
             // remove any event with stopSellingAt before now
             try {
-                // If a parse fails, timeToCompare keeps the last value that did parse, which may
-                // be another event's time or this event's other field. Only the first event
-                // checked falls back to currentTime, which is never after itself, so that event
-                // stays.
+                // If this parse fails, timeToCompare falls back to currentTime, which is never
+                // after itself, so the event stays.
                 timeToCompare = ZonedDateTime.parse(stopSellingAtStr, simpleDateFormat)
             } catch (e: DateTimeParseException) {
                 // Unparseable. they must not want people to see this themselves.
-                // ignore, don't reset time though.
+                timeToCompare = currentTime
             }
 
             // Strictly after, so an event whose stop time equals now is kept.
@@ -196,9 +194,8 @@ class VenueEventList : AppBaseFragment() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                // An empty query is not passed to the filter, so clearing the box leaves the last
-                // filter in place.
-                if (newText.length > 0 && adapter != null && adapter!!.filter != null) {
+                // An empty query is passed to the filter too, so clearing the box resets it.
+                if (adapter != null && adapter!!.filter != null) {
                     adapter!!.filter.filter(newText)
                 }
                 return true
@@ -276,15 +273,14 @@ class VenueEventList : AppBaseFragment() {
                 // add a view for this new month
                 val eventMonth = DateFormatHelper.getSimpleFormat("MMM", Locale.getDefault()).format(timeToCompare)
                 val eventYear = timeToCompare.year
-                // Compares month names only. Because the list is sorted, a new header appears
-                // whenever the month changes, but two adjacent events in the same month of
-                // different years share one header.
-                if (!eventMonth.equals(month, ignoreCase = true)) {
+                // Compares month and year. Because the list is sorted, a new header appears
+                // whenever the month or year changes.
+                if (!"$eventMonth $eventYear".equals(month, ignoreCase = true)) {
                     val header = EventListSectionHeader()
                     header.title = "$eventMonth $eventYear"
                     header.year = eventYear
                     eventListItemViews.add(header)
-                    month = eventMonth
+                    month = "$eventMonth $eventYear"
                 }
 
                 // add view for this event
