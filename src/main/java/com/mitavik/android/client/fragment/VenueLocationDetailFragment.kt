@@ -43,6 +43,7 @@ class VenueLocationDetailFragment : AppBaseFragment(), OnMapReadyCallback {
         binding = FragmentVenueLocationDetailsBinding.inflate(inflater)
 
         // Gets the MapView from the XML layout and creates it
+        if (::mapView.isInitialized) mapView.onDestroy()
         mapView = binding.map
         // MapView must receive every lifecycle call from the host; onCreate gets the same saved
         // state that onSaveInstanceState below wrote into.
@@ -52,13 +53,14 @@ class VenueLocationDetailFragment : AppBaseFragment(), OnMapReadyCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Latitude and longitude arrive as strings; a value that is not a number throws
-        // NumberFormatException here.
+        // Latitude and longitude arrive as strings; a value that is not a number leaves
+        // venueLocation unset.
         if (parkViewModel.eventVenueDetailData != null) {
-            venueLocation = LatLng(
-                parkViewModel.eventVenueDetailData!!.latitude.toDouble(),
-                parkViewModel.eventVenueDetailData!!.longitude.toDouble()
-            )
+            val lat = parkViewModel.eventVenueDetailData!!.latitude?.toDoubleOrNull()
+            val lng = parkViewModel.eventVenueDetailData!!.longitude?.toDoubleOrNull()
+            if (lat != null && lng != null) {
+                venueLocation = LatLng(lat, lng)
+            }
             venueLocationDetail = parkViewModel.eventVenueDetailData
         }
         setupView()
@@ -200,6 +202,8 @@ class VenueLocationDetailFragment : AppBaseFragment(), OnMapReadyCallback {
                 }
             }
             adapter = ReservationVenueFaqRecyclerViewAdapter(faqsList)
+        }
+        if (adapter != null) {
             binding.locationFaqList.setHasFixedSize(true)
             binding.locationFaqList.isFocusable = false
             binding.locationFaqList.setEmptyView(binding.emptyFaqList)
