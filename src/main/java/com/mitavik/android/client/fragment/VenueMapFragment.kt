@@ -236,7 +236,8 @@ class VenueMapFragment():
         if (PermissionUtils.areLocationServicesAllowed(requireContext())) {
             parkViewModel.getLocationFromFlow()
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
+                var mapRequested = false
                 requireContext().fusedLocationFlow().collect { lastLocation ->
                     lastLocation?.let { location ->
                         enabledMap()
@@ -260,7 +261,10 @@ class VenueMapFragment():
                             requireActivity()
                         )
 
-                        swapFragment()
+                        if (!mapRequested) {
+                            mapRequested = true
+                            swapFragment()
+                        }
                     } ?: run {
                         // Create a default location
                         CameraPosition.Builder()
@@ -276,7 +280,10 @@ class VenueMapFragment():
                             requireActivity()
                         )
 
-                        swapFragment()
+                        if (!mapRequested) {
+                            mapRequested = true
+                            swapFragment()
+                        }
                     }
                 }
             }
@@ -338,6 +345,7 @@ class VenueMapFragment():
         if (requestCode == 1) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 enabledMap()
+                initMap()
             } else {
                 if (permissions.isEmpty()) {
                     Log.d(TAG, "No permissions requested... not sure how we got here.")
@@ -385,6 +393,7 @@ class VenueMapFragment():
                     dateStartTime = ZonedDateTime.parse(startTime, format)
                 } catch (p: DateTimeParseException) {
                     Log.d(TAG, "Parse time error!")
+                    return
                 }
 
                 val formatter = DateFormatHelper.getSimpleFormat(
@@ -547,8 +556,8 @@ class VenueMapFragment():
             builder.include(point)
         }
 
-        val diffX = abs(furthestNorth.latitude) - abs(furthestSouth.latitude)
-        val diffY = abs(furthestWest.longitude) - abs(furthestEast.longitude)
+        val diffX = furthestNorth.latitude - furthestSouth.latitude
+        val diffY = furthestEast.longitude - furthestWest.longitude
 
         // Add diff to the bounds
         builder.include(
@@ -586,7 +595,7 @@ class VenueMapFragment():
 
         val update: CameraUpdate = CameraUpdateFactory.newLatLng(
             LatLng(
-                venueLocation!!.latitude + diffY / 2.0,
+                venueLocation!!.latitude + diffX / 2.0,
                 venueLocation.longitude
             )
         )
@@ -673,9 +682,9 @@ class VenueMapFragment():
                                     lotLatLng,
                                     searchedLocation!!
                                 )
-
-                                filteredLots.add(lot)
                             }
+
+                            filteredLots.add(lot)
                         }
                     }
                 }
@@ -739,11 +748,13 @@ class VenueMapFragment():
                     binding.recyclerViewReservations.isNestedScrollingEnabled = false
 
                     binding.recyclerViewReservations.layoutManager = lm
-                    binding.recyclerViewReservations.addItemDecoration(
-                        DividerItemDecoration(
-                            requireContext(), LinearLayoutManager.VERTICAL
+                    if (binding.recyclerViewReservations.itemDecorationCount == 0) {
+                        binding.recyclerViewReservations.addItemDecoration(
+                            DividerItemDecoration(
+                                requireContext(), LinearLayoutManager.VERTICAL
+                            )
                         )
-                    )
+                    }
                     binding.recyclerViewReservations.adapter = eventParkingAdapter
                     eventParkingAdapter!!.notifyDataSetChanged()
 
@@ -1066,8 +1077,8 @@ class VenueMapFragment():
                         eventLot,
                         false
                     )
+                    itemsList.add(item)
                     if (!savedMarkers!!.contains(item)) {
-                        itemsList.add(item)
                         mClusterManager!!.addItem(item)
                     }
                 }
