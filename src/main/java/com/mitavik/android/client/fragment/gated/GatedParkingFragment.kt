@@ -80,8 +80,7 @@ class GatedParkingFragment : AppBaseFragment() {
                                         // Request code 23 must match the case in
                                         // onRequestPermissionsResult, or the scan will not resume
                                         // after the user answers.
-                                        ActivityCompat.requestPermissions(
-                                            it,
+                                        this@GatedParkingFragment.requestPermissions(
                                             arrayOf(android.Manifest.permission.CAMERA),
                                             23
                                         )
