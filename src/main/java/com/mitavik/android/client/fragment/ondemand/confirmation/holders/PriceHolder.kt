@@ -1,5 +1,6 @@
 package com.mitavik.android.client.fragment.ondemand.confirmation.holders
 
+import android.util.TypedValue
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.mitavik.android.client.R
@@ -20,6 +21,8 @@ class PriceHolder(binding: ListItemPriceSectionBinding, onChangeItem: Confirmati
 
     private var onChangeItem: ConfirmationAdapter.OnChangeItem = onChangeItem
 
+    private val defaultBodyTextSizePx: Float = binding.tileBody.textSize
+
     fun bind(priceConfirmationItem: PriceConfirmationItem) {
         binding.tileTitle.text = priceConfirmationItem.title ?: itemView.context.resources.getString(R.string.price_title)
 
@@ -30,6 +33,8 @@ class PriceHolder(binding: ListItemPriceSectionBinding, onChangeItem: Confirmati
             // Formatted in the device's default-locale currency. For example, 3.5 becomes "$3.50"
             // in a US locale.
             binding.tileBody.text = NumberFormat.getCurrencyInstance().format(priceDetail.totalPrice)
+            binding.tileBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultBodyTextSizePx)
+            binding.tileSubText.isVisible = true
 
         } else {
             // A message without a total uses a 12sp body and hides the fee line.
