@@ -80,7 +80,7 @@ class SpaceNumberFragment : AppBaseFragment() {
                             if (response?.success != null && !spaceNumber.text.isNullOrEmpty()) {
                                 parkViewModel.activeRequest.spaceNumber =
                                     spaceNumber.text.toString()
-                                spaceNumber.visibility = View.VISIBLE
+                                spaceNumberProgress.visibility = View.VISIBLE
                                 decideGuestPassOption(args.zoneOptions.accessCodeOption)
                                 // Clearing the field makes the check above fail on any later
                                 // emission of this LiveData, so the same response cannot store the
@@ -131,7 +131,7 @@ class SpaceNumberFragment : AppBaseFragment() {
     }
 
     override fun onResume() {
-        // Hides the progress shown when no validation is needed, so coming back to this screen
+        // Hides the progress shown before navigating on, so coming back to this screen
         // does not leave it spinning.
         binding.spaceNumberProgress.visibility = View.GONE
         super.onResume()
