@@ -267,6 +267,9 @@ public class SpaceNumberFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getRequired() {
+      if (!arguments.containsKey("required")) {
+        return false;
+      }
       return (boolean) arguments.get("required");
     }
 
