@@ -263,6 +263,8 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
             val expiryYear = expiry.lastOrNull()?.toIntOrNull()
             if (expiryMonth == null || expiryYear == null) {
                 binding.textInputLayoutExpiration.error = getString(R.string.enter_valid_date)
+                dismissLoadingDialog()
+                binding.saveAddCreditCard.isEnabled = true
                 return
             }
             sharedModel.addCreditCard(
