@@ -48,7 +48,8 @@ class AddPaymentWalletFragment : BasePaymentFragment() {
         mCountryCode = Country.CountryCode.USA.code
         // Any country change clears the picked state, because the list is swapped below.
         // Validation then forces a new pick from the current country's list.
-        binding.includeCountryGroup.countryGroup.addOnButtonCheckedListener { _, checkedId, _ ->
+        binding.includeCountryGroup.countryGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
+            if (!isChecked) return@addOnButtonCheckedListener
             binding.walletState.setText("")
             mStateCode = ""
             when (checkedId) {
@@ -152,6 +153,7 @@ class AddPaymentWalletFragment : BasePaymentFragment() {
                     }
 
                     result.error?.let { error ->
+                        dismissLoadingDialog()
                         binding.save.isEnabled = true
                         context?.let { context ->
                             Toast.makeText(context, error.message, Toast.LENGTH_LONG).show()
