@@ -60,7 +60,7 @@ class ListPaymentsFragment : BasePaymentFragment(), PaymentsAdapter.BillingMetho
         // Any emission, success or error, hides the loader.
         sharedModel.getPaymentMethods().observe(viewLifecycleOwner) { resultEntries ->
             binding.paymentsLoader.visibility = View.GONE
-            binding.paymentsRecycler.addItemDecoration(
+            if (binding.paymentsRecycler.itemDecorationCount == 0) binding.paymentsRecycler.addItemDecoration(
                 DividerItemDecoration(
                     context, DividerItemDecoration.VERTICAL
                 )
