@@ -24,6 +24,7 @@ class DiscountListHolder(
             binding.promotionSwitch.visibility = View.GONE
         } else {
             binding.promotionCodeApplied.visibility = View.GONE
+            binding.promotionSwitch.visibility = View.VISIBLE
 
             binding.promotionSwitch.isChecked = discountItem.isChecked
         }
