@@ -87,10 +87,11 @@ class ListPromotions : AppBaseFragment() {
                                 parkViewModel.loadZonePromotions(mParkingAction!!.zone!!.internalZoneCode!!,
                                     object : PromotionListCallback {
                                         override fun onSuccess(promo: ArrayList<PromotionCode>) {
+                                            if (!isAdded) return
                                             dismissLoadingDialog()
 
                                             mParkingAction!!.priceDetail!!.appliedDiscounts.also { activePromos ->
-                                                var availablePromos = ""
+                                                val availablePromos = arrayListOf<String?>()
                                                 // Clearing first keeps a repeated success from
                                                 // adding duplicate rows.
                                                 items.clear()
@@ -108,8 +109,8 @@ class ListPromotions : AppBaseFragment() {
                                                 // Applied discounts not offered for the zone are shown as already applied
                                                 activePromos?.forEach {
                                                     val discountItem = DiscountItem()
-                                                    // An applied code counts as offered when it occurs
-                                                    // anywhere within the joined string.
+                                                    // An applied code counts as offered when it matches
+                                                    // one of the offered codes exactly.
                                                     if (!availablePromos.contains(it)) {
                                                         // These items stay checked so savePromotions keeps
                                                         // sending them with the rest.
@@ -145,6 +146,7 @@ class ListPromotions : AppBaseFragment() {
                                         }
 
                                         override fun onError() {
+                                            if (!isAdded) return
                                             dismissLoadingDialog()
                                         }
                                     })
