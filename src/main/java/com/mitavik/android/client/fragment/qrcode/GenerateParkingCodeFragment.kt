@@ -76,24 +76,9 @@ class GenerateParkingCodeFragment : AppBaseFragment() {
                     NavHostFragment.findNavController(this)
                         .navigate(NavGraphDirections.actionGlobalParkingSessionFragment())
                 } else {
-                    qr.serial?.let { serial ->
-                        val bitmap =
-                            if (ConfigBehavior.isFeatureEnabled(FeatureFlag.INHOUSE_BITMAP_CODE_GENERATION)) {
-                                // Both generators draw the serial as a 400 by 400 pixel QR bitmap;
-                                // the feature flag only picks which library draws it.
-                                Code.QRCode.generate(serial, 400, 400)
-                            } else {
-                                val barcodeEncoder = BarcodeEncoder()
-                                barcodeEncoder.encodeBitmap(
-                                    serial,
-                                    BarcodeFormat.QR_CODE, 400, 400
-                                )
-                            }
+                    qr.serial?.let { showQRCode(it) }
 
-                        binding.generateParkingCodeImage.setImageBitmap(bitmap)
-                    }
-
-                    // Refreshes the code every few seconds while the fragment is attached
+                    // Refreshes the code every few seconds while the fragment is attached and has a view
                     countDownTimer = object : CountDownTimer(4000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // do nothing
@@ -102,9 +87,9 @@ class GenerateParkingCodeFragment : AppBaseFragment() {
                         // Restarting the same timer gives another 4000 ms cycle, so the code
                         // refreshes about every 4 seconds; the 1000 ms ticks do nothing.
                         override fun onFinish() {
-                            // Once the fragment is no longer added, the loop stops itself instead
-                            // of restarting.
-                            if (isAdded) {
+                            // Once the fragment is no longer added or its view is gone, the loop
+                            // stops itself instead of restarting.
+                            if (isAdded && view != null) {
                                 updateQRCode()
                                 countDownTimer?.start()
                             } else {
@@ -133,6 +118,23 @@ class GenerateParkingCodeFragment : AppBaseFragment() {
         countDownTimer?.cancel()
     }
 
+    private fun showQRCode(serial: String) {
+        val bitmap =
+            if (ConfigBehavior.isFeatureEnabled(FeatureFlag.INHOUSE_BITMAP_CODE_GENERATION)) {
+                // Both generators draw the serial as a 400 by 400 pixel QR bitmap;
+                // the feature flag only picks which library draws it.
+                Code.QRCode.generate(serial, 400, 400)
+            } else {
+                val barcodeEncoder = BarcodeEncoder()
+                barcodeEncoder.encodeBitmap(
+                    serial,
+                    BarcodeFormat.QR_CODE, 400, 400
+                )
+            }
+
+        binding.generateParkingCodeImage.setImageBitmap(bitmap)
+    }
+
     @SuppressLint("NullSafeMutableLiveData")
     private fun updateQRCode() {
         generateParkingCodeViewModel.generateQRCode().observe(viewLifecycleOwner) { response ->
@@ -145,6 +147,8 @@ class GenerateParkingCodeFragment : AppBaseFragment() {
                         .navigate(NavGraphDirections.actionGlobalParkingSessionFragment())
                     idlingResource?.setIdleState(true)
                     countDownTimer?.cancel()
+                } else {
+                    qr.serial?.let { showQRCode(it) }
                 }
             }
             // The idle state is set for every response, whether success or error.
