@@ -431,9 +431,6 @@ class RegistrationFragment : AppBaseFragment() {
             activity?.let {
                 hideKeyboard(clickedView, it)
             }
-            // Marked busy before validation. Only the success branch of the create request below
-            // marks it idle again.
-            idlingResource?.setIdleState(false)
             // The terms switch is checked first. Password rules are only validated, and their
             // error shown, once the terms are accepted.
             if (!switchMaterial.isChecked) {
@@ -444,6 +441,9 @@ class RegistrationFragment : AppBaseFragment() {
                 )
                     .show()
             } else if (!hasError()) {
+                // Marked busy once validation passes. Only the success branch of the create
+                // request below marks it idle again.
+                idlingResource?.setIdleState(false)
                 // Disables input and shows progress while the create request runs.
                 showLoading()
                 registrationViewModel.createNewUser(
