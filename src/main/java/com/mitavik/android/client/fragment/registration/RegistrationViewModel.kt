@@ -111,8 +111,9 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                 val vehicleRepo = VehicleInjectorUtils.getVehicleRepo(getApplication())
                 vehicleRepo.fetchVehicles()
             } catch (e: Exception) {
-                // A failed fetch ends the flow without navigating, but loading is still cleared
-                // below.
+                // A failed fetch shows the error and ends the flow without navigating, but loading
+                // is still cleared below.
+                registrationUILiveData.value = RegistrationState(errorMessage = e.localizedMessage ?: e.toString())
                 return@apply
             }
 
@@ -130,6 +131,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                 // Navigate to the app
                 registrationUILiveData.value = RegistrationState(popOffRegistration = PopOffRegistration())
             } catch (e: Exception) {
+                registrationUILiveData.value = RegistrationState(errorMessage = e.localizedMessage ?: e.toString())
                 return@apply
             }
         }
