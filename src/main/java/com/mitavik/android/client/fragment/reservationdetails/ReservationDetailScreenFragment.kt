@@ -299,8 +299,8 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                 ) +
                     " | " + localTimeFormatter.format(mReservationActionInfo!!.getStartDateLocal()) +
                     " - " + localTimeFormatter.format(mReservationActionInfo!!.getStopDateLocal())
-                sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.startDateUtc)
-                sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.stopDateUtc)
+                sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.getStartDateLocal())
+                sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.getStopDateLocal())
                 timeDifference = mReservationActionInfo!!.stopDateUtc.toInstant().toEpochMilli() -
                     mReservationActionInfo!!.nowDateUtc.toInstant().toEpochMilli()
             }
@@ -345,7 +345,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
             binding.includeTotalCostPanel.reservationDetailCostPriceDiscountContainer.visibility = View.GONE
         }
         zoneServicesCodes = ArrayList()
-        for (i in zoneServices!!.indices) {
+        for (i in zoneServices.orEmpty().indices) {
             zoneServicesCodes!!.add(zoneServices!![i].code!!)
         }
         // Check if Venue info should be shown
@@ -762,6 +762,9 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
 
                     override fun onError(errorMessage: String) {
                         data.timeZoneDisplay = ""
+                        (zoneViewModel.value as MainActivityViewModel).apply {
+                            toastLiveData.value = errorMessage
+                        }
                     }
                 }
             )
@@ -837,6 +840,12 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
             action.setQrCode(permit.number)
             findNavController().safelyNavigate(action, extras)
         }
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
