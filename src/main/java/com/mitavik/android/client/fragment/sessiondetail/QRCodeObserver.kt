@@ -26,6 +26,7 @@ internal class QRCodeObserver(
       }
       // A 4000 ms timer with 1000 ms ticks is created and started even when the screen was just
       // popped; onFinish relies on isAdded to stop polling.
+      fragment.countDownTimer?.cancel()
       fragment.countDownTimer =
         object : CountDownTimer(4000, 1000) {
           override fun onTick(millisUntilFinished: Long) {
@@ -47,13 +48,13 @@ internal class QRCodeObserver(
           .apply { start() }
     }
 
-    // Errors without a message are ignored, so the loading dialog stays and no toast is shown.
+    // Errors without a message dismiss the loading dialog but show no toast.
     qrCodeAPIResult.error?.let { error ->
+      fragment.dismissLoadingDialog()
       error.message?.let {
-        fragment.dismissLoadingDialog()
         (fragment.zoneViewModel.value as MainActivityViewModel).toastLiveData.value = it
-        fragment.idlingResource?.setIdleState(true)
       }
+      fragment.idlingResource?.setIdleState(true)
     }
   }
 }
