@@ -109,6 +109,7 @@ class UpdateEmailFragment : IdentityFragment() {
             return
         }
 
+        val previousEmail = parkViewModel.getUserName()
         updateAccountViewModel.updateEmail(
             binding.email.text.toString(),
             object : RegistrationRepo.UpdateProfileListener {
@@ -131,7 +132,7 @@ class UpdateEmailFragment : IdentityFragment() {
                             if (!ConfigBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_SMART_LOCK_ENABLED)) {
                                 findNavController().safelyPopBackStack()
                             } else {
-                                val originalEmail = binding.email.text.toString()
+                                val originalEmail = previousEmail ?: binding.email.text.toString()
 
                                 // Remove the stored credentials for this email address
                                 googleIdentityManager.maybeDeleteUser(originalEmail)
