@@ -87,11 +87,12 @@ class UpdatePasswordFragment : IdentityFragment() {
                 binding.passwordCurrentLayout.error = resources.getString(R.string.current_password_error)
                 return
             }
-            parkViewModel.changePassword(binding.passwordNew.text.toString(), object : RegistrationRepo.UpdateProfileListener {
+            val newPassword = binding.passwordNew.text.toString()
+            parkViewModel.changePassword(newPassword, object : RegistrationRepo.UpdateProfileListener {
                 override fun onSuccess(response: ValidateProfileResponse?) {
                     // Stores the new password as the known one, so a second save on this screen
                     // checks the current field against it.
-                    updateAccountViewModel.setPassword(binding.passwordNew.text.toString())
+                    updateAccountViewModel.setPassword(newPassword)
                     val appboy: Appboy = Appboy.getInstance(activity)
                     val appboyUser = appboy.currentUser
                     appboyUser?.setEmail(parkViewModel.getUserName())
@@ -101,9 +102,10 @@ class UpdatePasswordFragment : IdentityFragment() {
 
                     // Logs in again with the new password. The screen closes only after this login
                     // succeeds.
+                    if (view == null) return
                     updateAccountViewModel.loginExistingUser(
                         parkViewModel.getUserName()!!,
-                        binding.passwordNew.text.toString()
+                        newPassword
                     ).observe(
                         viewLifecycleOwner,
                         Observer<APIResult<AuthRequestResponseWT>> { response ->
@@ -189,9 +191,7 @@ class UpdatePasswordFragment : IdentityFragment() {
         // Repeats the enable check here, because either field may be the last one edited.
         binding.passwordCurrent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (PasswordValidator.verifyPassword(binding.passwordNew.text.toString()).matchesAll && binding.passwordCurrent.text.toString().isNotEmpty()) {
-                    binding.save.isEnabled = true
-                }
+                binding.save.isEnabled = PasswordValidator.verifyPassword(binding.passwordNew.text.toString()).matchesAll && binding.passwordCurrent.text.toString().isNotEmpty()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -237,9 +237,7 @@ class UpdatePasswordFragment : IdentityFragment() {
                     resources,
                     context
                 )
-                if (validatorResult.matchesAll && binding.passwordCurrent.text.toString().isNotEmpty()) {
-                    binding.save.isEnabled = true
-                }
+                binding.save.isEnabled = validatorResult.matchesAll && binding.passwordCurrent.text.toString().isNotEmpty()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
