@@ -80,12 +80,17 @@ class UpdatePhoneFragment : AppBaseFragment() {
             return
         }
 
+        val phone = binding.phone.text.toString()
         updateAccountViewModel.updatePhone(
-            binding.phone.text.toString(),
+            phone,
             object : RegistrationRepo.UpdateProfileListener {
                 override fun onSuccess(response: ValidateProfileResponse?) {
                     // The stored number is updated only after the server accepts it.
-                    parkViewModel.setMobile(binding.phone.text.toString())
+                    parkViewModel.setMobile(phone)
+                    // The callback can arrive after the fragment or its view is gone.
+                    if (!isAdded || view == null) {
+                        return
+                    }
                     findNavController().safelyPopBackStack()
                 }
 
