@@ -324,7 +324,7 @@ class AddVehicleFragment : BaseVehicle() {
         binding.stateLayout.isEnabled = true
         binding.nicknameLayout.isEnabled = true
         binding.addVehicleLoader.visibility = View.GONE
-        binding.makeDefault.isEnabled = true
+        binding.makeDefault.isEnabled = sharedModel.selectedVehicle?.default != true
         binding.removeVehicle.isEnabled = true
     }
 }
