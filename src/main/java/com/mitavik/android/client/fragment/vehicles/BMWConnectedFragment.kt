@@ -108,6 +108,7 @@ class BMWConnectedFragment : BaseVehicle() {
                                 findNavController().safelyPopBackStack()
                             }
                             if (result.error != null) {
+                                dismissLoadingDialog()
                                 // An error with a null message posts nothing, so no toast is
                                 // shown.
                                 result.error?.message?.let {
