@@ -45,6 +45,11 @@ class BMWConnectedWebViewFragment : BaseVehicle() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
@@ -65,15 +70,15 @@ class BMWConnectedWebViewFragment : BaseVehicle() {
 
         @Synchronized
         private fun loadBMWVehicles(url: String) {
-            // Ignore further URLs until the delayed reset below runs
-            if (loadBMWVehicles) return
-            loadBMWVehicles = true
-
             val sanitizer = UrlQuerySanitizer(url)
             val authToken = sanitizer.getValue("state")
             val authCode = sanitizer.getValue("code")
 
             if (authToken.isNotNullOrEmpty() && authCode.isNotNullOrEmpty()) {
+                // Ignore further callback URLs until the delayed reset below runs
+                if (loadBMWVehicles) return
+                loadBMWVehicles = true
+
                 sharedModel.getBMWConnectedDetails(authCode, true).observe(viewLifecycleOwner) { result ->
                     result.success?.apply {
                         binding?.webviewProgressBar?.visibility = View.GONE
@@ -92,9 +97,8 @@ class BMWConnectedWebViewFragment : BaseVehicle() {
                         Toast.makeText(requireContext(), this, Toast.LENGTH_LONG).show()
                     }
                 }
+                Handler().postDelayed({ loadBMWVehicles = false }, 1000)
             }
-
-            Handler().postDelayed({ loadBMWVehicles = false }, 1000)
         }
     }
 }
