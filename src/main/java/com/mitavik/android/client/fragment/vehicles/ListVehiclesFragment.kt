@@ -106,10 +106,16 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                             )
                         }
                         result.error?.let {
+                            it.message?.let { message ->
+                                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                            }
                         }
                     }
                 }
                 result.error?.let {
+                    it.message?.let { message ->
+                        (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                    }
                 }
             }
     }
@@ -130,8 +136,8 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
         binding.vehiclesRecycler.layoutManager = LinearLayoutManager(context)
         binding.vehiclesRecycler.adapter = vehiclesAdapter
 
-        // Marked busy until the list loads; idle is restored on an empty list or at the end of the
-        // BMW status flow.
+        // Marked busy until the list loads; idle is restored once the list is shown, or at the end
+        // of the BMW status flow when that flag is on.
         idlingResource?.setIdleState(false)
         sharedModel.fetchVehicles().observe(
             viewLifecycleOwner,
@@ -164,6 +170,8 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                         vinVehicle = vehicles.firstOrNull { it.vin.isNotNullOrEmpty() }
                         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.BMW_CONNECT_ENABLED)) {
                             loadBWM()
+                        } else {
+                            idlingResource?.setIdleState(true)
                         }
                     } else if (context != null) {
                         vehiclesAdapter.vehicles =
@@ -171,8 +179,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                                 mutableListOf(),
                                 resources,
                             )
-                        // On the non-empty path idle is left to loadBWM, which runs only when the
-                        // BMW flag is on.
+                        // On the non-empty path idle is left to loadBWM when the BMW flag is on.
                         idlingResource?.setIdleState(true)
                     }
                 }
@@ -246,10 +253,8 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                             )
                             idlingResource?.setIdleState(true)
                         }
-                        result.error?.let { error ->
-                            error.message?.let {
-                                idlingResource?.setIdleState(true)
-                            }
+                        result.error?.let {
+                            idlingResource?.setIdleState(true)
                         }
                     }
                 }
@@ -289,6 +294,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                 ),
             ).observe(viewLifecycleOwner) { result ->
                 result.success?.let {
+                    binding.bmwConnect.text = resources.getString(R.string.connect_to_bmwdrive)
                     // After disconnecting, the list is fetched again so a removed VIN vehicle
                     // stops affecting the BMW state.
                     sharedModel
@@ -319,7 +325,9 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                         )
                 }
                 result.error?.let { error ->
-                    error.message
+                    error.message?.let {
+                        (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = it
+                    }
                 }
             }
     }
