@@ -37,7 +37,7 @@ class DurationOptionsHolder(
         }
 
         if (durationOptionsSelection.durationType == DurationType.PRE_DEFINED && includeExpiration) {
-            binding.secondaryItem.visibility = View.GONE
+            binding.secondaryItem.visibility = View.VISIBLE
             // Expiry is counted from the moment of binding, not of tapping, in the device zone.
             // For example, 90 minutes bound at 2:15 PM shows 3:45 PM.
             val dateExpiration: ZonedDateTime =
