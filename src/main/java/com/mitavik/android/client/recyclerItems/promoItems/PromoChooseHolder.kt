@@ -10,6 +10,7 @@ class PromoChooseHolder(var binding: FragmentPromotionListChooseBinding) : Recyc
         binding.code.text = promoCode.promoCode
         // The switch is set from isActive before the new listener is attached, and each later
         // toggle reports this row's code.
+        binding.promotionSwitch.setOnCheckedChangeListener(null)
         binding.promotionSwitch.isChecked = promoCode.isActive
         binding.promotionSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
