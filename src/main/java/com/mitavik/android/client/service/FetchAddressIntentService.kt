@@ -43,12 +43,11 @@ class FetchAddressIntentService : IntentService("service.FetchAddressIntentServi
     override fun onHandleIntent(intent: Intent?) {
         intent ?: return
         val geocoder = Geocoder(this, Locale.getDefault())
+        receiver = intent.getParcelableExtra(AddressServiceConstants.RECEIVER)
 
         // Without a location there is nothing to geocode, so the service stops here.
         val location: Location = intent.getParcelableExtra(AddressServiceConstants.LOCATION_DATA_EXTRA)
             ?: return deliverResultToReciever(AddressServiceConstants.FAILURE_RESULT, "Address Parse Exception")
-
-        receiver = intent.getParcelableExtra(AddressServiceConstants.RECEIVER)
 
         var addressList: List<Address> = emptyList()
         try {
@@ -57,6 +56,7 @@ class FetchAddressIntentService : IntentService("service.FetchAddressIntentServi
             addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1)
         } catch (ex: Exception) {
             deliverResultToReciever(AddressServiceConstants.FAILURE_RESULT, "Address Parse Exception")
+            return
         }
         if (addressList.isEmpty()) {
             deliverResultToReciever(AddressServiceConstants.FAILURE_RESULT, "No Address Found")
@@ -67,7 +67,7 @@ class FetchAddressIntentService : IntentService("service.FetchAddressIntentServi
                 AddressServiceConstants.SUCCESS_RESULT,
                 listOf(address.locality, address.parseStateCodeFromFullAddress(), address.postalCode).joinToString(
                     AddressServiceConstants.ADDRESS_SEPARATOR
-                )
+                ) { it ?: "" }
             )
         }
     }
