@@ -18,6 +18,7 @@ import io.mitavik.utils.location.CityState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The device location for the screens: one-off look-ups (to a callback or a LiveData) and, between
@@ -52,8 +53,8 @@ class LocationService(context: Context, private val locationUpdates: MutableLive
 
     /** The city and state of the last known location (PMLocationProvider), looked up off the main thread. */
     fun getCityState(observer: Observer<CityState>) {
-        CoroutineScope(Dispatchers.IO).launch {
-            PMLocationProvider(appContext).getCityState()?.let { observer.onChanged(it) }
+        CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.IO) { PMLocationProvider(appContext).getCityState() }?.let { observer.onChanged(it) }
         }
     }
 
