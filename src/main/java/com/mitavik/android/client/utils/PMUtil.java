@@ -100,7 +100,7 @@ public class PMUtil {
     public static String formatMinutesToTimeDuration(int minutes) {
         int hours = minutes / 60;
         int days = hours / 24;
-        if ((days > 0) && (hours % days == 0)) hours = 0;
+        hours = hours % 24;
         minutes = minutes % 60;
         return getTwoDigit(days) + ":" + getTwoDigit(hours) + ":" + getTwoDigit(minutes);
     }
@@ -650,9 +650,9 @@ public class PMUtil {
                         // A zero cell is a light module and is painted white; every other value is
                         // painted black.
                         if (matrix[y][x] == 0){
-                            canvas.drawRect(new Rect(x * rHeight, y * rWidth, (x + 1) * rHeight, (y + 1) * rWidth), whiteRect);
+                            canvas.drawRect(new Rect(x * rWidth, y * rHeight, (x + 1) * rWidth, (y + 1) * rHeight), whiteRect);
                         } else {
-                            canvas.drawRect(new Rect(x * rHeight, y * rWidth, (x + 1) * rHeight, (y + 1) * rWidth), blackRect);
+                            canvas.drawRect(new Rect(x * rWidth, y * rHeight, (x + 1) * rWidth, (y + 1) * rHeight), blackRect);
                         }
                     }
                 }
@@ -821,7 +821,7 @@ public class PMUtil {
                 if (interpolatedTime == 1f) {
                     v.setVisibility(View.GONE);
                 } else {
-                    v.getLayoutParams().height = initialHeight - (int) (initialHeight * (interpolatedTime/2));
+                    v.getLayoutParams().height = initialHeight - (int) (initialHeight * interpolatedTime);
                     v.requestLayout();
                 }
             }
@@ -843,9 +843,9 @@ public class PMUtil {
         String duration = "";
         int hours = minutes/60;
         minutes = minutes%60;
-        int days = minutes/1440;
+        int days = hours/24;
         if (days >= 1) {
-            duration = String.valueOf(hours) + resources.getString(R.string.short_day);
+            duration = String.valueOf(days) + resources.getString(R.string.short_day);
         } else {
             if (hours >= 1) {
                 duration = String.valueOf(hours) + resources.getString(R.string.short_hours);
