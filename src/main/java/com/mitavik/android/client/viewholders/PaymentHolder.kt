@@ -23,7 +23,7 @@ class PaymentHolder(var binding: ListItemPaymentBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Kept across binds of this holder. The angle is always 0 or 180 after a tap.
+     * Reset on each bind of this holder. The angle is always 0 or 180 after a tap.
      */
     var rotationAngle = 0f
     var showingDetails = false
@@ -118,9 +118,11 @@ class PaymentHolder(var binding: ListItemPaymentBinding) :
                         binding.subPaymentInclude.subContentRecycler.layoutManager =
                             LinearLayoutManager(itemView.context)
 
-                        binding.subPaymentInclude.subContentRecycler.addItemDecoration(
-                            DividerItemDecoration(itemView.context, DividerItemDecoration.VERTICAL)
-                        )
+                        if (binding.subPaymentInclude.subContentRecycler.itemDecorationCount == 0) {
+                            binding.subPaymentInclude.subContentRecycler.addItemDecoration(
+                                DividerItemDecoration(itemView.context, DividerItemDecoration.VERTICAL)
+                            )
+                        }
                         binding.subPaymentInclude.subContentRecycler.adapter = adapter
                     }
                 }
@@ -159,5 +161,12 @@ class PaymentHolder(var binding: ListItemPaymentBinding) :
     private fun init() {
         binding.primaryInclude.paymentCaption.visibility = GONE
         binding.primaryInclude.paymentLogo.visibility = VISIBLE
+        binding.primaryInclude.moreArrow.visibility = GONE
+        binding.primaryInclude.moreArrow.setOnClickListener(null)
+        binding.primaryInclude.moreArrow.rotation = 0f
+        rotationAngle = 0f
+        showingDetails = false
+        binding.subPaymentInclude.root.visibility = VISIBLE
+        binding.subPaymentInclude.subContentRecycler.adapter = null
     }
 }
