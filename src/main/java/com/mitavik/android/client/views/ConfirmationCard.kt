@@ -44,9 +44,11 @@ class ConfirmationCard @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setCardInfo(cardLogo: Int, cardNumber: String) {
-        // An empty number hides the text, and a later non-empty call does not show it again.
+        // An empty number hides the text, and a non-empty number shows it.
         if (cardNumber.isEmpty()) {
             binding.confirmationPaymentTypeText.visibility = GONE
+        } else {
+            binding.confirmationPaymentTypeText.visibility = VISIBLE
         }
         binding.cardInfo.visibility = VISIBLE
         binding.confirmationPaymentTypeImage.setImageResource(cardLogo)
