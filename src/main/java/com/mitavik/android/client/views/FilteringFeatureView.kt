@@ -17,14 +17,17 @@ class FilteringFeatureView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     /**
-     * Nullable so it can be released on detach. Init is the only place it is set, so after
-     * detaching it stays null even if the view is reattached.
+     * Nullable so it can be released on detach. It is set in init and set again when the view
+     * is reattached.
      */
     private var binding: FilteringFeatureCellViewBinding? = null
 
+    private lateinit var inflatedBinding: FilteringFeatureCellViewBinding
+
     init {
         val inflater = LayoutInflater.from(context)
-        binding = FilteringFeatureCellViewBinding.inflate(inflater, this, true)
+        inflatedBinding = FilteringFeatureCellViewBinding.inflate(inflater, this, true)
+        binding = inflatedBinding
 
         if (attrs != null) {
             val ta = context.theme.obtainStyledAttributes(attrs,
@@ -56,13 +59,18 @@ class FilteringFeatureView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding = inflatedBinding
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         binding = null
     }
 
     /**
-     * Reports false once the view has been detached, and setChecked then does nothing.
+     * Reports false while the view is detached, and setChecked then does nothing.
      */
     fun isChecked(): Boolean {
         return binding?.checkbox?.isChecked ?: false
