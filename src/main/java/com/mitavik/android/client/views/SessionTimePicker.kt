@@ -84,7 +84,7 @@ class SessionTimePicker @JvmOverloads constructor(
                         hourSelection.forEach { hourMinuteDurationSelection ->
                             primaryValues.add(hourMinuteDurationSelection!!.hour.toString())
 
-                            minutes = hourMinuteDurationSelection!!.minutes
+                            minutes = hourMinuteDurationSelection!!.minutes ?: listOf(0)
                             minutes?.let {
                                 strMinutes = ArrayList(it.size)
                                 it.forEach { int ->
@@ -96,9 +96,9 @@ class SessionTimePicker @JvmOverloads constructor(
                                         strMinutes?.add(int.toString())
                                     }
                                 }
-                                // A row is added only for hours whose minutes list is non-null, so
+                                // An hour with a null minutes list gets a single "00" row, so
                                 // mSecondaryValues lines up index-for-index with the hour column
-                                // only when every hour has minutes.
+                                // when some other hour has minutes.
                                 strMinutes?.let { strMinute ->
                                     mSecondaryValues.add(
                                         strMinute
@@ -106,7 +106,14 @@ class SessionTimePicker @JvmOverloads constructor(
                                 }
                             }
                         }
+                        // When no hour has minutes the minute column stays hidden.
+                        if (hourSelection.all { it?.minutes == null }) {
+                            mSecondaryValues.clear()
+                        }
 
+                        if (currentPrimaryHourIndexValue >= hourSelection.size) {
+                            currentPrimaryHourIndexValue = 0
+                        }
                         // Uses the remembered hour index, e.g. hour 2 gives 7,200,000 ms. An empty
                         // hour list throws here.
                         hoursTomilliSeconds =
@@ -140,6 +147,9 @@ class SessionTimePicker @JvmOverloads constructor(
                         binding.pickerPrimary.minValue = 0
                         val values = primaryValues.toTypedArray()
                         if (values.isNotEmpty()) {
+                            if (binding.pickerPrimary.maxValue > values.size - 1) {
+                                binding.pickerPrimary.maxValue = values.size - 1
+                            }
                             binding.pickerPrimary.displayedValues = values
                             // Reports the rate once for the initial selection, before the user
                             // scrolls either picker.
@@ -193,6 +203,9 @@ class SessionTimePicker @JvmOverloads constructor(
                         binding.pickerPrimary.minValue = 0
                         val values = primaryValues.toTypedArray()
                         if (values.isNotEmpty()) {
+                            if (binding.pickerPrimary.maxValue > values.size - 1) {
+                                binding.pickerPrimary.maxValue = values.size - 1
+                            }
                             binding.pickerPrimary.displayedValues = values
                             goShowRate.showRate(saveMinutes())
                         }
@@ -263,6 +276,9 @@ class SessionTimePicker @JvmOverloads constructor(
                     binding.pickerSecondary.minValue = 0
                     binding.pickerSecondary.maxValue = secondaryValue.size - 1
                 }
+            }
+            if (currentSecondaryMinutesIndexValue >= secondaryValue.size) {
+                currentSecondaryMinutesIndexValue = 0
             }
             // If secondary values change based on the selected first/primary spinner then always set
             // the first or default value to 1st minute
