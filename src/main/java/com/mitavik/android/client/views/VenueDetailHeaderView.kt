@@ -23,13 +23,14 @@ class VenueDetailHeaderView @JvmOverloads constructor(
     }
 
     /**
-     * A non-empty text does not set the view back to VISIBLE, so a view hidden by an earlier bind
-     * stays hidden.
+     * A non-empty text sets the view back to VISIBLE, so a view hidden by an earlier bind
+     * shows again.
      */
     private fun hideOrSetText(tv: TextView, text: String?) {
         if (text == null || text == "") {
             tv.visibility = View.GONE
         } else {
+            tv.visibility = View.VISIBLE
             tv.text = text
         }
     }
