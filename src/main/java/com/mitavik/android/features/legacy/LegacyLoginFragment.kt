@@ -39,6 +39,8 @@ class LegacyLoginFragment : AppBaseFragment() {
       if (ConfigBehavior.isEnabled(FeatureFlag.MIGRATE_LEGACY_TO_SSO)) {
         parkViewModel.migrateLegacyToSso(object : SsoMigrationCallback {
           override fun onSuccess() {
+            idlingState = IdlingState.RESUMED
+
             // The callback can arrive after the fragment is detached, so navigation happens only
             // while it is still added.
             if (isAdded) {
