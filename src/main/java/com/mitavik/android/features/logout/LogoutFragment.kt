@@ -38,7 +38,7 @@ class LogoutFragment : BottomSheetDialogFragment() {
         }
 
         // Back presses are swallowed so the sheet can only be left through one of its two buttons.
-        requireActivity().onBackPressedDispatcher.addCallback(BackPressCallback())
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback())
         // Also blocks dismissal by tapping outside, for the same reason.
         isCancelable = false
     }
