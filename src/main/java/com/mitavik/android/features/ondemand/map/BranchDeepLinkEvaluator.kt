@@ -55,12 +55,13 @@ object BranchDeepLinkEvaluator {
         ) {
             val sanitizer = UrlQuerySanitizer(deepLink)
             val latitudeOnDemand =
-                sanitizer.getValue(context.resources.getString(R.string.deep_link_latitude)).toDouble()
+                sanitizer.getValue(context.resources.getString(R.string.deep_link_latitude))?.toDoubleOrNull()
             val longitudeOnDemand =
-                sanitizer.getValue(context.resources.getString(R.string.deep_link_longitude)).toDouble()
+                sanitizer.getValue(context.resources.getString(R.string.deep_link_longitude))?.toDoubleOrNull()
             // This branch alone logs an analytics event and returns coordinates without
             // navigating.
             AnalyticsUtil.logFirebase(context, "Park_Tab_Deeplink")
+            if (latitudeOnDemand == null || longitudeOnDemand == null) return result
             return LatLng(latitudeOnDemand, longitudeOnDemand)
         } else if (lowerDeepLinkURL.contains(context.resources.getString(R.string.deep_link_venue))) {
             val sanitizer = UrlQuerySanitizer(deepLink)
