@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -131,7 +132,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
     ): View {
         binding = FragmentParkBinding.inflate(inflater)
         // MapView needs each lifecycle call forwarded, and onCreate must receive the saved state.
-        // onStart, onResume, onPause and onStop below forward the rest.
+        // onStart, onResume, onPause, onStop and onDestroyView below forward the rest.
         binding.includeParkContent.map.onCreate(savedInstanceState)
         return binding.root
     }
@@ -139,26 +140,26 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         clusterZonesAdapter = ClusterZonesAdapter(this)
-        // These collectors use the activity's lifecycle scope, which can outlive this fragment and
-        // its view. That is why the handlers they call return early when the fragment is no longer
+        // These collectors use this fragment's lifecycle scope and run only while it is started.
+        // The handlers they call also return early when the fragment is no longer
         // added.
-        activity?.lifecycleScope?.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             // On-screen views
             collectViewStates()
         }
-        activity?.lifecycleScope?.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             // Camera or user location changes
             collectViewEffects()
         }
-        activity?.lifecycleScope?.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             // Map layers
             observeMapLayerViewState()
         }
-        activity?.lifecycleScope?.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             // Map style
             observeMapStyle()
         }
-        activity?.lifecycleScope?.launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             // Map moves
             observeMapMoveAction()
         }
@@ -780,6 +781,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
         // animation is not cut off. The badge is then reapplied, because showMapLayersButton below
         // has set the plain layers icon without it.
         Handler().postDelayed(Runnable {
+            if (view == null) return@Runnable
             binding.includeParkContent.mapLayers.clearAnimation()
             binding.includeParkContent.mapLayers.visibility = View.GONE
             createAvailabilityBadge(badgeState.get())
@@ -925,5 +927,10 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
     override fun onStop() {
         binding.includeParkContent.map.onStop()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.map)?.onDestroy()
+        super.onDestroyView()
     }
 }
