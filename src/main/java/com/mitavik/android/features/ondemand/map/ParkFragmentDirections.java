@@ -75,12 +75,12 @@ public class ParkFragmentDirections {
 
     @SuppressWarnings({"unchecked", "GetterOnBuilder"})
     public float getLatitude() {
-      return (float) arguments.get("latitude");
+      return arguments.containsKey("latitude") ? (float) arguments.get("latitude") : 0F;
     }
 
     @SuppressWarnings({"unchecked", "GetterOnBuilder"})
     public float getLongitude() {
-      return (float) arguments.get("longitude");
+      return arguments.containsKey("longitude") ? (float) arguments.get("longitude") : 0F;
     }
 
     @Override
