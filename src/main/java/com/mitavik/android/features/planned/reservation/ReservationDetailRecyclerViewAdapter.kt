@@ -34,8 +34,17 @@ class ReservationDetailRecyclerViewAdapter(
         var reservationDetailListener: ReservationDetailListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val amenityViews: List<View> = listOf(
+            binding.amenityCoveredParking, binding.amenityHandicapAccessible, binding.amenityInAndOut,
+            binding.amenityMotorcycleParking, binding.amenityPaved, binding.amenitySecurity,
+            binding.amenityTailgate, binding.amenityOversizedVehicle, binding.amenityValet,
+            binding.amenityAirportShuttle, binding.amenitySelfParking, binding.amenityMobileAccepted
+        )
+        private val amenityDefaultVisibility = amenityViews.map { it.visibility }
+
         fun bind(reservationZone: ReservationZone) {
 
+            amenityViews.forEachIndexed { i, view -> view.visibility = amenityDefaultVisibility[i] }
             reservationZone.zoneServices?.let {
                 setZoneServices(it)
             }
@@ -56,6 +65,7 @@ class ReservationDetailRecyclerViewAdapter(
             reservationZone.zoneInfo?.let { zoneInfo ->
                 if (zoneInfo.street != null) {
                     binding.lotAddress.text = zoneInfo.street
+                    binding.lotAddress.visibility = View.VISIBLE
                 } else {
                     binding.lotAddress.visibility = View.GONE
                 }
