@@ -437,7 +437,7 @@ class ReserveFragment : AppBaseFragment(),
             .titleTextColor(Color.WHITE)
             .minutesStep(15)
             .defaultDate(Date(endDate.toInstant().toEpochMilli()))
-            .minDateRange(Date(viewState.timeInfo.startDate.toInstant().toEpochMilli()))
+            .minDateRange(Date(startDate.toInstant().toEpochMilli()))
             .title(getString(R.string.dialog_select_end_time))
             .listener(object : SingleDateAndTimePickerDialog.Listener{
                 override fun onDateSelected(date: Date) {
@@ -754,7 +754,7 @@ class ReserveFragment : AppBaseFragment(),
                         mapOfVenueMarkers.get(venue.id)?.remove()
                     }
                 }
-                venueInfo.added + venueInfo.allVenues
+                (venueInfo.added + venueInfo.allVenues).distinctBy { it.id }
             }
             else -> venueInfo.added
         }
@@ -878,15 +878,9 @@ class ReserveFragment : AppBaseFragment(),
         super.onPause()
         mapView?.onPause()
 
-        // The camera is saved before the markers are cleared, so onCreate can restore it next
-        // time. Emptying the maps means later add calls find no existing marker and add a fresh
-        // one.
+        // The camera is saved so onCreate can restore it next time. The markers stay on the map
+        // and in the maps, so a resume finds them as they were.
         mMap?.let { reservationMapStateManager?.saveMapState(it) }
-
-        // Clear map markers
-        mapOfVenueMarkers.clear()
-        mapOfActiveZoneMarkers.clear()
-        mapOfZoneMarkers.clear()
 
         viewModel.cancelJobs()
     }
@@ -894,6 +888,18 @@ class ReserveFragment : AppBaseFragment(),
     override fun onStop() {
         super.onStop()
         mapView?.onStop()
+    }
+
+    override fun onDestroyView() {
+        // The markers go with this map view. Emptying the maps means the add calls for the next
+        // map find no existing marker and add a fresh one.
+        mapOfVenueMarkers.clear()
+        mapOfActiveZoneMarkers.clear()
+        mapOfZoneMarkers.clear()
+
+        mapView?.onDestroy()
+        mapView = null
+        super.onDestroyView()
     }
 
     /**
