@@ -519,7 +519,7 @@ internal class ReserveViewModel(
         val durationStr = when {
             duration >= weeksAsMilliseconds(52) -> "${millisecondsToYears(duration)} years"
             duration >= daysAsMilliseconds(7) -> "${millisecondsToWeeks(duration)} weeks"
-            duration >= hoursAsMilliseconds(24) -> "${millisecondsToHours(duration)}d"
+            duration >= hoursAsMilliseconds(24) -> "${duration / daysAsMilliseconds(1)}d"
             duration >= minutesAsMilliseconds(60) -> "${millisecondsToHours(duration)}h"
             duration >= secondsAsMilliseconds(60) -> "${millisecondsToMinutes(duration)}m"
             else -> "${millisecondsToSeconds(duration)}s"
