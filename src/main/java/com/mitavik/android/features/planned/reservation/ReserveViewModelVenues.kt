@@ -2,6 +2,8 @@ package com.mitavik.android.features.planned.reservation
 
 import io.mitavik.api.reservation.wire.venue.ReservationVenue
 import io.mitavik.utils.extensions.difference
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -45,6 +47,9 @@ internal suspend fun ReserveViewModel.venueLookUp(scope: CoroutineScope, mapView
 
             updateViewState(state)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
+        Log.e("ReserveViewModel", "Venue lookup failed", e)
     }
 }
