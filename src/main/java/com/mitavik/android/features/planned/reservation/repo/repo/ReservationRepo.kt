@@ -8,6 +8,7 @@ import io.mitavik.api.reservation.wire.reservation.ReservationResponse
 import io.mitavik.api.reservation.wire.reservation.ReservationZone
 import io.mitavik.api.reservation.wire.reservation.ReservedParkingSessionResponse
 import io.mitavik.api.reservation.wire.venue.ReservationVenue
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every request goes through one Retrofit proxy built from the given context when the repo is
@@ -82,12 +83,15 @@ class ReservationRepo(context: Context) {
     }
 
     /**
-     * Any exception while fetching, including HTTP errors, yields an empty list. Callers cannot
+     * Any exception while fetching other than cancellation, including HTTP errors, yields an
+     * empty list. Callers cannot
      * tell a failed request from having no active sessions.
      */
     suspend fun getActiveReservationSessions(): List<ActiveReservationSession> {
         return try {
             getReservationSessions().actions
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Exception) {
             emptyList()
         }
