@@ -59,6 +59,7 @@ class SyncReservationZonesUseCase(
     private val fullDateFormat =
         DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
     private var previouslyEnabledFilters = setOf<ZoneServicesCode>()
+    private val zonesLock = Any()
     /**
      * The map is replaced as a whole on each update rather than changed in place.
      */
@@ -216,7 +217,9 @@ class SyncReservationZonesUseCase(
                         sendUpdate(LRE.exception(NoZonesFoundException))
                     }
                 } catch (exception: Exception) {
-                    // Other failures are ignored
+                    // Cancellation is passed on; other failures are reported
+                    if (exception is CancellationException) throw exception
+                    sendUpdate(LRE.exception(exception))
                 }
             }
         }
@@ -333,7 +336,7 @@ class SyncReservationZonesUseCase(
                             it.getPricingInfoForReservationZone(dateTimeStart, dateTimeEnd)
                         val zoneWithPricingAndActiveSession: ReservationZone =
                             it.setPricingValuesForZone(zoneWithPricing, activeSessions)
-                        synchronized(mapOfZonesToBeAdded) {
+                        synchronized(zonesLock) {
                             addToCache(locationHash, zoneWithPricingAndActiveSession, dateTimeStart, dateTimeEnd)
                             mapOfZonesToBeAdded = mapOfZonesToBeAdded.cloneAndAppend(
                                 zoneWithPricingAndActiveSession.zoneId,
@@ -344,7 +347,7 @@ class SyncReservationZonesUseCase(
                         // change while the request is in flight. A zone already present is not
                         // announced twice.
                         if (!visiblyCachedReservationZones.containsKey(zoneWithPricingAndActiveSession.zoneId)) {
-                            synchronized(visiblyCachedReservationZones) {
+                            synchronized(zonesLock) {
                                 visiblyCachedReservationZones = visiblyCachedReservationZones.cloneAndAppend(
                                     zoneWithPricingAndActiveSession.zoneId, zoneWithPricingAndActiveSession
                                 )
