@@ -59,7 +59,7 @@ class ActiveReservationSessionViewHolder(
 
         // Update the view
         val name = reservationSession.zone?.locationName
-        val address = zone.zoneInfo!!.street
+        val address = zone.zoneInfo?.street
         var zoneServices: MutableList<Any?> = ArrayList()
         if (reservationSession.zone?.zoneServices != null) {
             val zoneServicesSize = reservationSession.zone?.zoneServices!!.size
@@ -67,7 +67,7 @@ class ActiveReservationSessionViewHolder(
                 zoneServices.add(reservationSession.zone?.zoneServices!![i].code)
             }
         }
-        val zoneEntranceImageUrl = reservationSession.zone!!.zoneInfo!!.zoneEntranceImageUrl
+        val zoneEntranceImageUrl = reservationSession.zone!!.zoneInfo?.zoneEntranceImageUrl
         val zoneRedemptionInstructions = reservationSession.zone!!.zoneRedemptionInstructions
         val zoneInfo = reservationSession.zone!!.zoneInfo
         if (zoneInfo != null) {
@@ -123,6 +123,7 @@ class ActiveReservationSessionViewHolder(
             }
 
             is Permit.QRCode -> {
+                binding.bannerLayout.mustPrintBanner.visibility = View.GONE
                 binding.includeQrCodePanel.setupView(permit)
                 binding.includeQrCodePanel.visibility = View.VISIBLE
             }
@@ -147,6 +148,9 @@ class ActiveReservationSessionViewHolder(
                 .fit()
                 .centerCrop()
                 .into(binding.reservationZoneImage)
+        } else {
+            Picasso.get().cancelRequest(binding.reservationZoneImage)
+            binding.reservationZoneImage.setImageDrawable(null)
         }
 
         if (zoneRedemptionInstructions?.isNotEmpty() == true) {
@@ -207,6 +211,7 @@ class ActiveReservationSessionViewHolder(
         }
 
         // Set up countdown timer
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(reservationTimeUntilExpiration, 1000) {
             override fun onTick(millisUntil: Long) {
                 try {
