@@ -33,15 +33,14 @@ class ActiveSessionRecyclerDiffUtil(
             oldList[oldItemPosition] == null && newList[newItemPosition] == null -> true
             (oldList[oldItemPosition] == null && newList[newItemPosition] != null) || (oldList[oldItemPosition] != null && newList[newItemPosition] == null) -> false
             else -> when {
-                // Two sessions with no zone count as unchanged whatever their dates. The !! calls
-                // below run only when both zones are present.
-                oldList[oldItemPosition].zone == null && newList[newItemPosition].zone == null -> true
+                // A session with a zone never matches one without. Two sessions with no zone have
+                // equal (null) zone ids, so they are compared by zone code and dates.
                 (oldList[oldItemPosition].zone == null && newList[newItemPosition].zone != null) || (oldList[oldItemPosition].zone != null && newList[newItemPosition].zone == null) ->
                     false
                 else ->
                     ObjectHelper.areTheSame(
-                        oldList[oldItemPosition].zone!!.zoneId,
-                        newList[newItemPosition].zone!!.zoneId
+                        oldList[oldItemPosition].zone?.zoneId,
+                        newList[newItemPosition].zone?.zoneId
                     ) &&
                         ObjectHelper.areTheSame(
                             oldList[oldItemPosition].internalZoneCode, newList[newItemPosition].internalZoneCode
