@@ -28,14 +28,21 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
     private lateinit var actionInfo: ActionInfo
 
     fun bind(actionInfo: ActionInfo, onActiveSessionListener: OnActiveSessionListener) {
-        // View holders are recycled, so the previous session's Timer is cancelled here. Otherwise
-        // it would keep writing another session's elapsed time into this card.
+        // View holders are recycled, so the previous session's Timer and countdown are cancelled
+        // here. Otherwise they would keep writing another session's time into this card.
         timer?.cancel()
         timer = null
+        countDownTimer?.cancel()
+        countDownTimer = null
         this.actionInfo = actionInfo
         // Both sections start hidden on every bind and are shown again only by the branches below.
         binding.activeSessionDirections.visibility = View.GONE
         binding.activeSessionChargingContainer.visibility = View.GONE
+        // Sections that a garage session hides start visible on every bind.
+        binding.activeSessionFooter.visibility = View.VISIBLE
+        binding.parkingMeterWarningBanner.visibility = View.VISIBLE
+        binding.activeSessionReminderContainer.visibility = View.VISIBLE
+        binding.activeSessionFindMyCar.visibility = View.VISIBLE
         var time: Long
         // setHeaderInfo reads this.actionInfo.spaceNumber, so the assignment above must come
         // first.
@@ -74,6 +81,8 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
             binding.activeSessionPromos.setOnClickListener {
                 onActiveSessionListener.onEnterPromo(actionInfo)
             }
+        } else {
+            binding.activeSessionPromos.setOnClickListener(null)
         }
 
         // With neither action allowed, both buttons are hidden and only the reminder row remains.
@@ -116,8 +125,8 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
             binding.activeSessionReminderContainer.setOnClickListener(changeReminderListener)
         }
         // Find My Car is hidden only when no location is stored for this masterId (empty string)
-        // and the zone has zero or more than one GPS point. With exactly one point, visibility is
-        // left unchanged.
+        // and the zone has zero or more than one GPS point. With exactly one point, the button
+        // stays visible.
         actionInfo.zone?.let { zone ->
             if (zone.gpsPoints.size > 1) {
                 val latLngForFindMyCar = pmPreferences.getLatLngForFindMyCar(actionInfo.masterId.toString())
