@@ -411,8 +411,9 @@ class ActiveTabFragment :
 			// 0,0.
 			Uri.parse("geo:0,0?q=$latLngStr&mode=w")
 		} else {
+			val zone = parkingSession.zone ?: return
 			Uri.parse(
-				"geo:0,0?q=${parkingSession.zone!!.gpsPoints[0].latitude},${parkingSession.zone!!.gpsPoints[0].longitude}&mode=w"
+				"geo:0,0?q=${zone.gpsPoints[0].latitude},${zone.gpsPoints[0].longitude}&mode=w"
 			)
 		}
 		val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
