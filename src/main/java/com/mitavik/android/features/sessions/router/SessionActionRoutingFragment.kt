@@ -77,15 +77,16 @@ class SessionActionRoutingFragment: AppBaseFragment() {
                     // to the root. Any other value routes nowhere.
                     when(args.action){
                         0 -> {
+                            if (actions.zone == null) setupRootLocation()
                             actions.zone?.let { zone ->
                                 if(zone.type.equals("reservation", true)){
                                     // The root is reset before navigating so that the
                                     // ParkingSessionFragment directions start from that screen.
                                     setupRootLocation()
-                                    // Only the first GPS point is used. If either coordinate is
-                                    // null, the user stays on the root screen.
-                                    val latitude = zone.gpsPoints[0].latitude
-                                    val longitude = zone.gpsPoints[0].longitude
+                                    // Only the first GPS point is used. If there is no point or
+                                    // either coordinate is null, the user stays on the root screen.
+                                    val latitude = zone.gpsPoints.firstOrNull()?.latitude
+                                    val longitude = zone.gpsPoints.firstOrNull()?.longitude
                                     val details = response.result
                                     if (latitude != null && longitude != null) {
                                         parkViewModel.mapItem = MapItem(latitude.toFloat(), longitude.toFloat(), details)
@@ -115,6 +116,8 @@ class SessionActionRoutingFragment: AppBaseFragment() {
                         }
                         2 -> setupRootLocation()
                     }
+                } else {
+                    setupRootLocation()
                 }
             }
         }
