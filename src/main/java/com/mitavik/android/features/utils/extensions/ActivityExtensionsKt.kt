@@ -8,7 +8,7 @@ import net.cytenix.milwaukeev2.R
 val AppCompatActivity.foregroundFragment: Fragment?
     get() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-        // Returns the nav host's first child. It is null only when the host is missing; an empty
-        // child list throws.
-        return navHostFragment?.childFragmentManager?.fragments?.get(0)
+        // Returns the nav host's first child. It is null when the host is missing or has no
+        // child yet.
+        return navHostFragment?.childFragmentManager?.fragments?.firstOrNull()
     }
