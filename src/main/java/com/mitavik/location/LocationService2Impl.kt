@@ -106,7 +106,13 @@ class LocationService2Impl(
         scope.launch(Dispatchers.Main) {
             // Fixes come at least 3000 ms apart with no minimum distance, so filtering out
             // near-identical positions is left to updateLocation.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0f, this@LocationService2Impl)
+            // Registers only if still enabled and started when this runs, so a disable or stop
+            // that came first is not undone.
+            synchronized(this@LocationService2Impl) {
+                if (enabled && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0f, this@LocationService2Impl)
+                }
+            }
         }
     }
 
