@@ -14,6 +14,11 @@ import io.mitavik.repo.payments.models.digitalpayments.DigitalPayPaymentInfo
 open class NewParkingActiveRequest {
 
     var zone: Zone? = null
+        set(value) {
+            field = value
+            // Keep the stored time block id in step with the new zone
+            timeBlockId = timeBlockId
+        }
     var vehicleId = 0
     var vehicleVrn: String? = null
     var vehicleVrnState: String? = null
@@ -49,10 +54,9 @@ open class NewParkingActiveRequest {
             // The quantity getter always derives from durationInMinutes, so reads stay in step
             // even before field is written below.
             timeBlockQuantity = value.toString()
-            // The lookup takes the new value, not the field, because the field is still the old
-            // duration at this point.
-            zone?.let { timeBlockId = OnDemandRepository.hasTimeBlockId(it, value) }
             field = value
+            // Store the id resolved for the new duration so the backing field matches the getter.
+            timeBlockId = timeBlockId
         }
     var selectedBillingMethodId: Int = 0
     @Transient
