@@ -307,17 +307,17 @@ class ExtendConfirmationViewModel(
 
     private fun doBrazeAndBranch() {
         val branchUniversalObject = BranchUniversalObject()
-        // Taken from the session's original priceDetail. A null price becomes the text "null"
+        // Taken from parkingDetail, the most recent price quote. A null price becomes the text "null"
         // because toString is called on a nullable value.
         val braftParams =
             ContentMetadata()
                 .addCustomMetadata(
                     "GrossRevenue",
-                    parkingSession.priceDetail?.totalPrice.toString()
+                    parkingDetail?.totalPrice.toString()
                 )
                 .addCustomMetadata(
                     "TransactionFee",
-                    parkingSession.priceDetail?.serviceFee.toString()
+                    parkingDetail?.serviceFee.toString()
                 )
                 .addCustomMetadata("ParkingActionType", "OnDemand")
         branchUniversalObject.setContentMetadata(braftParams)
