@@ -29,6 +29,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import notifications.ParkingNotificationProvider
 import revenue.RevenueEvent
 
@@ -129,10 +130,10 @@ class ExtendConfirmationViewModel(
                 )
             )
         }
-        // Revenue is logged only when both values exist. The total comes from the latest quote,
-        // but the service fee comes from the original session.
+        // Revenue is logged only when both values exist. The total and the service fee both
+        // come from the latest quote.
         priceDetail?.totalPrice?.toDouble()?.let { tp ->
-            parkingSession.priceDetail?.serviceFee?.let { sfp ->
+            priceDetail?.serviceFee?.let { sfp ->
                 analyticsLogger.logRevenue(
                     RevenueEvent(Revenue = tp, productPurchasedName = "OnDemand", price = tp.toString(), tax = sfp.toString())
                 )
@@ -193,8 +194,8 @@ class ExtendConfirmationViewModel(
             parkingSessionsRepository.extendParkingSession(extensionRequest).collect {
                 if (it.isSuccess()) it.data()?.let { response ->
                     state.value = UiState.ExtendSuccess(response)
-                    // This immediately replaces ExtendSuccess, so collectors may only ever observe
-                    // ExtendFinished.
+                    // Yield so collectors can observe ExtendSuccess before ExtendFinished replaces it.
+                    yield()
                     state.value = UiState.ExtendFinished
                     // Analytics run before the detail fetch, so the new session detail is
                     // requested only after the location lookup returns.
@@ -226,6 +227,7 @@ class ExtendConfirmationViewModel(
             onDemandRepository.extendParkingSession(activeParkingSessionId, extensionRequest).collect {
                 if (it.isSuccess()) it.data()?.let { response ->
                     state.value = UiState.ExtendSuccess(response)
+                    yield()
                     state.value = UiState.ExtendFinished
                     logAnalytics(response.parkingActionId)
                     getActiveSessionDetail(activeParkingSessionId, response.parkingActionId)
