@@ -1,5 +1,6 @@
 package io.mitavik.analytics.braze
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -58,6 +59,7 @@ class BrazeInAppMessageManagerListener(
     private fun processInAppMessage(url: Uri): Boolean {
         // The context need not be an Activity, so FLAG_ACTIVITY_NEW_TASK is required to start an
         // activity from it.
+        try {
         ContextCompat.startActivity(
             context,
             Intent(Intent.ACTION_VIEW, url).apply {
@@ -71,6 +73,10 @@ class BrazeInAppMessageManagerListener(
             },
             null
         )
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "Error loading Braze deep link")
+            return false
+        }
 
         return true
     }
