@@ -109,7 +109,7 @@ open class APIInjector {
         SessionsRetrofitProvider.flush()
         GuestPassRetrofitProvider.flush()
         PrimaryRetrofitProvider.flush()
-
+        AuthRetrofitProvider.flush()
         BMWRetrofitProvider.flush()
         SnakeCaseRetrofitProvider.flush()
     }
