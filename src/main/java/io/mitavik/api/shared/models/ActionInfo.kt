@@ -69,7 +69,7 @@ data class ActionInfo(
     }
 
     fun isEvent(): Boolean {
-        return eventId == 0
+        return eventId != 0
     }
 
     /**
