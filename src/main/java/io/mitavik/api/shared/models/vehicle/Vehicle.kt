@@ -51,7 +51,7 @@ open class Vehicle(
         )
 
         if (vehicle.description.isNotNullOrEmpty()) {
-            stringBuilder.append(" - $description")
+            stringBuilder.append(" - ${vehicle.description}")
         }
         // Copying into a SpannableString keeps the spans already set on the builder.
         val spannableDescription = SpannableString(stringBuilder)
