@@ -12,6 +12,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -76,6 +77,8 @@ suspend fun <T> Repo.safelyRequestNetworkResult(
         APIResult(error = Repo.networkTimeOutError)
     } catch (e: IOException) {
         APIResult(error = if (defaultError == null) Repo.defaultAPIError else defaultError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         APIResult(error = if (defaultError == null) Repo.defaultAPIError else defaultError)
     } catch (e: Throwable) {
