@@ -54,6 +54,7 @@ import io.mitavik.utils.loading.Error
 import io.mitavik.utils.validators.AndroidPatternValidator
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
 import java.util.EnumSet
+import kotlinx.coroutines.Job
 
 /**
  * Screen for creating an account with email and password, or through Google sign-in. The form text
@@ -97,6 +98,8 @@ class OAuthCreateAccountFragment : IdentityFragment() {
     )
 
     private val errorMap = AuthErrorMap()
+
+    private var oauthLoginJob: Job? = null
 
     /**
      * factoryProducer runs on first access. At that point requireContext() must succeed, so the
@@ -241,7 +244,8 @@ class OAuthCreateAccountFragment : IdentityFragment() {
 
     private fun OAuthLogin() {
         // Collection starts before the prompt is requested so the event it produces is received.
-        lifecycleScope.launchWhenStarted {
+        oauthLoginJob?.cancel()
+        oauthLoginJob = lifecycleScope.launchWhenStarted {
             googleIdentityManager
                 .requestPasswordFlow
                 .collect(OAuthLoginCollector(this@OAuthCreateAccountFragment))
