@@ -107,6 +107,7 @@ class OAuthCreateAccountViewModel(
         delay(5)
         updateViewState(
             viewState.copy(
+                isLoading = false,
                 isEnabled = true,
                 passwordResult = null,
                 error = result.error
