@@ -33,12 +33,14 @@ import io.mitavik.utils.extensions.setTextWithLinks
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.utils.Text
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import java.util.EnumSet
 
 class OAuthLoginFragment : IdentityFragment() {
     private var binding by viewLifecycle<OauthLoginFragmentBinding>()
     private val args: OAuthLoginFragmentArgs by navArgs()
+    private var googleFlowJob: Job? = null
     val configBehavior = ConfigBehavior
 
     /**
@@ -141,7 +143,7 @@ class OAuthLoginFragment : IdentityFragment() {
         }
 
         // Collection pauses while the fragment is below STARTED and resumes afterwards.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewEffectStream.collect {
                 when (it) {
                     is AuthAccountTypeSelectionViewEffect.Loading -> {
@@ -211,7 +213,8 @@ class OAuthLoginFragment : IdentityFragment() {
         if (configBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_SMART_LOCK_ENABLED)){
             // The collector is launched before the prompt is requested, so results of that prompt
             // are handled here.
-            lifecycleScope.launchWhenStarted {
+            googleFlowJob?.cancel()
+            googleFlowJob = lifecycleScope.launchWhenStarted {
                 googleIdentityManager.requestPasswordFlow.collect {
                     when (it) {
                         is CredentialFetch.Failed -> {
