@@ -29,11 +29,13 @@ import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.setTextWithLinks
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import java.util.EnumSet
 
 class AuthAccountTypeSelectionFragment: IdentityFragment() {
     private var binding: AuthAccountTypeSelectionFragmentBinding by viewLifecycle()
+    private var passwordFlowJob: Job? = null
 
     val configBehavior = ConfigBehavior
     /**
@@ -80,7 +82,7 @@ class AuthAccountTypeSelectionFragment: IdentityFragment() {
 
         // View effects are handled only while the fragment is started, and collection pauses while
         // it is stopped.
-        lifecycleScope.launchWhenStarted { viewModel.viewEffectStream.collect { viewEffect ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.viewEffectStream.collect { viewEffect ->
                 when(viewEffect) {
                     is AuthAccountTypeSelectionViewEffect.Loading -> binding.progressBar.visibility = if (!viewEffect.isLoading) View.GONE else View.VISIBLE
                     is AuthAccountTypeSelectionViewEffect.TokenExchangeFailed -> globalEvents.value.toastLiveData.postValue(viewEffect.error.message)
@@ -99,9 +101,10 @@ class AuthAccountTypeSelectionFragment: IdentityFragment() {
         // visible.
         if (configBehavior.isFeatureEnabled(FeatureFlag.GOOGLE_SMART_LOCK_ENABLED)) {
             // Collection starts before requestPasswordPrompt() so a result the prompt emits can be
-            // received. Each click launches another collector, scoped to the fragment lifecycle
+            // received. Each click replaces the previous collector, scoped to the fragment lifecycle
             // and paused while it is stopped.
-            lifecycleScope.launchWhenStarted {
+            passwordFlowJob?.cancel()
+            passwordFlowJob = lifecycleScope.launchWhenStarted {
                 googleIdentityManager.requestPasswordFlow.collect { fetch ->
                     when (fetch) {
                         is CredentialFetch.SuccessfulPassword -> { viewModel.action(
