@@ -15,6 +15,7 @@ import io.mitavik.cameraanalyzer.views.ViewFinderView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
@@ -100,6 +101,7 @@ class TestBarcodeScanningActivity : AppCompatActivity() {
         // destruction.
         textureView.setSurfaceAvailable(null)
         viewFinderView.setViewReady(null)
+        activityScope.cancel()
     }
 
     private fun isCameraPermissionGranted(): Boolean {
