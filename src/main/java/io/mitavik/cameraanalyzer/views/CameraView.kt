@@ -71,7 +71,7 @@ open class CameraView @JvmOverloads constructor(
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        surfaceAvailable = null
+        surfaceAvailable?.invoke(false)
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true
     }
