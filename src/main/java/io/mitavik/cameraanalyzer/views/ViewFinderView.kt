@@ -229,6 +229,8 @@ open class ViewFinderView(context: Context?, attrs: AttributeSet?) : View(contex
         // Cleared after the invalidate so that redraw returns early until the view is measured
         // again.
         previewSize = null
+        cachedHeight = 0
+        cachedWidth = 0
         viewReady?.invoke(false)
     }
 }
