@@ -10,7 +10,7 @@ object FeatureFlagContainer {
         private set
 
     fun registerFlags(fields: HashSet<Field>) {
-        synchronized (featureFlags) {
+        synchronized (this) {
             // Union of the new and existing fields, so earlier flags stay and duplicates collapse.
             // A new set replaces the old one, so a caller holding the old reference sees no
             // change.
