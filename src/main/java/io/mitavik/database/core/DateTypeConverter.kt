@@ -27,12 +27,12 @@ class DateTypeConverter {
 
     @TypeConverter
     fun fromTimestamp(value: String): Date {
-        return formatter.parse(value)
+        return synchronized(formatter) { formatter.parse(value) }
     }
 
     @TypeConverter
     fun dateToTimestamp(date: Date): String {
-        return formatter.format(date)
+        return synchronized(formatter) { formatter.format(date) }
     }
 
     @TypeConverter
