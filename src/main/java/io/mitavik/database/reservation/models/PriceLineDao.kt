@@ -9,6 +9,6 @@ interface PriceLineDao : BaseDao<PriceLineEntity> {
     /**
      * Unfiltered across all zones, and row order is unspecified.
      */
-    @Query("SELECT * FROM PriceLineEntity")
+    @Query("SELECT * FROM price_line")
     fun selectAll(): List<PriceLineEntity>
 }
