@@ -98,7 +98,7 @@ class NewForgotPasswordFragment : BaseFragment() {
 
             // launchWhenStarted suspends collection while the fragment is below STARTED, so
             // effects are applied only to a visible view.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel
                         .viewEffectStream
                         .flowOn(Dispatchers.Main)
@@ -109,7 +109,7 @@ class NewForgotPasswordFragment : BaseFragment() {
                         }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel
                         .viewStateStream
                         .flowOn(Dispatchers.Main)
