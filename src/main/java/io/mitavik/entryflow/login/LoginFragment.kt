@@ -109,8 +109,9 @@ class LoginFragment : IdentityFragment() {
             }
         }
         binding.passwordTextinputedittext.on(EditorInfo.IME_ACTION_SEND) {
-            // The IME Send action submits only when the password has text.
-            if (password.isNotNullOrBlank()) {
+            // The IME Send action submits only when the password has text and no request is
+            // loading.
+            if (password.isNotNullOrBlank() && binding.loginButton.isEnabled) {
                 loginUser()
             }
         }
