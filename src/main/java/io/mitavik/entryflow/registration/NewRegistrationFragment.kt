@@ -214,7 +214,7 @@ class NewRegistrationFragment : IdentityFragment() {
             findNavController().safelyNavigate(direction, extras)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewEffectStream.flowOn(Dispatchers.Main).collect {
                 when (it) {
                     is RegistrationViewEffects.Loading -> {
@@ -227,7 +227,7 @@ class NewRegistrationFragment : IdentityFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewStateStream.flowOn(Dispatchers.Main).collect {
                 when (it) {
                     is RegistrationViewState.EmptyState -> {
