@@ -47,7 +47,9 @@ class AddZonePromoCodeViewModel(
                     val promotionLists = if (result.type != AddDiscountResultType.Added) {
                         state.promoCodes
                     } else {
-                        repo.getDiscountsForZone(state.zoneId)   // needs to reload everything in the list to refresh.
+                        runCatching {
+                            repo.getDiscountsForZone(state.zoneId)   // needs to reload everything in the list to refresh.
+                        }.getOrElse { state.promoCodes }
                     }
 
                     mutableUiState.update { it.copy(promoCodes = promotionLists, result = result, isLoading = false) }
