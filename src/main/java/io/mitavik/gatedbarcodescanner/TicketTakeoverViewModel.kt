@@ -69,7 +69,8 @@ class TicketTakeoverViewModel(
 
     private fun processBarcode(barcodeValue: String, barcodeType: BarcodeType) {
         // Unrecognized formats are dropped silently and scanning goes on.
-        if (barcodeType == BarcodeType.UNKNOWN) return
+        // Without a zone code the failure was already reported, so barcodes are dropped as well.
+        if (barcodeType == BarcodeType.UNKNOWN || !::internalZoneCode.isInitialized) return
 
         // Each accepted barcode gets its own coroutine, so the status check does not block the
         // analysis collector.
@@ -81,10 +82,12 @@ class TicketTakeoverViewModel(
                     // same collect.
                     it.hasResult -> getTicketStatus(it.result!!)
                     it.hasException -> {
+                        updateViewEffect(TicketTakeoverViewEffect.Loading(false))
                         updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(TicketTakeoverRepo.GenericError))
                         analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed)
                     }
                     it.hasError -> {
+                        updateViewEffect(TicketTakeoverViewEffect.Loading(false))
                         updateViewEffect(TicketTakeoverViewEffect.ScanResult.SessionFailed(it.error))
                         analyticsEventLogger.log(AnalyticsEvents.TicketTakeoverScanFailed, AnalyticsEvent.createBundleWithErrorCode(it.error.code))
                     }
