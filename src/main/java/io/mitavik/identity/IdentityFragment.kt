@@ -16,6 +16,7 @@ import io.mitavik.utils.functions.GuardHolder2
 import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -95,15 +96,14 @@ abstract class IdentityFragment : BaseFragment() {
         }
 
         // The collector is launched before the save below so it is already listening when the save
-        // emits its result. The listener runs on the main dispatcher for each Successful or Failed
-        // update.
+        // emits its result. The listener runs on the main dispatcher for the first Successful or
+        // Failed update.
         lifecycleScope.launch {
-            googleIdentityManager.savePasswordFlow.collect {
-                if (it is CredentialUpdate.Successful || it is CredentialUpdate.Failed) {
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        onCompleteListener.invoke()
-                    }
-                }
+            googleIdentityManager.savePasswordFlow.first {
+                it is CredentialUpdate.Successful || it is CredentialUpdate.Failed
+            }
+            lifecycleScope.launch(Dispatchers.Main) {
+                onCompleteListener.invoke()
             }
         }
 
