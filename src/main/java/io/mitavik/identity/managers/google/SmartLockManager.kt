@@ -174,6 +174,7 @@ class SmartLockManager constructor(
 		if (email == null) {
 			savePasswordState = CredentialUpdate.Failed
 			
+			googleApiClient.disconnect()
 			return
 		}
 		
@@ -181,6 +182,7 @@ class SmartLockManager constructor(
 		if (password == null) {
 			savePasswordState = CredentialUpdate.Failed
 			
+			googleApiClient.disconnect()
 			return
 		}
 		
@@ -190,7 +192,7 @@ class SmartLockManager constructor(
 			.build()
 		
 		/* Perform updates on the googleApiClient that's connected to smart lock. */
-		val result = CredentialsApi.save(googleApiClient, newCredential).await()
+		val result = CredentialsApi.save(googleApiClient, newCredential).wait()
 		
 		when {
 			/* Failure: No credential was saved and cannot provide a resolution */
@@ -325,7 +327,11 @@ class SmartLockManager constructor(
 				return
 			}
 			
-			val retunredPassword = credential.password ?: return
+			val retunredPassword = credential.password ?: run {
+				fetchPasswordRequestFailed()
+				
+				return
+			}
 			
 			val email = credential.id
 			
