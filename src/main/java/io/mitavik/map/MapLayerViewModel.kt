@@ -81,9 +81,9 @@ public class MapLayerViewModel(
         }
         transitEnabled = AtomicBoolean(sharedPreferences.getBoolean(LAST_KNOWN_TRANSIT_ENABLED, false))
         placesEnabled = AtomicBoolean(sharedPreferences.getBoolean(LAST_KNOWN_PLACES_ENABLED, false))
-        // Goes through the setter, so the value is stored and the toggled marker set even though
-        // nothing was toggled; later launches then read the stored value.
-        availabilityFetchEnabled = AtomicBoolean(availabilityEnabled)
+        // Sets the held instance rather than assigning, so nothing is stored and the toggled
+        // marker stays unset until the user actually toggles.
+        availabilityFetchEnabled.set(availabilityEnabled)
         return MapLayerViewState(
             availability = MapLayerOptionsState(
                 ConfigBehavior.isFeatureEnabled(AvailabilityFeatureFlag.AvailabilityLayerEnabled),
