@@ -78,7 +78,7 @@ sealed class MapRenderableData {
             return this.areEqual(zone as MapZoneInfo)
         }
 
-        override fun hashCode(): Int = this.getHashCode() + status.hashCode()
+        override fun hashCode(): Int = this.getHashCode()
     }
 
     data class LoadingZone(
