@@ -26,14 +26,7 @@ data class FilteringAttribute(
     }
 
     override fun hashCode(): Int {
-        var result = name.hashCode()
-        result = 31 * result + icon
-        result = 31 * result + code.hashCode()
-        result = 31 * result + count
-        result = 31 * result + type.hashCode()
-        result = 31 * result + (if (enabled) 1 else 0)
-        result = 31 * result + description.hashCode()
-        return result
+        return code.hashCode()
     }
 
     companion object {
