@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import java.io.IOException
 import java.security.spec.InvalidParameterSpecException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow
@@ -106,6 +107,9 @@ class TicketTakeoverRepo(
 
                 emit(LRE.exception(error))
                 emit(LRE.loading(false))
+            } catch (error: IOException) {
+                emit(LRE.exception(error))
+                emit(LRE.loading(false))
             }
         }
 
@@ -161,7 +165,10 @@ class TicketTakeoverRepo(
                 // as a session state.
                 try {
                     // first we try to read the error body as an API error body since status != 200
-                    val apiError = SnakeCaseGsonProvider.gson.fromJson(errorBody, ApiError::class.java)
+                    val apiError =
+                        SnakeCaseGsonProvider.gson.fromJson(errorBody, ApiError::class.java).apply {
+                            if (this.errorCode == null) throw InvalidParameterSpecException()
+                        }
                     // if it was an API error body, just notify the error and quit
                     currentFlow.emit(LRE.error(apiError.toError()))
                     currentFlow.emit(LRE.loading(false))
