@@ -32,11 +32,17 @@ import io.mitavik.routes.NavGlobalGraphDirections
 import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.utils.Text
 import java.time.ZonedDateTime
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class ParkingNotificationService : Service() {
     private var repo: ActiveSessionRepo? = null
+
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val CHANNEL_ID = "PARKING_TIMER"
 
@@ -89,16 +95,16 @@ class ParkingNotificationService : Service() {
 
                         if (repo == null) repo = ActiveSessionRepo.getInstance(this@ParkingNotificationService)
 
-                        // Blocks until the session call, and the zone call for extendable
-                        // sessions, return. The notification is posted only after that.
-                        runBlocking {
+                        // Waits off the main thread until the session call, and the zone call for
+                        // extendable sessions, return. The notification is posted only after that.
+                        serviceScope.launch {
                             // A failed or empty fetch posts nothing. The service still returns
                             // START_NOT_STICKY below.
-                            val sessions = repo?.getActiveSessions()?.success as ParkingSessionsWT? ?: return@runBlocking
+                            val sessions = repo?.getActiveSessions()?.success as ParkingSessionsWT? ?: return@launch
 
-                            val actionInfo = sessions.actions?.filter {
+                            val actionInfo = sessions.actions?.firstOrNull {
                                 it.id == id
-                            }?.get(0) ?: return@runBlocking
+                            } ?: return@launch
 
                             // Zone details are fetched only for extendable sessions because they
                             // only supply extension buttons. If the zone fetch fails, the
@@ -133,6 +139,7 @@ class ParkingNotificationService : Service() {
         // Only the notification with id 1001 is removed here. Per-session notifications are posted
         // under the session id and are cleared by cancelNotificationForActiveSession.
         mNotificationManager.cancel(NOTIFICATION_SERVICE_ID)
+        serviceScope.cancel()
         super.onDestroy()
     }
 
@@ -162,7 +169,7 @@ class ParkingNotificationService : Service() {
                 this,
                 0,
                 tmp,
-                PendingIntent.FLAG_ONE_SHOT,
+                PendingIntent.FLAG_UPDATE_CURRENT,
             )
 
         // The chronometer base is on the elapsedRealtime clock, so wall-clock session times are
@@ -314,9 +321,9 @@ class ParkingNotificationService : Service() {
                 min to if (isHour) "${option.hour} ${if (option.hour > 1) "hours" else "hour"}" else "$min ${if (min > 1) "mins" else "min"}"
             }
             is DayDurationOptionsSelection -> {
-                // The day count itself is passed on as the duration value.
+                // The day count is converted to minutes for the duration value.
                 val option = selection.options.first()!!.toInt()
-                option to "$option ${if (option > 1) "days" else "day"}"
+                TimeUnit.DAYS.toMinutes(option.toLong()).toInt() to "$option ${if (option > 1) "days" else "day"}"
             }
             is PreDefinedDurationOptionsSelection ->
                 selection.minutes to
@@ -459,6 +466,7 @@ class ParkingNotificationService : Service() {
         ): PendingIntent {
             val notificationTimerIntent =
                 Intent(context, NotificationSchedulingReceiver::class.java)
+            notificationTimerIntent.action = "DELAYED_ACTIONS_$actionCode"
             notificationTimerIntent.putExtras(
                 bundleOf(
                     SESSION_ID to sessionId,
