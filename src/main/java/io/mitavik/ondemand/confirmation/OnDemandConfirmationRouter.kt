@@ -1,5 +1,6 @@
 package io.mitavik.ondemand.confirmation
 
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import io.mitavik.ondemand.OnDemandIds
@@ -43,8 +44,10 @@ class OnDemandConfirmationRouter(
      * navigates at once.
      */
     fun navigateToActiveSessions(delayBeforeNavInMs: Long) {
+        val entry = navController.currentBackStackEntry
         scope.launch {
             delay(delayBeforeNavInMs)
+            if (entry?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return@launch
             navController.navigate(
                 NavGlobalGraphDirections.actionGlobalParkingSession(),
                 NavOptions.Builder()
