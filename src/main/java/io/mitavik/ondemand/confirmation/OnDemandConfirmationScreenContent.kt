@@ -93,11 +93,10 @@ class OnDemandConfirmationScreenContent(
                     val derivedErrorState by derivedStateOf { confirmationViewState.error }
 
                     // Keyed on the whole view state, so it reruns for every new state while an
-                    // error is shown. It scrolls to the top only when the offset is less than the
-                    // error box's bottom edge. Before the first layout the height is 0, no offset
-                    // is below 0, and nothing scrolls.
+                    // error is shown. It scrolls to the top whenever the column is not already
+                    // there, so the error box comes into view.
                     LaunchedEffect(confirmationViewState) {
-                        if (scrollState.value < errorSectionHeight) {
+                        if (scrollState.value > 0) {
                             scrollState.animateScrollTo(0)
                         }
                     }
@@ -108,8 +107,7 @@ class OnDemandConfirmationScreenContent(
                             .onGloballyPositioned { coordinates ->
                                 val height = coordinates.boundsInParent().bottom
                                 // boundsInParent().bottom includes the column padding above the
-                                // box. If the box ends 120px down, any scroll offset under 120
-                                // triggers the scroll back to the top.
+                                // box. If the box ends 120px down, this records 120.
                                 errorSectionHeight = height
                             },
                     ) {
