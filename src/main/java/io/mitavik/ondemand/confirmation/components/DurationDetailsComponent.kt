@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -77,12 +78,13 @@ fun StartDurationDetails(
     var updatesOnScreen by remember {
         mutableStateOf(durationViewState.updates)
     }
+    val currentViewState by rememberUpdatedState(durationViewState)
     // Refresh the shown updates text every 15 seconds.
     LaunchedEffect(Unit) {
         // Keyed on Unit, this loop starts once when the card enters composition and is cancelled
-        // when it leaves; it keeps reading the durationViewState from that first composition.
+        // when it leaves; it reads the latest durationViewState on each pass.
         while (true) {
-            updatesOnScreen = durationViewState.updates
+            updatesOnScreen = currentViewState.updates
             // TimeUnit converts to 15000 ms, the unit delay expects; the read comes before the
             // wait, so the first pass shows the value at once.
             delay(TimeUnit.SECONDS.toMillis(15))
