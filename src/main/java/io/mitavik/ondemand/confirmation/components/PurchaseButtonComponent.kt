@@ -34,7 +34,8 @@ fun PurchaseButtonComponent(
     // Example: at scroll 300 of a max of 1000 (0.3), the width stays 0.725. At 900 of 1000 it is
     // 0.9. At the end of the scroll it is full width.
     val buttonSizePercent = derivedStateOf {
-        val scrollFraction: Float = scrollState.value.toFloat() / scrollState.maxValue
+        val scrollFraction: Float =
+            if (scrollState.maxValue == 0) 1F else scrollState.value.toFloat() / scrollState.maxValue
         if (scrollFraction < 0.725) minVisibleButton else scrollFraction
     }
 
