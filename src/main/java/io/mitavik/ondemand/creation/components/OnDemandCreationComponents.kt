@@ -220,9 +220,9 @@ fun VehicleSection(
     if (error != null && !hasVehicleError.value) return
     if (error == null && zoneType != ZoneType.STARTSTOP && zoneType != ZoneType.START_DURATION) return
 
-    // Recomputed when the vehicle list or the vehicle-error flag changes, since availability
-    // depends on both.
-    val vehicleItems = remember(vehicles, hasVehicleError.value) {
+    // Recomputed when the vehicle list, the selection or the vehicle-error flag changes, since
+    // availability depends on all three.
+    val vehicleItems = remember(vehicles, selectedVehicleId, hasVehicleError.value) {
         derivedStateOf {
             vehicles.map {
                 // Only the selected vehicle is marked unavailable, and only while a vehicle error
@@ -266,9 +266,9 @@ fun MapSection(zone: ZoneDetails) {
     if (geom.isNotEmpty() && geom[0].zoneGpsType != "Supplier") {
         val location = geom[0]
         val context = LocalContext.current
-        // The pin icon is keyed on location only, so it is rebuilt when the first geometry point
+        // The pin icon is keyed on location and signage code, so it is rebuilt when either
         // changes.
-        val pinBitmap = remember(location) {
+        val pinBitmap = remember(location, zone.signageCode) {
             derivedStateOf { ZonePinIconFactory(context).createPinIcon(zone.signageCode) }
         }
         OnDemandMap(location.latitude, location.longitude, markerIcon = pinBitmap.value)
