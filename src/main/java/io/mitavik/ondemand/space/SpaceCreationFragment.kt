@@ -176,7 +176,7 @@ class SpaceCreationFragment : BaseFragment() {
                         // The zone name is shown in bold, followed by a space and the
                         // instructions. For example, a zone named "A1" is shown as bold "A1", then
                         // " ", then the instruction text.
-                        val boldTextInEnter = createAnnotatedString(zone.toString())
+                        val boldTextInEnter = createAnnotatedString(zone?.toString().orEmpty())
                         Text(
                             text = boldTextInEnter,
                             color = AppTheme.colors.materialColors().primary,
