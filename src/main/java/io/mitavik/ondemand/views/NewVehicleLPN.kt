@@ -91,7 +91,7 @@ class NewVehicleLPN @JvmOverloads constructor(
         val bundle = Bundle()
         // Superclass state is nested under its own key so restore can hand it back.
         bundle.putParcelable(VEHICLE_SUPERSTATE_VALUE, super.onSaveInstanceState())
-        bundle.putString(VEHICLE_LPN_VALUE, binding.onlyLpn.text.toString())
+        bundle.putString(VEHICLE_LPN_VALUE, (if (binding.lpn.visibility == VISIBLE) binding.lpn.text else binding.onlyLpn.text).toString())
         bundle.putString(VEHICLE_NAME_VALUE, binding.nickname.text.toString())
         return bundle
     }
