@@ -279,10 +279,12 @@ class PaymentsViewModel(
                 }
             }
 
-            // Each pass checks only the first entry that has a card. At most two cards are
-            // removed, and cards after an accepted one are never checked.
+            // Each pass removes the first card whose brand is not accepted. At most two cards
+            // are removed.
             for (i in 0..1) {
-                val cardIndex = methods.indexOfFirst { it.creditCard != null }
+                val cardIndex = methods.indexOfFirst {
+                    it.creditCard != null && !creditCardTypesAccepted.contains(it.creditCard?.cardBrand)
+                }
                 if (cardIndex != -1 && !creditCardTypesAccepted.contains(methods[cardIndex].creditCard?.cardBrand)
                 ) {
                     methods.removeAt(cardIndex)
