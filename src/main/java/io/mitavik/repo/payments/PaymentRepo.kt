@@ -197,8 +197,8 @@ class PaymentRepo(
      */
     suspend fun deleteCreditCard(cardStatus: String?) = try {
         // A null cardStatus throws NullPointerException here, and the catch below does not handle
-        // it. The value is lowercased using the device's default locale.
-        paymentInterface.deleteCreditCard(cardStatus!!.lowercase(Locale.getDefault()))
+        // it. The value is lowercased using the root locale.
+        paymentInterface.deleteCreditCard(cardStatus!!.lowercase(Locale.ROOT))
     } catch (e: HttpException) {
         null
     }
