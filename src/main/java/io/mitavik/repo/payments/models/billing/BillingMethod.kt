@@ -78,9 +78,9 @@ open class BillingMethod : Serializable {
                 if (wallet != null) {
                     // Always US currency format, e.g. 12.5 becomes $12.50, whatever the device
                     // locale.
-                    val format =
-                        NumberFormat.getCurrencyInstance(Locale.US).format((showPMWalletAmount(wallet)))
-                    description = resources.getString(R.string.payment_format_balance, format)
+                    val format = showPMWalletAmount(wallet)
+                        ?.let { NumberFormat.getCurrencyInstance(Locale.US).format(it) }
+                    if (format != null) description = resources.getString(R.string.payment_format_balance, format)
                 } else if (cpsWallet != null) {
                     description = "Smart Columbus Wallet"
                 } else if (payPal != null) {
@@ -119,10 +119,10 @@ open class BillingMethod : Serializable {
             val balance = walletInfo.balance
             val replenishAmount = walletInfo.replenishmentAmount
             if (balance != null && replenishAmount != null) {
-                // BigDecimal equality also compares scale, so 0.00 does not count as zero here.
-                if (balance == BigDecimal(0) && replenishAmount != BigDecimal(0)) {
+                // Compared by value with signum, so 0.00 also counts as zero here.
+                if (balance.signum() == 0 && replenishAmount.signum() != 0) {
                     balanceOrReplenishAmount = replenishAmount
-                } else if (balance != BigDecimal(0) && replenishAmount != BigDecimal(0)) {
+                } else if (balance.signum() != 0 && replenishAmount.signum() != 0) {
                     balanceOrReplenishAmount = balance
                 }
             }
