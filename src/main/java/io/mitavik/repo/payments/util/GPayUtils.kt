@@ -30,6 +30,7 @@ import io.mitavik.repo.payments.models.digitalpayments.gpay.GPayPaymentInfo
 import io.mitavik.repo.payments.models.digitalpayments.gpay.GPayTransactionInfo
 import io.mitavik.repo.payments.models.digitalpayments.gpay.GooglePayData
 import io.mitavik.utils.extensions.await
+import kotlin.coroutines.cancellation.CancellationException
 
 import timber.log.Timber
 
@@ -184,6 +185,8 @@ class GPayUtils(override val isDebug: Boolean, val context: Context, val gson: G
         val isReadyToPayRequest = IsReadyToPayRequest.fromJson(requestString)
         return try {
             paymentsClient.isReadyToPay(isReadyToPayRequest).await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("isReadyToPay failed: $e")
             false
