@@ -10,5 +10,5 @@ object RefreshTokenActorProvider {
      * cancelled, so the actor lives as long as the process.
      */
     private val scope = CoroutineScope(SupervisorJob())
-    val threadSafeRefreshTokenActor: RefreshTokenActor = RefreshTokenActor(refreshTokenConfluence(scope))
+    val threadSafeRefreshTokenActor: RefreshTokenActor = RefreshTokenActor(scope.refreshTokenConfluence())
 }
