@@ -112,7 +112,7 @@ class ReservationsRouterFragment : DialogFragment() {
             setDimAmount(0f)
         }
 
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
     }
 
