@@ -63,8 +63,8 @@ internal class ReservationsRouterViewModel(
             val targetMarketString = ConfigBehavior.getStringField(StringField.GEO_RESERVATIONS_TARGET_MARKET)
             val targetMarket = targetMarketString.split(",")
             // The first part is the latitude and the last part is the longitude.
-            val tlm = targetMarket.firstOrNull()?.toDouble()
-            val tmla2 = targetMarket.lastOrNull()?.toDouble()
+            val tlm = targetMarket.firstOrNull()?.toDoubleOrNull()
+            val tmla2 = targetMarket.lastOrNull()?.toDoubleOrNull()
 
             tlm?.let { tml ->
                 tmla2?.let { tmla3 ->
