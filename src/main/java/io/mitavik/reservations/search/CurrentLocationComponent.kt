@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -29,7 +30,7 @@ fun CurrentLocationComponent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val tint = if (active) ColorFilter.tint(AppTheme.colors.materialColors().primary) else ColorFilter.tint(AppTheme.colors.materialColors().primary)
+        val tint = if (active) ColorFilter.tint(AppTheme.colors.materialColors().primary) else ColorFilter.tint(AppTheme.colors.materialColors().primary.copy(alpha = ContentAlpha.disabled))
         // The content description lets screen readers announce the icon.
         Image(
             painter = painterResource(R.drawable.ic_current_location_24dp),
