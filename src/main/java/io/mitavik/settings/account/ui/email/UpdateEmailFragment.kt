@@ -93,7 +93,7 @@ class UpdateEmailFragment : IdentityFragment() {
                     didUpdate(oldLogin = it.oldLogin, updatedProfile = it.profile)
                 }
             }
-        }.launchIn(lifecycleScope + Dispatchers.Main)
+        }.launchIn(viewLifecycleOwner.lifecycleScope + Dispatchers.Main)
     }
 
     /**
