@@ -105,7 +105,7 @@ class AccountSettingsOverviewFragment : BaseFragment() {
                         )
                 }
             }
-            .launchIn(lifecycleScope + Dispatchers.Main)
+            .launchIn(viewLifecycleOwner.lifecycleScope + Dispatchers.Main)
         // Requested on every view creation, so returning to this screen fetches the user again.
         viewModel.action(AccountSettingsOverviewViewActions.ReloadUserData)
     }
