@@ -28,6 +28,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,7 +120,9 @@ fun AccountSettingsScreen(
         }
 
         is ErrorState -> {
-            Toast.makeText(ctx, effect.error.message, Toast.LENGTH_LONG).show()
+            LaunchedEffect(effect) {
+                Toast.makeText(ctx, effect.error.message, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -229,7 +232,7 @@ fun AccountSettingsScreen(
                     .clickable {
                         // The destination receives the formatted form of the number, not the
                         // stored value.
-                        navigateToPhone(phoneNumber.toString())
+                        navigateToPhone(phoneNumber?.toString() ?: "")
                     }
             )
             Divider(
