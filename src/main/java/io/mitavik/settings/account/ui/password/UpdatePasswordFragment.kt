@@ -106,7 +106,7 @@ class UpdatePasswordFragment : IdentityFragment() {
                     didUpdate(it.profile)
                 }
             }
-        }.launchIn(lifecycleScope + Dispatchers.Main)
+        }.launchIn(viewLifecycleOwner.lifecycleScope + Dispatchers.Main)
     }
 
     private fun didUpdate(updatedProfile: SlimProfile) {
