@@ -110,7 +110,7 @@ open class UpdatePhoneNumberFragment : IdentityFragment() {
                     }
                 }
             }
-            .launchIn(lifecycleScope + Dispatchers.Main)
+            .launchIn(viewLifecycleOwner.lifecycleScope + Dispatchers.Main)
     }
 
     private fun didUpdate(oldLogin: String?, updatedProfile: SlimProfile, usesEmail: Boolean) {
