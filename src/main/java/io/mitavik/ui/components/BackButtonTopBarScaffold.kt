@@ -32,6 +32,7 @@ fun BackButtonTopBarScaffold(
     // The back button is kept at least 48dp square, the Material minimum touch target, even though
     // the icon is smaller.
     Scaffold(
+        modifier = modifier,
         topBar = {
             TopBar(
                 title = title,
