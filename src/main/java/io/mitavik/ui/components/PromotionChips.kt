@@ -166,7 +166,10 @@ fun PromotionChips(
                 )
                             },
             keyboardActions = KeyboardActions(
-                onSearch = { isAddPromoCodeButtonVisable.value = true }
+                onSearch = {
+                    isAddPromoCodeButtonVisable.value = true
+                    onClick()
+                }
             ),
             imeAction = ImeAction.Search,
         )
