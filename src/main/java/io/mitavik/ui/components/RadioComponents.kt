@@ -58,7 +58,7 @@ fun RadioGroup(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(enabled = enabled, onClick = onClick)
-                        .semantics(mergeDescendants = false) { role = Role.Checkbox }
+                        .semantics(mergeDescendants = false) { role = Role.RadioButton }
                         .padding(
                             vertical = rowSpacing
                         ),
