@@ -51,7 +51,7 @@ fun TitleCard(
         elevation = elevation
     ) {
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
