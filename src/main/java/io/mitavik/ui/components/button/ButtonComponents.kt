@@ -164,7 +164,7 @@ fun MitaVikOutlineButton(
         enabled = enabled,
         colors = colors,
         shape = AppTheme.shapes.button,
-        border = BorderStroke(1.dp, colors.contentColor(true).value)
+        border = BorderStroke(1.dp, colors.contentColor(enabled).value)
     ) {
         Text(
             text = text,
