@@ -28,6 +28,10 @@ fun OnDemandMap(latitude: Double?, longitude: Double?, markerIcon: Bitmap, modif
                 onResume()
             }
         },
+        onRelease = { mapView ->
+            mapView.onPause()
+            mapView.onDestroy()
+        },
         update = { mapView ->
             mapView.getMapAsync { map ->
                 map.uiSettings.setAllGesturesEnabled(false)
