@@ -13,7 +13,7 @@ import java.util.Locale
 val Context.countryIso: String
     get() {
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-        return tm?.networkCountryIso?.uppercase(Locale.getDefault())
-            ?: tm?.simCountryIso?.uppercase(Locale.getDefault())
+        return tm?.networkCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.getDefault())
+            ?: tm?.simCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.getDefault())
             ?: Locale.getDefault().country.uppercase(Locale.getDefault())
     }
