@@ -37,6 +37,9 @@ class UpdateableDataViewHolder(
         entryItem.icon?.let { iconId ->
             binding.primaryIconImageview.visibility = View.VISIBLE
             binding.primaryIconImageview.setImageDrawable(ContextCompat.getDrawable(itemView.context, iconId))
+        } ?: run {
+            binding.primaryIconImageview.visibility = View.GONE
+            binding.primaryIconImageview.setImageDrawable(null)
         }
 
         // Update the add icon
