@@ -11,15 +11,16 @@ import kotlinx.coroutines.launch
 fun Iterable<Flow<Boolean>>.combineBools(): Flow<Boolean> {
     // With no flows nothing is launched, so nothing is ever emitted.
     val count = count()
-    var currentCount = 0
-    var updatedState: Boolean? = null
     return channelFlow<Boolean> {
-        forEach {
+        var currentCount = 0
+        var updatedState: Boolean? = null
+        val states = arrayOfNulls<Boolean>(count)
+        forEachIndexed { index, flow ->
             launch {
                 // Counts started collectors, not received values, so sending begins only once
                 // every flow is collecting.
                 currentCount++
-                it.collect { updatedState = if (updatedState == null) it else (updatedState ?: false) && it
+                flow.collect { states[index] = it; updatedState = states.all { state -> state != false }
                     if (currentCount == count) {
                         send(updatedState!!)
                     }
