@@ -141,7 +141,7 @@ class LoginFragment : IdentityFragment() {
 
         // Collection pauses while the fragment is below STARTED, so no view updates run while it
         // is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewEffectStream
                     .flowOn(Dispatchers.Main)
                     .collect { viewEffect ->
@@ -156,7 +156,7 @@ class LoginFragment : IdentityFragment() {
                     }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewStateStream
                     .flowOn(Dispatchers.Main)
                     .collect { viewState ->
