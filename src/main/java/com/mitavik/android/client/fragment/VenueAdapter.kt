@@ -24,19 +24,13 @@ class VenueAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
   override fun getItemCount(): Int = 2
 
   /**
-   * The first instance is cached, so later calls for this position return the same fragment.
+   * A new instance is created on every request, as FragmentStateAdapter requires.
    */
   private fun venueEventListTab(): VenueEventList {
-    if (venueEventList == null) {
-      venueEventList = VenueEventList()
-    }
-    return venueEventList!!
+    return VenueEventList()
   }
 
   private fun venueLocationDetailTab(): VenueLocationDetailFragment {
-    if (venueLocationDetailFragment == null) {
-      venueLocationDetailFragment = VenueLocationDetailFragment()
-    }
-    return venueLocationDetailFragment!!
+    return VenueLocationDetailFragment()
   }
 }
