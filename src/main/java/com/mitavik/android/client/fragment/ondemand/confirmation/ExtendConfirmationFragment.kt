@@ -137,13 +137,15 @@ class ExtendConfirmationFragment : AppBaseFragment() {
      * is the request code the sheet's result comes back with in onActivityResult.
      */
     private fun launchGooglePaySheet() {
+        // Without a total there is no amount to send, so the sheet is not opened.
+        val price = extendConfirmationViewModel.parkingDetail?.totalPrice?.setScale(2, RoundingMode.CEILING)?.toString() ?: return
         AutoResolveHelper.resolveTask(
             GPayUtils(
                 false,
                 requireContext(),
                 APIInjectorUtils.getGson()
             ).loadPaymentRequest(
-                extendConfirmationViewModel.parkingDetail?.totalPrice?.setScale(2, RoundingMode.CEILING).toString(),
+                price,
                 extendConfirmationViewModel.parkingSession.zone?.countryCode ?: "USD",
                 extendConfirmationViewModel.paymentOptions?.creditCardTypesAccepted ?: emptyList()
             ),
