@@ -207,10 +207,10 @@ class OAuthCreateAccountFragment : IdentityFragment() {
         }
 
         // Each collection suspends while the fragment is stopped and resumes on start.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewStateStream.collect(CreateAccountStateCollector(this@OAuthCreateAccountFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewEffectStream.collect(ViewEventCollector(this@OAuthCreateAccountFragment))
         }
 
