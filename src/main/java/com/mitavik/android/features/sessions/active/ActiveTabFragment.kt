@@ -360,8 +360,8 @@ class ActiveTabFragment :
 			// detail; every other type opens the session detail.
 			when (zone.type.equals("Reservation", ignoreCase = true)) {
 				true -> {
-					val latOfZone = (zone.gpsPoints[0] as GpsPoints).latitude
-					val lngOfZone = (zone.gpsPoints[0] as GpsPoints).longitude
+					val latOfZone = zone.gpsPoints.firstOrNull()?.latitude
+					val lngOfZone = zone.gpsPoints.firstOrNull()?.longitude
 					if (latOfZone == null || lngOfZone == null) {
 						return
 					}
