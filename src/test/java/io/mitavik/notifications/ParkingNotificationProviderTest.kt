@@ -3,6 +3,7 @@ package io.mitavik.notifications
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import io.mitavik.api.utils.DayDurationOptionsSelection
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.configstore.providers.LocalConfigProvider
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,5 +44,14 @@ class ParkingNotificationProviderTest {
         assertEquals(ParkingNotificationService::class.java.name, started.component?.className)
         assertEquals(42, started.getIntExtra(ParkingNotificationService.SESSION_ID, 0))
         assertEquals(true, started.getBooleanExtra(ParkingNotificationService.IS_NEW_NOTIFICATION, false))
+    }
+
+    @Test
+    fun aOneDayExtensionButtonAsksForADayInMinutes() {
+        val service = Robolectric.buildService(ParkingNotificationService::class.java).get()
+
+        val (label, minutes, key) = service.durationOptionString(DayDurationOptionsSelection(arrayOf(1)))
+
+        assertEquals(Triple("1 day", 1440, "DAYS"), Triple(label, minutes, key))
     }
 }

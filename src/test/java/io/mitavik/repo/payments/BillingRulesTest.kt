@@ -51,6 +51,13 @@ class BillingRulesTest {
     }
 
     @Test
+    fun aWalletAtAZeroBalanceShowsItsReplenishmentAmount() {
+        val wallet = WalletInfo().apply { balance = BigDecimal("0.00"); replenishmentAmount = BigDecimal("20.00") }
+
+        assertEquals(BigDecimal("20.00"), BillingMethod().showPMWalletAmount(wallet))
+    }
+
+    @Test
     fun aMethodIsAllowedOnlyWhenTheZoneAcceptsItsKind() {
         val options = PaymentOptionsResponse(false, false, false, false, listOf("visa"), true, false, true)
         val wallet = method(3, "Prepaid").apply { this.wallet = WalletInfo() }

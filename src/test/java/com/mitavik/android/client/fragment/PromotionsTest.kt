@@ -4,6 +4,7 @@ import android.app.Application
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
@@ -78,6 +79,22 @@ class PromotionsTest {
         assertEquals("/account/promos", server.takeRequest().path)
         repeat(2) { server.takeRequest() }
         assertEquals("/account/promo/zone/z1", server.takeRequest().path)
+    }
+
+    @Test
+    fun aScannedCodeFillsTheCodeFieldWhenTheScreenResumes() {
+        val (activity, add, _) = show(AddPromotionFragment().apply { arguments = AddPromotionFragmentArgs.Builder(0).build().toBundle() })
+        val field = add.requireView().findViewById<android.widget.EditText>(R.id.promotion_code)
+        fun pauseAndResume() = listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED).forEach {
+            activity.supportFragmentManager.beginTransaction().setMaxLifecycle(add, it).commitNow()
+        }
+        field.setText("TYPED")
+
+        pauseAndResume()
+        assertEquals("TYPED", field.text.toString())
+        ViewModelProvider(activity)[ParkViewModel::class.java].scanResult = "SCAN5"
+        pauseAndResume()
+        assertEquals("SCAN5", field.text.toString())
     }
 
     @Test

@@ -98,6 +98,10 @@ class ReservationSearchTest {
 
         assertEquals(start.plusHours(3).plusMinutes(15), info.endDate)
         assertEquals("3h", info.totalTime)
+
+        vm.action(ReserveViewAction.UpdateEndTime(start.plusDays(2)))
+        val twoDays = withTimeout(5_000) { vm.viewStateStream.first { it.timeInfo.endDate == start.plusDays(2) } }.timeInfo
+        assertEquals("2d", twoDays.totalTime)
     }
 
     @Test
