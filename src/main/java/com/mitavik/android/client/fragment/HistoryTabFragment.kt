@@ -119,6 +119,9 @@ class HistoryTabFragment : AppBaseFragment(), ListPastSessionHolder.OnPastSessio
                     }
                 }
 
+                binding.sessionSwipeRefreshLayout.visibility = View.VISIBLE
+                binding.sessionSwipeRefreshLabel.visibility = View.VISIBLE
+
                 // This runs whenever the user is logged in, so the divider is only added when the
                 // recycler has none yet.
                 if (binding.sessionRecycler.itemDecorationCount == 0)
