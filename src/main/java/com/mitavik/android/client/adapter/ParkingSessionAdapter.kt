@@ -13,9 +13,6 @@ import io.mitavik.configstore.models.Field
  * Pages for the sessions screen. The number and order of tabs follow the reservations flag.
  */
 class ParkingSessionAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
-    private var activeTabFragment: ActiveTabFragment? = null
-    private var upcomingTabFragment: UpcomingTabFragment? = null
-    private var historyTabFragment: HistoryTabFragment? = null
     override fun getItemCount(): Int {
         // The flag is read on every call, so the count tracks it: enabled gives 3 tabs, disabled
         // gives 2.

@@ -7,9 +7,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * Hosts two tabs: position 0 is the event list and position 1 is the location detail.
  */
 class VenueAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
-  private var venueEventList: VenueEventList? = null
-  private var venueLocationDetailFragment: VenueLocationDetailFragment? = null
-
   override fun createFragment(position: Int): Fragment {
     return when (position) {
       0 -> venueEventListTab()
