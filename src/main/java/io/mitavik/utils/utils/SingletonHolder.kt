@@ -4,6 +4,8 @@ open class SingletonHolder<out IN, in OUT>(creator: (OUT) -> IN) {
 
     private var creator: ((OUT) -> IN)? = creator
 
+    private val initialCreator: (OUT) -> IN = creator
+
     @Volatile private var instance: IN? = null
 
     /**
@@ -22,7 +24,7 @@ open class SingletonHolder<out IN, in OUT>(creator: (OUT) -> IN) {
             } else {
                 val created = creator!!(arg)
                 instance = created
-                // The creator is dropped after first use so it can be released.
+                // The creator is dropped after first use; flush() restores it.
                 creator = null
                 created
             }
@@ -34,7 +36,10 @@ open class SingletonHolder<out IN, in OUT>(creator: (OUT) -> IN) {
     }
 
     protected open fun flush() {
-        instance = null
+        synchronized(this) {
+            creator = initialCreator
+            instance = null
+        }
     }
 
 }
