@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -89,8 +90,7 @@ abstract class BaseViewModel<ViewAction, ViewState, ViewEffect>(
 
     // Emits queued states one at a time, pausing backPressureInterval between them
     private fun runQueue() {
-        if (!isRunningQueue.get()) {
-            isRunningQueue.set(true)
+        if (isRunningQueue.compareAndSet(false, true)) {
             viewModelScope.launch(dispatcher) {
                 while (true) {
                     if (queue.isEmpty()) {
@@ -108,6 +108,7 @@ abstract class BaseViewModel<ViewAction, ViewState, ViewEffect>(
                 }
                 // Cleared only after the queue drains, so a later queue call starts a new loop.
                 isRunningQueue.set(false)
+                if (queue.isNotEmpty()) runQueue()
             }
         }
     }
@@ -128,4 +129,9 @@ abstract class BaseViewModel<ViewAction, ViewState, ViewEffect>(
      * from viewModelScope.
      */
     protected val operationScope = CoroutineScope(SupervisorJob())
+
+    override fun onCleared() {
+        operationScope.cancel()
+        super.onCleared()
+    }
 }
