@@ -260,11 +260,6 @@ class VenueMapFragment():
                         reservationMapStateManager = ReservationMapStateManager.getInstance(
                             requireActivity()
                         )
-
-                        if (!mapRequested) {
-                            mapRequested = true
-                            swapFragment()
-                        }
                     } ?: run {
                         // Create a default location
                         CameraPosition.Builder()
@@ -279,11 +274,11 @@ class VenueMapFragment():
                         reservationMapStateManager = ReservationMapStateManager.getInstance(
                             requireActivity()
                         )
-
-                        if (!mapRequested) {
-                            mapRequested = true
-                            swapFragment()
-                        }
+                    }
+                    // The map fragment is swapped in on the first location only, known or not.
+                    if (!mapRequested) {
+                        mapRequested = true
+                        swapFragment()
                     }
                 }
             }
