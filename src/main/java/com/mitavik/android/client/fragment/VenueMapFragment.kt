@@ -713,7 +713,9 @@ class VenueMapFragment():
 
                     searchedLocation?.let { latLngList.add(it) }
 
-                    val venueLocation = if (latLngList.size > 1) computeCentroid(latLngList) else searchedLocation
+                    // The venue's location is read below, so on the first results a single lot is
+                    // centred on itself.
+                    val venueLocation = if (latLngList.size > 1) computeCentroid(latLngList) else searchedLocation ?: latLngList.firstOrNull()
                     if (firstTrackLocation) {
                         // Zoom to be able to see all results
                         fixZoom(latLngList, venueLocation)
