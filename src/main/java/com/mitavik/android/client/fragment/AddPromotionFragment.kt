@@ -27,7 +27,6 @@ import io.mitavik.api.shared.models.ActionInfo
 import io.mitavik.api.shared.models.zone.PromotionCode
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.ui.extensions.safelyNavigateUp
 import io.mitavik.ui.extensions.safelyPopBackStack
@@ -96,7 +95,7 @@ class AddPromotionFragment : AppBaseFragment() {
                     override fun onError(errorMessage: String) {
                         if (!isAdded) return
                         dismissLoadingDialog()
-                        (zoneViewModel.value as MainActivityViewModel)
+                        zoneViewModel.value
                             .toastLiveData.value = errorMessage
                     }
                 },
@@ -144,7 +143,7 @@ class AddPromotionFragment : AppBaseFragment() {
                             // A successful response can still carry promotion errors. In that case
                             // the message is shown and the screen stays open.
                             if (response.hasAddPromoErrors()) {
-                                (zoneViewModel.value as MainActivityViewModel).toastLiveData
+                                zoneViewModel.value.toastLiveData
                                     .value = response.addPromoErrors?.message
                             } else {
                                 findNavController().safelyPopBackStack()
@@ -152,7 +151,7 @@ class AddPromotionFragment : AppBaseFragment() {
                         }
 
                         override fun onError(errorMessage: String) {
-                            (zoneViewModel.value as MainActivityViewModel)
+                            zoneViewModel.value
                                 .toastLiveData.value = errorMessage
                         }
                     },
@@ -177,7 +176,7 @@ class AddPromotionFragment : AppBaseFragment() {
 
                     override fun onError(errorMessage: String) {
                         if (!isAdded) return
-                        (zoneViewModel.value as MainActivityViewModel)
+                        zoneViewModel.value
                             .toastLiveData.value = getString(R.string.error_invalid_promo)
                     }
                 },

@@ -5,7 +5,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.mitavik.android.client.R
 import com.mitavik.android.client.api.repo.MitaVikRepo
 import com.mitavik.ondemand.api.CreateSessionResponse
-import io.mitavik.ui.activity.MainActivityViewModel
 
 class BuildEventForCartCallback(val fragment: BookReservationEventFragment) : MitaVikRepo.Companion.ReservationCreateSessionCallback {
     override fun onSuccess(createSessionResponse: CreateSessionResponse) {
@@ -46,12 +45,12 @@ class BuildEventForCartCallback(val fragment: BookReservationEventFragment) : Mi
             // A null response counts as a failure: loading stops and a generic error toast is
             // shown.
             fragment.updateUIState(UIState.NOT_LOADING)
-            (fragment.zoneViewModel.value as MainActivityViewModel).toastLiveData.value = fragment.getString(R.string.error_generic_something_wrong)
+            fragment.zoneViewModel.value.toastLiveData.value = fragment.getString(R.string.error_generic_something_wrong)
         }
     }
 
     override fun onError(errorMessage: String) {
         fragment.updateUIState(UIState.NOT_LOADING)
-        (fragment.zoneViewModel.value as MainActivityViewModel).toastLiveData.value = errorMessage
+        fragment.zoneViewModel.value.toastLiveData.value = errorMessage
     }
 }

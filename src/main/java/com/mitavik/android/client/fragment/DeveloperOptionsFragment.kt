@@ -19,7 +19,6 @@ import com.mitavik.android.features.devoptions.DevOptionsViewModel
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.viewmodel.BaseViewModelFactory2
@@ -158,11 +157,11 @@ class DeveloperOptionsFragment : AppBaseFragment(), MoreHolder.OnEntryClickListe
           // The progress bar is hidden only when success or error is set, so a result with neither
           // keeps it visible.
           it.success?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = "Added"
+            zoneViewModel.value.toastLiveData.value = "Added"
             binding.progressBar.visibility = View.GONE
           }
           it.error?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               it.message
             binding.progressBar.visibility = View.GONE
           }
@@ -172,12 +171,12 @@ class DeveloperOptionsFragment : AppBaseFragment(), MoreHolder.OnEntryClickListe
         binding.progressBar.visibility = View.VISIBLE
         devOptionsViewModel.addMC().observe(viewLifecycleOwner, {
           it.success?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               "Added"
             binding.progressBar.visibility = View.GONE
           }
           it.error?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               it.message
             binding.progressBar.visibility = View.GONE
           }
@@ -187,12 +186,12 @@ class DeveloperOptionsFragment : AppBaseFragment(), MoreHolder.OnEntryClickListe
         binding.progressBar.visibility = View.VISIBLE
         devOptionsViewModel.addBlacklistedVehicle().observe(viewLifecycleOwner, {
           it.success?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               "Added"
             binding.progressBar.visibility = View.GONE
           }
           it.error?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               it.message
             binding.progressBar.visibility = View.GONE
 
@@ -205,12 +204,12 @@ class DeveloperOptionsFragment : AppBaseFragment(), MoreHolder.OnEntryClickListe
           // Only this action puts the returned value in the toast, so the added vehicle can be
           // seen.
           it.success?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               "Added $it"
             binding.progressBar.visibility = View.GONE
           }
           it.error?.let {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+            zoneViewModel.value.toastLiveData.value =
               it.message
             binding.progressBar.visibility = View.GONE
           }

@@ -7,7 +7,6 @@ import com.mitavik.android.client.fragment.payments.PaymentsBottomSheet
 import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.payments.util.PaymentUtils
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -55,7 +54,7 @@ suspend fun BookReservationEventFragment.loadVenueData() {
         }
 
         paymentOptions.error?.let { error ->
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = error.message
+            zoneViewModel.value.toastLiveData.value = error.message
         }
     })
 

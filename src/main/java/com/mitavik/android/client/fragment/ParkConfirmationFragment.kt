@@ -43,7 +43,6 @@ import io.mitavik.repo.payments.PaymentInjectorUtils
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.payments.util.GPayUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.extensions.viewLifecycle
@@ -225,7 +224,7 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                     // another attempt can be made after the message is shown.
                     dismissLoadingDialog()
                     determineCheckoutButtonStyleAndState(true)
-                    (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = state.message
+                    zoneViewModel.value.toastLiveData.value = state.message
                 }
             }
         }
@@ -305,12 +304,12 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
             }
         }
         if (parkViewModel.activeRequest.internalVehicleRecord == null) {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = "There was an issue with your vehicle."
+            zoneViewModel.value.toastLiveData.value = "There was an issue with your vehicle."
             determineCheckoutButtonStyleAndState(true)
             return
         }
         if (parkViewModel.activeRequest.zone == null) {
-            (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = "There is currently an issue with this zone."
+            zoneViewModel.value.toastLiveData.value = "There is currently an issue with this zone."
             determineCheckoutButtonStyleAndState(true)
             return
         }
@@ -422,7 +421,7 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
                 val status = AutoResolveHelper.getStatusFromIntent(data)
                 status?.let {
                     Timber.e("GPay checkout error: ${it.statusCode} ${it.statusMessage}")
-                    (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = it.statusMessage
+                    zoneViewModel.value.toastLiveData.value = it.statusMessage
                 }
             }
         }

@@ -36,7 +36,6 @@ import io.mitavik.notifications.ParkingNotificationProvider
 import io.mitavik.payments.utils.getLogo
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.payments.util.GPayUtils
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.extensions.viewLifecycle
@@ -435,7 +434,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
                 AutoResolveHelper.getStatusFromIntent(data)?.let {
                     Timber.e("GPay checkout error: ${it.statusCode} ${it.statusMessage}")
                     zoneViewModel.value?.let { regionState ->
-                        (regionState as MainActivityViewModel).toastLiveData.value =
+                        regionState.toastLiveData.value =
                             it.statusMessage
                     }
                 }
@@ -508,7 +507,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
                     991)
             } ?: kotlin.run {
                 zoneViewModel.value?.let { regionState ->
-                    (regionState as MainActivityViewModel).toastLiveData.value =
+                    regionState.toastLiveData.value =
                         "Unable to load total price for GPay. Please reload page."
                 }
                 Timber.e("GPay error, reservations totalPrice is null")
@@ -522,7 +521,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
     internal fun handleAPIError(errorMessage: String?) {
         dismissLoadingDialog()
         zoneViewModel.value?.let { regionState ->
-            (regionState as MainActivityViewModel).toastLiveData.value = errorMessage
+            regionState.toastLiveData.value = errorMessage
         }
     }
 

@@ -45,7 +45,6 @@ import com.mitavik.android.client.models.RegistrationType
 import com.mitavik.android.client.utils.extensions.setRuleColorAndDrawable
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.StringField
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.viewLifecycle
 import io.mitavik.utils.validators.PasswordValidator
@@ -98,7 +97,7 @@ class RegistrationFragment : AppBaseFragment() {
             // activity's MainActivityViewModel.
             it.errorMessage?.let { message ->
                 registerButton.isEnabled = true
-                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                zoneViewModel.value.toastLiveData.value = message
             }
             it.isLoading?.let { isLoading ->
                 if (isLoading.loading) {
@@ -456,7 +455,7 @@ class RegistrationFragment : AppBaseFragment() {
                             // Only the first returned error is shown. The register button is
                             // re-enabled because showLoading disabled it.
                             if (errors.isNotEmpty()) {
-                                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+                                zoneViewModel.value.toastLiveData.value =
                                     errors[0]
                                 registerButton.isEnabled = true
                             } else {
@@ -477,7 +476,7 @@ class RegistrationFragment : AppBaseFragment() {
                                 // disabled.
                                 if (it.isNotEmpty()) {
                                     registerButton.isEnabled = true
-                                    (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+                                    zoneViewModel.value.toastLiveData.value =
                                         it
                                 }
                             }

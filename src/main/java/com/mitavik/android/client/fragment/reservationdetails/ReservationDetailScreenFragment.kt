@@ -58,7 +58,6 @@ import io.mitavik.notifications.ParkingNotificationProvider
 import io.mitavik.payments.utils.getLogo
 import io.mitavik.repo.payments.models.billing.BillingMethod
 import io.mitavik.repo.payments.util.PaymentUtils
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.utils.extensions.UserSharedPrefs
 import io.mitavik.utils.extensions.viewLifecycle
@@ -647,7 +646,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
 
                 public override fun onError(errorMessage: String) {
                     dismissLoadingDialog()
-                    (zoneViewModel.value as MainActivityViewModel).apply {
+                    zoneViewModel.value.apply {
                         toastLiveData.value = resources
                             .getString(R.string.problem_cancel_reservation)
                     }
@@ -762,7 +761,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
 
                     override fun onError(errorMessage: String) {
                         data.timeZoneDisplay = ""
-                        (zoneViewModel.value as MainActivityViewModel).apply {
+                        zoneViewModel.value.apply {
                             toastLiveData.value = errorMessage
                         }
                     }

@@ -2,7 +2,6 @@ package com.mitavik.android.client.fragment.sessiondetail
 
 import androidx.navigation.fragment.findNavController
 import com.mitavik.android.features.sessions.active.details.TicketTakeoverActiveSessionViewEffect
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyPopBackStack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -17,7 +16,7 @@ internal fun CoroutineScope.observeViewEffects(fragment: ParkingSessionDetailFra
     .onEach {
       when (it) {
         is TicketTakeoverActiveSessionViewEffect.Error -> {
-          (fragment.zoneViewModel.value as MainActivityViewModel).toastLiveData.postValue(
+          fragment.zoneViewModel.value.toastLiveData.postValue(
             it.error.message
           )
         }

@@ -7,7 +7,6 @@ import com.mitavik.android.client.helpers.Globals
 import com.mitavik.ondemand.api.dataobjects.accesscode.QRCode
 import com.squareup.picasso.Picasso
 import io.mitavik.api.utils.APIResult
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyPopBackStack
 
 internal class QRCodeObserver(
@@ -52,7 +51,7 @@ internal class QRCodeObserver(
     qrCodeAPIResult.error?.let { error ->
       fragment.dismissLoadingDialog()
       error.message?.let {
-        (fragment.zoneViewModel.value as MainActivityViewModel).toastLiveData.value = it
+        fragment.zoneViewModel.value.toastLiveData.value = it
       }
       fragment.idlingResource?.setIdleState(true)
     }

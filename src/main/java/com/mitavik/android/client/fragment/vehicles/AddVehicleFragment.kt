@@ -20,7 +20,6 @@ import io.mitavik.analytics.braze.BrazeProperties
 import io.mitavik.api.shared.models.Country
 import io.mitavik.api.shared.models.Country.CountryCode
 import io.mitavik.api.shared.models.vehicle.Vehicle
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.ui.extensions.safelyPopBackStack
 
@@ -266,7 +265,7 @@ class AddVehicleFragment : BaseVehicle() {
                             // A failed refresh goes to the activity's shared toast instead of this
                             // fragment. The form stays disabled.
                             fetch.error?.message?.let { message ->
-                                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                                zoneViewModel.value.toastLiveData.value = message
                             }
                         }
                     }
@@ -281,7 +280,7 @@ class AddVehicleFragment : BaseVehicle() {
                                 findNavController().safelyNavigate(VehicleGraphDirections.actionVehicleGraphPop())
                             }
                             fetch.error?.message?.let { message ->
-                                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                                zoneViewModel.value.toastLiveData.value = message
                             }
                         }
                     }

@@ -17,7 +17,6 @@ import com.mitavik.android.client.databinding.FragmentBmwconnectedBinding
 import com.mitavik.vehicles.api.bmw.ExternalVehicleDetails
 import io.mitavik.api.utils.APIResult
 import io.mitavik.repo.vehicles.models.BMWVehicles
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyPopBackStack
 import io.mitavik.utils.encryption.AndroidKeyStoreUtil
 import io.mitavik.utils.extensions.isNotNullOrEmpty
@@ -112,7 +111,7 @@ class BMWConnectedFragment : BaseVehicle() {
                                 // An error with a null message posts nothing, so no toast is
                                 // shown.
                                 result.error?.message?.let {
-                                    (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = it
+                                    zoneViewModel.value.toastLiveData.value = it
                                 }
                             }
                         })

@@ -30,7 +30,6 @@ import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.api.utils.APIResult
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.ui.extensions.safelyPopBackStack
 import io.mitavik.utils.extensions.isNotNullOrEmpty
@@ -107,14 +106,14 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                         }
                         result.error?.let {
                             it.message?.let { message ->
-                                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                                zoneViewModel.value.toastLiveData.value = message
                             }
                         }
                     }
                 }
                 result.error?.let {
                     it.message?.let { message ->
-                        (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+                        zoneViewModel.value.toastLiveData.value = message
                     }
                 }
             }
@@ -151,7 +150,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                         // Error toasts are suppressed when vehicleMode is 3.
                         if (args.vehicleMode != 3) {
                             it.message?.let { it1 ->
-                                (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+                                zoneViewModel.value.toastLiveData.value =
                                     it1
                             }
                         }
@@ -326,7 +325,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                 }
                 result.error?.let { error ->
                     error.message?.let {
-                        (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = it
+                        zoneViewModel.value.toastLiveData.value = it
                     }
                 }
             }

@@ -14,7 +14,6 @@ import com.mitavik.android.client.databinding.FragmentGuestPassBinding
 import com.mitavik.android.client.fragment.AppBaseFragment
 import com.mitavik.ondemand.api.OnDemandInjectorUtils
 import com.mitavik.ondemand.guestpass.GuestPassViewmodel
-import io.mitavik.ui.activity.MainActivityViewModel
 import io.mitavik.ui.extensions.safelyNavigate
 import io.mitavik.ui.extensions.safelyPopBackStack
 import io.mitavik.utils.extensions.isNotNullOrEmpty
@@ -92,7 +91,7 @@ class GuestPassFragment : AppBaseFragment() {
   private fun onClickNoGuestPass() {
     // When a pass is required, the user cannot skip this screen and only sees a toast.
     if (guestPassRequired) {
-      (zoneViewModel.value as MainActivityViewModel).toastLiveData.value =
+      zoneViewModel.value.toastLiveData.value =
         getString(R.string.guest_pass_required)
     } else {
       findNavController().safelyNavigate(
@@ -136,7 +135,7 @@ class GuestPassFragment : AppBaseFragment() {
         }
         it.error?.message?.let { message ->
           guestError()
-          (zoneViewModel.value as MainActivityViewModel).toastLiveData.value = message
+          zoneViewModel.value.toastLiveData.value = message
           idlingResource?.setIdleState(true)
         }
       }
