@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.payments.PaymentsBottomSheet
-import com.mitavik.android.client.holders.BottomPaymentHolder
 import io.mitavik.ui.extensions.safelyNavigate
 
 internal class PaymentButtonClickListener(val parent: BillingViewsRunnable) : View.OnClickListener {
@@ -27,7 +26,7 @@ internal class PaymentButtonClickListener(val parent: BillingViewsRunnable) : Vi
       // A new sheet is created on every tap and stored on the fragment.
       parent.fragment.paymentBottomSheet =
         PaymentsBottomSheet(
-          parent.fragment as BottomPaymentHolder.BottomPaymentClickListener,
+          parent.fragment,
           SaveAndContinueClickHandler()
         )
       // With no activity attached, the sheet is built but never shown.

@@ -147,7 +147,7 @@ class UpcomingTabFragment : BaseFragment(), ListUpcomingSessionHolder.OnUpcoming
           parkViewModel.lastActiveSessionRefresh,
           System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS
         )
-      ) as String
+      )
       binding.sessionSwipeRefreshLabel.text = refreshText
     }
   }

@@ -1,7 +1,6 @@
 package com.mitavik.android.client.fragment
 
 import android.widget.RadioGroup
-import com.mitavik.android.client.interfaces.ZoneDetailInfoCallback
 import com.mitavik.vehicles.util.VehicleUtils
 import io.mitavik.analytics.AnalyticsUtil
 
@@ -37,7 +36,7 @@ internal class VehicleCheckedChangeListener(
         zoneCode,
         spaceNumber,
         accessCode,
-        parent.fragment as ZoneDetailInfoCallback
+        parent.fragment
       )
     }
   }

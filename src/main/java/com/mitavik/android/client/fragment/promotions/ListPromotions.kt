@@ -83,7 +83,7 @@ class ListPromotions : AppBaseFragment() {
                             // applied discounts.
                             if (response!!.actions.size > 0) {
                                 mParkingAction =
-                                    response.actions[0] as ActionInfo
+                                    response.actions[0]
                                 parkViewModel.loadZonePromotions(mParkingAction!!.zone!!.internalZoneCode!!,
                                     object : PromotionListCallback {
                                         override fun onSuccess(promo: ArrayList<PromotionCode>) {
