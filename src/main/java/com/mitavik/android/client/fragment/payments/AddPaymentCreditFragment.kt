@@ -354,12 +354,12 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
 
     private fun onCardScan() = requestCameraPermissionAndDo {
         // The request code 54 is matched in onActivityResult to pick out the scan result.
-        startActivityForResult(PaymentUtils.scanCard(requireActivity()), 54)
+        startActivityForResult(PaymentUtils.scanCard(requireActivity()), PaymentUtils.REQUEST_SCAN_CREDIT_CARD)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            54 -> if (data != null && data.hasExtra("io.card.payment.scanResult")) {
+            PaymentUtils.REQUEST_SCAN_CREDIT_CARD -> if (data != null && data.hasExtra("io.card.payment.scanResult")) {
                 val scanResult =
                     data.getParcelableExtra<CreditCard>("io.card.payment.scanResult") ?: return
                 binding.cardNumber.setText(scanResult.formattedCardNumber)
@@ -376,7 +376,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
             }
             // Deletes the selected card by its status. The screen pops once the payment method
             // list emits.
-            32 -> {
+            PaymentUtils.DELETE_DIALOG -> {
                 sharedModel.selectedBillingMethod?.creditCard?.cardStatus?.let {
                     sharedModel.deleteCreditCard(
                         it

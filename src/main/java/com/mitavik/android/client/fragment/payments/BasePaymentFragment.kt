@@ -16,6 +16,7 @@ import com.mitavik.android.client.fragment.AppBaseFragment
 import io.mitavik.payments.PaymentsViewModel
 import io.mitavik.payments.PaymentsViewModelFactory
 import io.mitavik.repo.payments.PaymentInjectorUtils
+import io.mitavik.repo.payments.util.PaymentUtils
 import io.mitavik.ui.extensions.safelyPopBackStack
 import io.mitavik.utils.loading.LRE
 
@@ -35,7 +36,7 @@ open class BasePaymentFragment : AppBaseFragment() {
         parentFragmentManager?.let { fm ->
             DeleteConfirmationDialog().apply {
                 // Request code under which the dialog reports back to this fragment
-                setTargetFragment(this@BasePaymentFragment, 32)
+                setTargetFragment(this@BasePaymentFragment, PaymentUtils.DELETE_DIALOG)
             }.show(fm, "dialog")
         }
     }

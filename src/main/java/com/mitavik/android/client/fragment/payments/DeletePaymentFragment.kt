@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.mitavik.android.client.databinding.FragmentDeletePaymentBinding
 import io.mitavik.repo.payments.models.billing.BillingMethod
+import io.mitavik.repo.payments.util.PaymentUtils
 import io.mitavik.ui.extensions.safelyPopBackStack
 
 /**
@@ -39,7 +40,7 @@ class DeletePaymentFragment : BasePaymentFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 32) {
+        if (requestCode == PaymentUtils.DELETE_DIALOG) {
             val isCps = sharedModel.selectedBillingMethod?.billingType == BillingMethod.Types.CPS_TYPE.type
             (if (isCps) sharedModel.deleteCPS() else sharedModel.deletePayPal()).observe(viewLifecycleOwner) { response ->
                 if (response.success != null) {

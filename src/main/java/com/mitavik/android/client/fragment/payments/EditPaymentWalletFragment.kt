@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.mitavik.android.client.R
 import com.mitavik.android.client.databinding.FragmentPaymentEditWalletBinding
+import io.mitavik.repo.payments.util.PaymentUtils
 import io.mitavik.ui.extensions.safelyPopBackStack
 
 class EditPaymentWalletFragment : BasePaymentFragment() {
@@ -53,7 +54,7 @@ class EditPaymentWalletFragment : BasePaymentFragment() {
             val dialogFragment = DeleteConfirmationDialog()
             // Request code 32 sends the dialog's result back to onActivityResult below, which
             // deletes the wallet.
-            dialogFragment.setTargetFragment(this, 32)
+            dialogFragment.setTargetFragment(this, PaymentUtils.DELETE_DIALOG)
             dialogFragment.show(parentFragmentManager, "dialog")
         }
     }
@@ -121,7 +122,7 @@ class EditPaymentWalletFragment : BasePaymentFragment() {
 
         // This code must match the one passed to setTargetFragment. Any result with this code
         // starts the delete, whatever resultCode says.
-        if (requestCode == 32) {
+        if (requestCode == PaymentUtils.DELETE_DIALOG) {
             deleteWallet()
         }
     }
