@@ -9,13 +9,14 @@ import com.mitavik.android.client.fragment.payments.DeleteConfirmationDialog
 import com.mitavik.vehicles.VehiclesViewModel
 import com.mitavik.vehicles.VehiclesViewModelFactory
 import com.mitavik.vehicles.api.BMWInjectorUtils
+import com.mitavik.vehicles.util.VehicleUtils
 import io.mitavik.repo.vehicles.VehicleInjectorUtils
 
 open class BaseVehicle : AppBaseFragment() {
     protected fun deleteVehicle() {
         val fm: FragmentManager = parentFragmentManager
         val dialog = DeleteConfirmationDialog()
-        dialog.setTargetFragment(this, 32)
+        dialog.setTargetFragment(this, VehicleUtils.DELETE_DIALOG)
         dialog.show(fm, "dialog")
     }
 

@@ -26,6 +26,7 @@ import com.mitavik.android.client.fragment.payments.DeleteConfirmationDialog
 import com.mitavik.android.client.models.RegistrationType
 import com.mitavik.vehicles.VehiclesViewModel
 import com.mitavik.vehicles.api.bmw.BMWConnectedDisconnectRequest
+import com.mitavik.vehicles.util.VehicleUtils
 import io.mitavik.api.shared.models.vehicle.Vehicle
 import io.mitavik.api.utils.APIResult
 import io.mitavik.configstore.ConfigBehavior
@@ -267,7 +268,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
         val dialog = DeleteConfirmationDialog()
         // Request code 32 must match the check in onActivityResult, which is how the dialog's
         // answer reaches this fragment.
-        dialog.setTargetFragment(this, 32)
+        dialog.setTargetFragment(this, VehicleUtils.DELETE_DIALOG)
         dialog.show(parentFragmentManager, "dialog")
     }
 
@@ -278,7 +279,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
         data: Intent?,
     ) {
         // Only the request code is checked; resultCode and data are not read.
-        if (requestCode == 32) {
+        if (requestCode == VehicleUtils.DELETE_DIALOG) {
             disconnectBMWAPI()
         }
     }
