@@ -24,9 +24,9 @@ internal class EndTimeDateSelectedListener(
         val dateTime = ZonedDateTime
             .ofInstant(date.toInstant(), ZoneId.systemDefault())
             .withZoneSameLocal(ZoneId.of((fragment.timeZoneId)))
-        val usLocale = Locale.getDefault()
+        val displayLocale = Locale.getDefault()
         val zone = TimeZone.getTimeZone(fragment.timeZoneId)
-        val formatter = DateFormatHelper.getSimpleFormat("h:mm a", usLocale, zone)
+        val formatter = DateFormatHelper.getSimpleFormat("h:mm a", displayLocale, zone)
         val today = PMUtil.convertTodayDate(
             context.resources.getString(R.string.today),
             dateTime.toInstant(),
@@ -41,11 +41,11 @@ internal class EndTimeDateSelectedListener(
         fragment.binding.bookReservationEndTime.text = newTime
         // Runs only after dateEndTime is set, so the duration reflects the new end.
         fragment.updateDuration()
-        val usLocale1 = Locale.getDefault()
+        val requestLocale = Locale.getDefault()
         // The pattern has no offset, so the zone the formatter applies decides which wall-clock
         // time is sent. "SS" gives two fraction digits, as in 15:00:00.00.
         val dateFormat =
-            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1)
+            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", requestLocale)
         val cliStartTime = dateFormat.format(fragment.dateStartTime)
         val cliEndTime = dateFormat.format(fragment.dateEndTime)
         fragment.loadData(

@@ -61,10 +61,10 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
             dateEndTime = ZonedDateTime.now()
         }
 
-        val usLocale = Locale.getDefault()
+        val displayLocale = Locale.getDefault()
         val zone = TimeZone.getTimeZone(timeZoneId)
         // Format with the zone id, not the abbreviation
-        val timeFormatter = DateFormatHelper.getSimpleFormat("h:mm a", usLocale)
+        val timeFormatter = DateFormatHelper.getSimpleFormat("h:mm a", displayLocale)
             .withZone(dateStartTime.zone)
         val start = PMUtil.convertTodayDate(
             view.resources.getString(R.string.today),
@@ -98,14 +98,14 @@ internal fun BookReservationFragment.loadReservationTimes(view: View) {
 
 /** The format of the quote's start and end times. */
 private fun BookReservationFragment.requestDateFormat(): DateTimeFormatter {
-    val usLocale1 = Locale.getDefault()
+    val requestLocale = Locale.getDefault()
     // With a zone id, the formatter applies the lot's zone, so the request strings show
     // lot-local wall-clock time.
     return if (timeZoneId != null) {
         val timeZone = TimeZone.getTimeZone(timeZoneId)
-        DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1, timeZone)
+        DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", requestLocale, timeZone)
     } else {
-        DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1)
+        DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", requestLocale)
     }
 }
 

@@ -24,9 +24,9 @@ internal class StartTimeDateSelectedListener(
             .ofInstant(date.toInstant(), ZoneId.systemDefault())
             .withZoneSameLocal(ZoneId.of(fragment.timeZoneId))
 
-        val usLocale = Locale.getDefault()
+        val displayLocale = Locale.getDefault()
         val zone = TimeZone.getTimeZone(fragment.timeZoneId)
-        val formatter = DateFormatHelper.getSimpleFormat("h:mm a", usLocale, zone)
+        val formatter = DateFormatHelper.getSimpleFormat("h:mm a", displayLocale, zone)
         val today = PMUtil.convertTodayDate(
             context.resources.getString(R.string.today),
             dateTime.toInstant(),
@@ -52,9 +52,9 @@ internal class StartTimeDateSelectedListener(
         }
         // Runs after any end adjustment above, so the duration covers the final range.
         fragment.updateDuration()
-        val usLocale1 = Locale.getDefault()
+        val requestLocale = Locale.getDefault()
         val dateFormat =
-            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", usLocale1)
+            DateFormatHelper.getSimpleFormat("yyyy-MM-dd'T'HH:mm:ss.SS", requestLocale)
         val cliStartTime = dateFormat.format(fragment.dateStartTime)
         val cliEndTime = dateFormat.format(fragment.dateEndTime)
         fragment.loadData(
