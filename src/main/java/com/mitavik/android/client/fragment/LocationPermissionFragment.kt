@@ -2,6 +2,7 @@ package com.mitavik.android.client.fragment
 
 import android.Manifest
 import io.mitavik.permissions.utils.hasRequestedLocationPermission
+import io.mitavik.permissions.utils.PermissionUtils
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ class LocationPermissionFragment : AppBaseFragment() {
                 // Request code 1 is matched in onRequestPermissionsResult.
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-                    1
+                    PermissionUtils.REQUEST_LOCATION
                 )
             } else {
                 navigateToMap()
@@ -55,7 +56,7 @@ class LocationPermissionFragment : AppBaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // grantResults is not inspected, so the map opens whether or not permission was granted.
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtils.REQUEST_LOCATION) {
             navigateToMap()
         }
     }
