@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mitavik.android.client.databinding.FragmentGatedParkingBinding
 import com.mitavik.android.client.fragment.AppBaseFragment
+import com.mitavik.android.client.utils.PMUtil
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.ui.extensions.safelyNavigate
@@ -82,7 +83,7 @@ class GatedParkingFragment : AppBaseFragment() {
                                         // after the user answers.
                                         this@GatedParkingFragment.requestPermissions(
                                             arrayOf(android.Manifest.permission.CAMERA),
-                                            23
+                                            PMUtil.REQUEST_QR_CAMERA
                                         )
                                     }
                                 }
@@ -119,7 +120,7 @@ class GatedParkingFragment : AppBaseFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            23 -> {
+            PMUtil.REQUEST_QR_CAMERA -> {
                 activity?.let {
                     val newScannerOn =
                         ConfigBehavior.isFeatureEnabled(FeatureFlag.USE_CAMERA_ANALYZER_LIB)
