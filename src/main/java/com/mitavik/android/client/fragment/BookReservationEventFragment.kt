@@ -603,7 +603,7 @@ class BookReservationEventFragment : AppBaseFragment(), BottomPaymentHolder.Bott
         ) {
             val cpsBottomSheet = CPSBottomSheet()
             val ft = parentFragmentManager
-            cpsBottomSheet.setTargetFragment(this, 128)
+            cpsBottomSheet.setTargetFragment(this, CPSBottomSheet.CPS_WALLET_CHOICE)
             cpsBottomSheet.show(ft, "CPS Bottom Sheet")
         } else {
             updateCheckoutState(CheckoutState.BLOCKED)

@@ -193,7 +193,7 @@ class ReservationConfirmFragment : AppBaseFragment() {
         if (parkViewModel.selectedBillingMethod?.cpsWallet != null &&
             parkViewModel.activeRequest.digitalPayPaymentInfo == null) {
             CPSBottomSheet().apply {
-                setTargetFragment(this@ReservationConfirmFragment, 128)
+                setTargetFragment(this@ReservationConfirmFragment, CPSBottomSheet.CPS_WALLET_CHOICE)
             }.show(parentFragmentManager, "CPS Bottom Sheet")
             return
         }
