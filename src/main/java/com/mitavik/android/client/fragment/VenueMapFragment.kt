@@ -328,7 +328,7 @@ class VenueMapFragment():
         val permissionsToRequest: Array<String> = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
         )
-        requestPermissions(permissionsToRequest, 1)
+        requestPermissions(permissionsToRequest, PermissionUtils.REQUEST_LOCATION)
         PermissionUtils.requestLocationPermission(requireActivity())
     }
 
@@ -337,7 +337,7 @@ class VenueMapFragment():
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtils.REQUEST_LOCATION) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 enabledMap()
                 initMap()
