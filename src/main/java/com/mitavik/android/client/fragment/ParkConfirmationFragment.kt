@@ -257,8 +257,8 @@ class ParkConfirmationFragment : AppBaseFragment(), ConfirmationAdapter.OnChange
         }
     }
 
-    private fun updatePriceConfirmationItem(ctxt: Context, pi: ParkInfo, price: PriceDetail?) {
-        val confirmationItem = PriceConfirmationItem(ctxt, pi, price, "")
+    private fun updatePriceConfirmationItem(ctxt: Context, parkInfo: ParkInfo, price: PriceDetail?) {
+        val confirmationItem = PriceConfirmationItem(ctxt, parkInfo, price, "")
         confirmationItem.canChange = true
         // The promo codes from the navigation arguments are applied each time the price row is
         // rebuilt.
