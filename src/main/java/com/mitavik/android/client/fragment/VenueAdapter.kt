@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * Hosts two tabs: position 0 is the event list and position 1 is the location detail.
  */
-class VenueAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+class VenueAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
   override fun createFragment(position: Int): Fragment {
     return when (position) {
       0 -> venueEventListTab()
