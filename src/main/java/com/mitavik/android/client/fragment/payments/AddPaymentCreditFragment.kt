@@ -175,7 +175,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
                 val monthStr: String
                 val year: Int
                 var txt = s.toString()
-                val month2 = Pattern.compile("[0-9]+")
+                val digitsPattern = Pattern.compile("[0-9]+")
                 // isValid is a field that is reset on every edit. fieldsValidated reads it only
                 // when the date is 7 characters long.
                 isValid = true
@@ -183,7 +183,7 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
                 // characters doesn't append another "/". For example, typing "0" then "7" gives
                 // "07/" with the cursor at the end.
                 if (txt.length == 2 && before == 0) {
-                    if (txt.let { month2.matcher(it).matches() } && Integer.parseInt(txt) >= 1 && Integer.parseInt(
+                    if (txt.let { digitsPattern.matcher(it).matches() } && Integer.parseInt(txt) >= 1 && Integer.parseInt(
                             txt
                         ) <= 12
                     ) {
@@ -203,10 +203,10 @@ class AddPaymentCreditFragment : BasePaymentFragment() {
                     }
                 } else if (txt.length == 5 && start == 0) {
                     // Expand a two-digit year (MM/YY) to four digits (MM/20YY)
-                    var year2 = txt.substring(3)
-                    year2 = "20$year2"
+                    var expandedYear = txt.substring(3)
+                    expandedYear = "20$expandedYear"
                     binding.expirationDate.removeTextChangedListener(this)
-                    binding.expirationDate.setText((txt.substring(0, 2) + "/") + year2)
+                    binding.expirationDate.setText((txt.substring(0, 2) + "/") + expandedYear)
                     binding.expirationDate.setSelection(binding.expirationDate.length())
                     binding.expirationDate.addTextChangedListener(this)
                 } else if (txt.length != 7) {
