@@ -149,11 +149,11 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
             "MMM dd h:mm a",
             Locale.getDefault()
         )
-        val localDateFormatter1 = DateFormatHelper.getSimpleFormat(
+        val startDateFormatter = DateFormatHelper.getSimpleFormat(
             "MMM dd",
             Locale.getDefault()
         )
-        val localDateFormatter2 = DateFormatHelper.getSimpleFormat(
+        val endDateFormatter = DateFormatHelper.getSimpleFormat(
             "MMM dd",
             Locale.getDefault()
         )
@@ -232,8 +232,8 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                 ) +
                     " | " + localTimeFormatter.format(mReservationActionInfo!!.getStartDateLocal()) +
                     " - " + localTimeFormatter.format(mReservationActionInfo!!.getStopDateLocal())
-                sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.getStartDateLocal())
-                sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.getStopDateLocal())
+                sessionDateStart = startDateFormatter.format(mReservationActionInfo!!.getStartDateLocal())
+                sessionDateEnd = endDateFormatter.format(mReservationActionInfo!!.getStopDateLocal())
                 timeDifference = mReservationActionInfo!!.stopDateUtc.toInstant().toEpochMilli() -
                     mReservationActionInfo!!.nowDateUtc.toInstant().toEpochMilli()
             }
@@ -298,8 +298,8 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
                 ) +
                     " | " + localTimeFormatter.format(mReservationActionInfo!!.getStartDateLocal()) +
                     " - " + localTimeFormatter.format(mReservationActionInfo!!.getStopDateLocal())
-                sessionDateStart = localDateFormatter1.format(mReservationActionInfo!!.getStartDateLocal())
-                sessionDateEnd = localDateFormatter2.format(mReservationActionInfo!!.getStopDateLocal())
+                sessionDateStart = startDateFormatter.format(mReservationActionInfo!!.getStartDateLocal())
+                sessionDateEnd = endDateFormatter.format(mReservationActionInfo!!.getStopDateLocal())
                 timeDifference = mReservationActionInfo!!.stopDateUtc.toInstant().toEpochMilli() -
                     mReservationActionInfo!!.nowDateUtc.toInstant().toEpochMilli()
             }
