@@ -169,7 +169,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                             )
                         vinVehicle = vehicles.firstOrNull { it.vin.isNotNullOrEmpty() }
                         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.BMW_CONNECT_ENABLED)) {
-                            loadBWM()
+                            loadBMW()
                         } else {
                             idlingResource?.setIdleState(true)
                         }
@@ -179,7 +179,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                                 mutableListOf(),
                                 resources,
                             )
-                        // On the non-empty path idle is left to loadBWM when the BMW flag is on.
+                        // On the non-empty path idle is left to loadBMW when the BMW flag is on.
                         idlingResource?.setIdleState(true)
                     }
                 }
@@ -205,7 +205,7 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
         }
     }
 
-    fun loadBWM() {
+    fun loadBMW() {
         // A visible button means the BMW status was already loaded, so later refetches do not
         // attach another chain of observers.
         if (binding.bmwConnect.isVisible) {
@@ -307,11 +307,11 @@ class ListVehiclesFragment : BaseVehicle(), VehicleHolder.VehicleSelect {
                                         val vrnVehicles = it.filter { vehicle -> vehicle.vehicleId != 0 }
                                         vehiclesAdapter.vehicles =
                                             sharedModel.addDefaultSelections(vrnVehicles, resources)
-                                        // loadBWM is skipped when the adapter holds no items.
+                                        // loadBMW is skipped when the adapter holds no items.
                                         if (ConfigBehavior.isFeatureEnabled(FeatureFlag.BMW_CONNECT_ENABLED) &&
                                             vehiclesAdapter.vehicles.isNotEmpty()
                                         ) {
-                                            loadBWM()
+                                            loadBMW()
                                         }
                                     }
                                     result.error?.let { error ->
