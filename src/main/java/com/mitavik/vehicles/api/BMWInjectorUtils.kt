@@ -4,7 +4,6 @@ import android.content.Context
 import com.mitavik.vehicles.api.bmw.repo.BMWConnectedRepo
 import com.mitavik.vehicles.api.bmw.repo.BMWInterface
 import io.mitavik.api.providers.APIInjector
-import io.mitavik.api.shared.repo.ConnectivityStatus
 import kotlinx.coroutines.Dispatchers
 
 object BMWInjectorUtils : APIInjector() {
@@ -20,7 +19,7 @@ object BMWInjectorUtils : APIInjector() {
         BMWConnectedRepo(
             getBMWInterface(context),
             getPMPreferences(context),
-            getAndroidConnectivityStatus(context) as ConnectivityStatus,
+            getAndroidConnectivityStatus(context),
             getGson(),
             Dispatchers.IO
         )
