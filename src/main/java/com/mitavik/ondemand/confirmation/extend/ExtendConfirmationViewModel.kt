@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.mitavik.location.getCityState
 import com.mitavik.ondemand.api.CreateSessionResponse
-import com.mitavik.ondemand.api.NewParkingActiveRequest
 import com.mitavik.ondemand.api.OnDemandRepository
 import com.mitavik.ondemand.api.ParkingSessionResponse
 import com.mitavik.ondemand.confirmation.ParkingExtensionRequest
@@ -114,11 +113,9 @@ class ExtendConfirmationViewModel(
             // Captured before the call because the result carries a new parkingActionId. The
             // notification for the old id is what gets extended.
             val orginalParkingSessionId = parkingSession.id
-            // The cast throws ClassCastException unless the request object is also a
-            // NewParkingActiveRequest.
             onDemandRepository.extendParkingSession(
                 parkingSession.id,
-                extensionRequest as NewParkingActiveRequest
+                extensionRequest
             )
                 .collect {
                     if (it.hasResult) {
