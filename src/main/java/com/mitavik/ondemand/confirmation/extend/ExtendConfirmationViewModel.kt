@@ -246,10 +246,10 @@ class ExtendConfirmationViewModel(
                 extensionRequest.vehicleId = car.vehicleId
             }
         }
-        val integer = parkingSession.priceDetail?.billingMethodId
+        val billingMethodId = parkingSession.priceDetail?.billingMethodId
         viewModelScope.launch {
             getRepoBillingMethods().firstOrNull { billingMethod ->
-                billingMethod.billingMethodId == integer
+                billingMethod.billingMethodId == billingMethodId
             }?.let { billingMethod ->
                 billingMethod.creditCard?.let {
                     extensionRequest.internalPaymentRecord = it
