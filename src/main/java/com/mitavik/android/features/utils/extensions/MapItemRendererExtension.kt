@@ -17,7 +17,7 @@ import net.cytenix.milwaukeev2.R
 fun ReservationVenue.createVenueBitmapDescriptor(activity: Activity, shouldShowTitles: Boolean): BitmapDescriptor {
     // With titles, the venue name, truncated to 15 characters, is drawn on the pill pin. Otherwise
     // the plain venue pin is used.
-    val bitmapDescriptor: BitmapDescriptor = if (shouldShowTitles) {
+    return if (shouldShowTitles) {
         val title = PMUtil.getTruncated(this.name, 15)
         // The marker is sized from the screen height.
         val markerHeight = MapItemRenderer.screenHeight(activity)
@@ -32,8 +32,6 @@ fun ReservationVenue.createVenueBitmapDescriptor(activity: Activity, shouldShowT
             )
         )
     }
-
-    return bitmapDescriptor
 }
 
 fun ReservationZone.createReservationZoneBitmapDescriptor(activity: Activity): BitmapDescriptor {
