@@ -34,7 +34,6 @@ import com.mitavik.android.features.sessions.views.QRCodeView
 import io.mitavik.analytics.AnalyticsUtil
 import io.mitavik.analytics.firebase.FirebaseAnalyticsEventLogger
 import io.mitavik.api.shared.models.ActionInfo
-import io.mitavik.api.shared.models.zone.GpsPoints
 import io.mitavik.api.shared.models.zone.PromotionCode
 import io.mitavik.api.utils.DurationOptionsSelection
 import io.mitavik.configstore.ConfigBehavior
@@ -198,8 +197,8 @@ class ActiveTabFragment :
 					val zone = effect.zones[0]
 					// Only the first zone and its first GPS point are used. A missing latitude or
 					// longitude leaves renderEffect without navigating.
-					val latOfZone = (zone.gpsPoints[0] as GpsPoints).latitude
-					val lngOfZone = (zone.gpsPoints[0] as GpsPoints).longitude
+					val latOfZone = zone.gpsPoints[0].latitude
+					val lngOfZone = zone.gpsPoints[0].longitude
 					if (latOfZone == null || lngOfZone == null) {
 						return
 					}
@@ -429,7 +428,7 @@ class ActiveTabFragment :
 				parkingSession.zone?.let {
 					// add web available url to continue searching for location
 					val webapURI =
-							"http://maps.google.com/maps?daddr=${(it.gpsPoints[0] as GpsPoints).latitude},${(it.gpsPoints[0] as GpsPoints).longitude}&travelmode=walking"
+							"http://maps.google.com/maps?daddr=${it.gpsPoints[0].latitude},${it.gpsPoints[0].longitude}&travelmode=walking"
 					val openWebapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(webapURI))
 					context?.startActivity(openWebapIntent)
 				}
