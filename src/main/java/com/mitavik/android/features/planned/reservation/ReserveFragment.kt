@@ -360,8 +360,8 @@ class ReserveFragment : AppBaseFragment(),
             }
             ON_RESULT_VENUE_PIN_LOCATION -> {
                 if(resultCode == Activity.RESULT_OK && data != null) {
-                    val latitude = data.getStringExtra("VENUE_LOCATION_LATITUDE") as String? ?: ""
-                    val longitude = data.getStringExtra("VENUE_LOCATION_LONGITUDE") as String? ?: ""
+                    val latitude = data.getStringExtra("VENUE_LOCATION_LATITUDE") ?: ""
+                    val longitude = data.getStringExtra("VENUE_LOCATION_LONGITUDE") ?: ""
 
                     if (latitude.isNotEmpty() && longitude.isNotEmpty()) {
                         val latitudeDouble = latitude.toDouble()
