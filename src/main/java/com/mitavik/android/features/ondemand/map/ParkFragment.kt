@@ -851,7 +851,7 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
         noResultsSnackbar = Snackbar.make(binding.includeParkContent.mainContainer, this.resources.getText(R.string.filtering_no_results_snackbar), 8000)
             .setBackgroundTint(resources.getColor(R.color.infoVariant, requireContext().theme))
             .setTextColor(resources.getColor(R.color.infoDark, requireContext().theme))
-            .setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE) as Snackbar
+            .setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
 
         // Whenever the bar appears or goes away, an open layers panel is closed. A visible catch
         // layout means the panel is open.
