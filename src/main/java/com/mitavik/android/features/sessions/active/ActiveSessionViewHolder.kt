@@ -55,8 +55,7 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
             if (it.isNotEmpty()) {
                 binding.activeSessionChargingContainer.visibility = View.VISIBLE
                 // The code is shown with a trailing " #", e.g. "1234 #".
-                val s = "$it #"
-                binding.includeChargingStation.charginStationCode.text = s
+                binding.includeChargingStation.charginStationCode.text = "$it #"
             }
         }
 
