@@ -16,23 +16,23 @@ internal suspend fun ReserveViewModel.venueLookUp(scope: CoroutineScope, mapView
         // Venues without a location are dropped before any comparison.
         val cleanedVenues = venueById.filterValues { it.latitude != null && it.longitude != null }
 
-        val removedVenues: MutableMap<Any, ReservationVenue> = mutableMapOf()
+        val addedVenues: MutableMap<Any, ReservationVenue> = mutableMapOf()
         // If the scope was cancelled during the fetch, the result is discarded and the visible
         // venues and view state stay unchanged.
         if (scope.isActive) {
             cleanedVenues.forEach {
                 if (!allVisibleVenues.containsKey(it.key)) {
-                    removedVenues[it.key] = it.value
+                    addedVenues[it.key] = it.value
                 }
             }
 
-            val newVenues = allVisibleVenues.difference(cleanedVenues)
+            val removedVenues = allVisibleVenues.difference(cleanedVenues)
 
             allVisibleVenues = cleanedVenues
 
             val venueInfo = VenueInfo(
-                added = removedVenues.values.toList(),
-                removed = newVenues.values.toList(),
+                added = addedVenues.values.toList(),
+                removed = removedVenues.values.toList(),
                 allVenues = allVisibleVenues.values.toList()
             )
 
