@@ -7,8 +7,8 @@ import io.mitavik.api.reservation.wire.venue.ReservationVenue
  * removed.
  */
 internal fun ReserveFragment.removeVenuePin(venue: ReservationVenue) {
-    val event = mapOfVenueMarkers[venue.id]
-    if (event != null) {
-        event.remove()
+    val marker = mapOfVenueMarkers[venue.id]
+    if (marker != null) {
+        marker.remove()
     }
 }
