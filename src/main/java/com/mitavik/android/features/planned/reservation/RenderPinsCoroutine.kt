@@ -65,8 +65,8 @@ internal suspend fun ReserveFragment.renderPins(pinsData: SyncReservationResult)
             }
             // This is true when the adapter holds zones, so the no-lots message shows only for an
             // empty list.
-            val isEmptyList = reservationAdapter.reservationZones.isNotEmpty()
-            messageNoLots.visibility = if (isEmptyList) View.GONE else View.VISIBLE
+            val hasZones = reservationAdapter.reservationZones.isNotEmpty()
+            messageNoLots.visibility = if (hasZones) View.GONE else View.VISIBLE
         }
     }
 }
