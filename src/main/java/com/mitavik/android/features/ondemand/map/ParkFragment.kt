@@ -208,12 +208,12 @@ class ParkFragment : AppBaseFragment(), OnMapReadyCallback, ClusterZonesAdapter.
                 return@observe
             }
             // Evaluate deep link
-            val baseFragment = context
+            val deepLinkContext = context
 
-            baseFragment?.let {
+            deepLinkContext?.let {
                 // The map is recentred only when the evaluator returns a location. A null result
                 // leaves the camera as it is.
-                BranchDeepLinkEvaluator.evaluate(deepLink, findNavController(), baseFragment)?.run {
+                BranchDeepLinkEvaluator.evaluate(deepLink, findNavController(), deepLinkContext)?.run {
                     mapViewModel.action(MapActions.CenterMapOnNewQueryLocation(this))
                 }
             }
