@@ -212,5 +212,5 @@ object ConfigBehavior {
      * Told the new account's id when an account is created. No provider of this build keys its
      * values by user, so the id is not handed on.
      */
-    fun v(accountId: String) = Unit
+    fun onAccountCreated(accountId: String) = Unit
 }

@@ -54,7 +54,7 @@ class OAuthCreateAccountViewModel(
                     idpName = loginState.tokenType.name,
                     accountId = loginState.accountId.toString()
                 )
-                viewModelScope.launch(dispatcher) { ConfigBehavior.v(loginState.accountId.toString()) }
+                viewModelScope.launch(dispatcher) { ConfigBehavior.onAccountCreated(loginState.accountId.toString()) }
 
             }
 
@@ -73,7 +73,7 @@ class OAuthCreateAccountViewModel(
                 idpName = type.name,
                 accountId = result.result.userId.toString()
             )
-            ConfigBehavior.v(result.result.userId.toString())
+            ConfigBehavior.onAccountCreated(result.result.userId.toString())
             updateViewEffect(
                 LoginState
                     .Success(
