@@ -10,7 +10,7 @@ class AnalyticsCassetteDeck(val context: Context) : CassetteTape() {
 
     private var lastScreen: String? = null
 
-    private var marketing: Appboy = Appboy.getInstance(context) as Appboy
+    private var marketing: Appboy = Appboy.getInstance(context)
 
     private var product: FirebaseAnalyticsEventLogger =
         FirebaseAnalyticsEventLogger(context)

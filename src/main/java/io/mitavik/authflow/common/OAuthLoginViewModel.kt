@@ -1,7 +1,6 @@
 package io.mitavik.authflow.common
 
 import androidx.lifecycle.SavedStateHandle
-import io.mitavik.database.mitavik.user.UserEntity
 import io.mitavik.repo.identity.IdentityRepoUseCase
 import io.mitavik.repo.user.UserRepo
 import io.mitavik.utils.viewmodel.BaseViewModel
@@ -40,7 +39,7 @@ abstract class OAuthLoginViewModel<ViewAction : AuthAccountTypeSelectionAction,
                         // until it returns.
                         identityRepo.fetchUserValues()
                         (AuthAccountTypeSelectionViewEffect.TokenExchangeSuccessful(
-                            it.result as UserEntity, OAuthTokenType.GOOGLE
+                            it.result, OAuthTokenType.GOOGLE
                         ) as? ViewEffect)?.let { effect -> updateViewEffect(effect) }
                     }
                     it.hasError -> {
@@ -67,7 +66,7 @@ abstract class OAuthLoginViewModel<ViewAction : AuthAccountTypeSelectionAction,
                     it.hasResult -> {
                         identityRepo.fetchUserValues()
                         (AuthAccountTypeSelectionViewEffect.TokenExchangeSuccessful(
-                            it.result as UserEntity, OAuthTokenType.MITAVIK
+                            it.result, OAuthTokenType.MITAVIK
                         ) as? ViewEffect)?.let { effect -> updateViewEffect(effect) }
                     }
                     it.hasError -> {
@@ -94,7 +93,7 @@ abstract class OAuthLoginViewModel<ViewAction : AuthAccountTypeSelectionAction,
                     it.hasResult -> {
                         identityRepo.fetchUserValues()
                         (AuthAccountTypeSelectionViewEffect.TokenExchangeSuccessful(
-                            it.result as UserEntity, OAuthTokenType.MITAVIK
+                            it.result, OAuthTokenType.MITAVIK
                         ) as? ViewEffect)?.let { effect -> updateViewEffect(effect) }
                     }
                     it.hasError -> {

@@ -268,7 +268,7 @@ class NewRegistrationFragment : IdentityFragment() {
                 duration = 300
             }
             TransitionManager.beginDelayedTransition(
-                binding.layoutMain as ViewGroup,
+                binding.layoutMain,
                 changeBounds
             )
 
@@ -299,7 +299,7 @@ class NewRegistrationFragment : IdentityFragment() {
                             duration = 300
                         }
                         TransitionManager.beginDelayedTransition(
-                            binding.layoutMain as ViewGroup,
+                            binding.layoutMain,
                             changeBounds
                         )
                     }

@@ -13,7 +13,6 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest
 import com.google.android.gms.auth.api.credentials.IdentityProviders
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.Status
 import io.mitavik.identity.utils.CredentialFetch
 import io.mitavik.identity.utils.CredentialUpdate
 import io.mitavik.identity.utils.FailedToSaveToSmartLockException
@@ -229,7 +228,7 @@ class SmartLockManager constructor(
 		val credential = Credential.Builder(oldUserName).build()
 		
 		/* Wait for credential delete request to operate */
-		val status = CredentialsApi.delete(googleApiClient, credential).wait() as Status
+		val status = CredentialsApi.delete(googleApiClient, credential).wait()
 		// Despite its name, this holds the Status whose success and resolution flags are checked
 		// below.
 		val statusCode = status.status
