@@ -88,14 +88,14 @@ class OAuthLoginFragment : IdentityFragment() {
 
     private val viewModel: OAuthLoginViewModel by viewModels(factoryProducer = {
         BaseViewModelFactory2(this, arguments) { handle, dispatcher ->
-            val iruc = IdentityRepoUseCase.initWithContext(requireContext())
+            val identityRepo = IdentityRepoUseCase.initWithContext(requireContext())
             val repo = UserRepo.initWithContext(requireContext())
 
             OAuthLoginViewModel(
                     handle = handle,
                     dispatcher = dispatcher,
                     userRepo = repo,
-                    identityRepo = iruc
+                    identityRepo = identityRepo
             )
         }
 
