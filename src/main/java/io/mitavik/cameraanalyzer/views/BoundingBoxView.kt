@@ -15,25 +15,25 @@ open class BoundingBoxView(context: Context?, attrs: AttributeSet?) : View(conte
      * bottom-left), so the box's orientation shows. With a 25 px stroke, each point is drawn as a
      * visible dot.
      */
-    private val paint1 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    private val topLeftPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLUE
         strokeWidth = 25f
         style = Paint.Style.STROKE
     }
 
-    private val paint2 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    private val topRightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.GREEN
         strokeWidth = 25f
         style = Paint.Style.STROKE
     }
 
-    private val paint3 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    private val bottomRightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.RED
         strokeWidth = 25f
         style = Paint.Style.STROKE
     }
 
-    private val paint4 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    private val bottomLeftPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.YELLOW
         strokeWidth = 25f
         style = Paint.Style.STROKE
@@ -60,16 +60,16 @@ open class BoundingBoxView(context: Context?, attrs: AttributeSet?) : View(conte
         // Only the four corners are drawn, not the edges. An empty list draws nothing.
         boundingBoxes.forEach { boundingBox ->
             canvas.drawPoint(
-                boundingBox.left.toFloat(), boundingBox.top.toFloat(), paint1
+                boundingBox.left.toFloat(), boundingBox.top.toFloat(), topLeftPaint
             )
             canvas.drawPoint(
-                boundingBox.right.toFloat(), boundingBox.top.toFloat(), paint2
+                boundingBox.right.toFloat(), boundingBox.top.toFloat(), topRightPaint
             )
             canvas.drawPoint(
-                boundingBox.right.toFloat(), boundingBox.bottom.toFloat(), paint3
+                boundingBox.right.toFloat(), boundingBox.bottom.toFloat(), bottomRightPaint
             )
             canvas.drawPoint(
-                boundingBox.left.toFloat(), boundingBox.bottom.toFloat(), paint4
+                boundingBox.left.toFloat(), boundingBox.bottom.toFloat(), bottomLeftPaint
             )
         }
     }
