@@ -165,13 +165,12 @@ class BarcodeAnalyzer(private val mode:QRScanningMode = QRScanningMode.CONTINUOU
 
     // Swaps the x and y axes of the box; the orientation is not used
     fun updateBoundingBoxForRotation(orientation: Int, boundingBox: Rect): Rect {
-       val r = Rect().apply {
+       return Rect().apply {
             left = boundingBox.top
             top = boundingBox.left
             right = boundingBox.bottom
             bottom = boundingBox.right
         }
-        return r
 
     }
 
