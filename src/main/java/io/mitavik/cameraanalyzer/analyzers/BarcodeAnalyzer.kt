@@ -79,12 +79,12 @@ class BarcodeAnalyzer(private val mode:QRScanningMode = QRScanningMode.CONTINUOU
                         val rotatedBarcodes =   viewFinderFinderRect?.let { finder->
                             barcodes.filter { barcode ->
                                 barcode.boundingBox?.let { boundingBox ->
-                                    val tmp = calculateViewFinder(offset, finder)
+                                    val scaledFinder = calculateViewFinder(offset, finder)
                                     val newBoundingBox = updateBoundingBoxForRotation(orientation,boundingBox)
                                     // A barcode is kept only if its axis-swapped box lies entirely
                                     // inside the scaled finder. Barcodes without a bounding box
                                     // are dropped.
-                                    newBoundingBox.top >= tmp.top && newBoundingBox.left >= tmp.left && newBoundingBox.bottom <= tmp.bottom && newBoundingBox.right <= tmp.right
+                                    newBoundingBox.top >= scaledFinder.top && newBoundingBox.left >= scaledFinder.left && newBoundingBox.bottom <= scaledFinder.bottom && newBoundingBox.right <= scaledFinder.right
                                 } ?: false
                             }
                         } ?: kotlin.run {
