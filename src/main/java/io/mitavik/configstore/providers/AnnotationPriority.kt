@@ -12,8 +12,7 @@ class AnnotationPriority(priority: Int) {
     @Retention(AnnotationRetention.SOURCE)
     annotation class Priority
     /**
-     * Providers hard-code these numbers rather than using the constants, so editing a value here
-     * changes no provider.
+     * The priorities of the test, local and Firebase providers; a lower value wins.
      */
     companion object {
         const val TEST = 0

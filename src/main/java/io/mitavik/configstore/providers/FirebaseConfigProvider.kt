@@ -31,7 +31,7 @@ class FirebaseConfigProvider(private val isDevModeEnabled: Boolean, sharedPrefs:
         const val CACHE_EXPIRATION_SECS = 60 * 60L;
     }
 
-    override val priority: Int = 2 // "MEDIUM"
+    override val priority: Int = AnnotationPriority.MEDIUM
     private val remoteConfig: FirebaseRemoteConfig
 
     private val sharedPreferences: SharedPreferences

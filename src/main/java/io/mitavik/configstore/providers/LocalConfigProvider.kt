@@ -16,7 +16,7 @@ import io.mitavik.configstore.models.StringField
  * Boolean flagged features are defined locally and remotely. (future remote support should be ensured if deemed necessary)
  */
 class LocalConfigProvider(sharedPrefs: SharedPreferences) : ConfigProvider {
-    override val priority: Int = 1 //"HIGH"
+    override val priority: Int = AnnotationPriority.HIGH
     private val sharedPreferences: SharedPreferences
 
     init {

@@ -14,7 +14,7 @@ object TestConfigProvider : ConfigProvider {
      * A singleton, so values set in one test persist into later tests in the same process until
      * overwritten.
      */
-    override val priority: Int = 0 // "TEST"
+    override val priority: Int = AnnotationPriority.TEST
 
     private val features = HashMap<Field, Boolean>()
     private val fields = HashMap<Field, Any>()
