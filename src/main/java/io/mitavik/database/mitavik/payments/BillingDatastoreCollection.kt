@@ -1,13 +1,13 @@
 package io.mitavik.database.mitavik.payments
 
-import io.mitavik.database.mitavik.payments.subtypes.GooglePayInfoEntity as SubTypeFourData
-import io.mitavik.database.mitavik.payments.subtypes.CardInfoEntity as SubTypeOneData
-import io.mitavik.database.mitavik.payments.subtypes.WalletInfoEntity as SubTypeThreeData
-import io.mitavik.database.mitavik.payments.subtypes.PaypalInfoEntity as SubTypeTwoData
-import io.mitavik.database.mitavik.payments.model.GooglePayBillingMethodEntity as SubTypeFourInfo
-import io.mitavik.database.mitavik.payments.model.CardBillingMethodEntity as SubTypeOneInfo
-import io.mitavik.database.mitavik.payments.model.WalletBillingMethodEntity as SubTypeThreeInfo
-import io.mitavik.database.mitavik.payments.model.PaypalBillingMethodEntity as SubTypeTwoInfo
+import io.mitavik.database.mitavik.payments.subtypes.GooglePayInfoEntity
+import io.mitavik.database.mitavik.payments.subtypes.CardInfoEntity
+import io.mitavik.database.mitavik.payments.subtypes.WalletInfoEntity
+import io.mitavik.database.mitavik.payments.subtypes.PaypalInfoEntity
+import io.mitavik.database.mitavik.payments.model.GooglePayBillingMethodEntity
+import io.mitavik.database.mitavik.payments.model.CardBillingMethodEntity
+import io.mitavik.database.mitavik.payments.model.WalletBillingMethodEntity
+import io.mitavik.database.mitavik.payments.model.PaypalBillingMethodEntity
 import io.mitavik.database.mitavik.payments.base.BillingMethodInfo
 import io.mitavik.database.mitavik.payments.BillingMethodEntity as BillingMethod
 import io.mitavik.database.mitavik.MitavikDB
@@ -77,30 +77,30 @@ class BillingDatastoreCollection(
     private fun insertBillingMethods(list: List<BillingMethodInfo>) {
         list.forEach { billingMethodInfo ->
             when (billingMethodInfo) {
-                is SubTypeOneInfo -> insertSubTypeOne(billingMethodInfo.toBillingMethodAndInfo())
-                is SubTypeTwoInfo -> insertSubTypeTwo(billingMethodInfo.toBillingMethodAndInfo())
-                is SubTypeThreeInfo ->  insertSubTypeThree(billingMethodInfo.toBillingMethodAndInfo())
-                is SubTypeFourInfo -> insertSubTypeFour(billingMethodInfo.toBillingMethodAndInfo())
+                is CardBillingMethodEntity -> insertCard(billingMethodInfo.toBillingMethodAndInfo())
+                is PaypalBillingMethodEntity -> insertPaypal(billingMethodInfo.toBillingMethodAndInfo())
+                is WalletBillingMethodEntity ->  insertWallet(billingMethodInfo.toBillingMethodAndInfo())
+                is GooglePayBillingMethodEntity -> insertGooglePay(billingMethodInfo.toBillingMethodAndInfo())
             }
         }
     }
 
-    private fun insertSubTypeOne(pair: Pair<BillingMethod, SubTypeOneData>) {
+    private fun insertCard(pair: Pair<BillingMethod, CardInfoEntity>) {
         billingMethodDao.insert(pair.first)
         billingMethodSubTypes.cardInfoDao.insert(pair.second)
     }
 
-    private fun insertSubTypeTwo(pair: Pair<BillingMethod, SubTypeTwoData>) {
+    private fun insertPaypal(pair: Pair<BillingMethod, PaypalInfoEntity>) {
         billingMethodDao.insert(pair.first)
         billingMethodSubTypes.paypalInfoDao.insert(pair.second)
     }
 
-    private fun insertSubTypeThree(pair: Pair<BillingMethod, SubTypeThreeData>) {
+    private fun insertWallet(pair: Pair<BillingMethod, WalletInfoEntity>) {
         billingMethodDao.insert(pair.first)
         billingMethodSubTypes.walletInfoDao.insert(pair.second)
     }
 
-    private fun insertSubTypeFour(pair: Pair<BillingMethod, SubTypeFourData>) {
+    private fun insertGooglePay(pair: Pair<BillingMethod, GooglePayInfoEntity>) {
         billingMethodDao.insert(pair.first)
         billingMethodSubTypes.googlePayInfoDao.insert(pair.second)
     }
