@@ -211,9 +211,7 @@ private fun determineDisplayAndTalkbackStrings(durationInMinutes: Long): List<St
         }
     }
 
-    val displayAndTalkbackStrings =
-        listOf(durationValueLarge, durationValueSmall, durationUnitLarge, durationUnitSmall, talkbackText)
-    return displayAndTalkbackStrings
+    return listOf(durationValueLarge, durationValueSmall, durationUnitLarge, durationUnitSmall, talkbackText)
 }
 
 private fun durationPickerDisplayConstraints(
