@@ -161,7 +161,7 @@ private fun determineDisplayAndTalkbackStrings(durationInMinutes: Long): List<St
     var talkbackText: String
 
     // if not over 24 hours, we're good to go
-    if (durationInHours <= 24) {
+    if (durationInHours <= HOURS_IN_DAY) {
         durationValueLarge = durationInHours.toString()
         // Pads to two digits, for example 5 becomes "05".
         durationValueSmall = String.format(Locale.getDefault(), "%02d", minutesLeftAfterConvertingToHours)
@@ -189,8 +189,8 @@ private fun determineDisplayAndTalkbackStrings(durationInMinutes: Long): List<St
     else {
         // Here hours is always over 24. For example 50 hours gives 2 days and 2 hours; the
         // leftover minutes are never shown or read.
-        val daysLarge = if (durationInHours > 24) durationInHours / 24 else 0
-        val hoursSmall = durationInHours % 24
+        val daysLarge = if (durationInHours > HOURS_IN_DAY) durationInHours / HOURS_IN_DAY else 0
+        val hoursSmall = durationInHours % HOURS_IN_DAY
 
         durationValueLarge = daysLarge.toString()
         durationValueSmall = String.format(Locale.getDefault(), "%02d", hoursSmall)
