@@ -24,9 +24,9 @@ internal fun DurationBottomSheetContent(
             // minutes[1]. With no minute index, the minutes part is 0.
             DurationPickerHourMinuteSelectorComponent(
                 list = durationOptions.hourMinuteOptions,
-                onSelection = { i, j ->
-                    val hourOption = durationOptions.hourMinuteOptions[i]
-                    val minute = j?.let { hourOption.minutes[it].toLong() } ?: 0L
+                onSelection = { hourIndex, minuteIndex ->
+                    val hourOption = durationOptions.hourMinuteOptions[hourIndex]
+                    val minute = minuteIndex?.let { hourOption.minutes[it].toLong() } ?: 0L
                     onSelection(
                         hourOption.hour.toLong() * MINUTES_IN_HOUR + minute, null
                     )
@@ -38,9 +38,9 @@ internal fun DurationBottomSheetContent(
         DurationTypeEnum.DAYS -> {
             DurationPickerDaySelectorComponent(
                 durationOptions = durationOptions.days.map { it.toString() }.toTypedArray(),
-                onSet = { i ->
+                onSet = { dayIndex ->
                     onSelection(
-                        durationOptions.days[i].toLong() * MINUTES_IN_HOUR * HOURS_IN_DAY,
+                        durationOptions.days[dayIndex].toLong() * MINUTES_IN_HOUR * HOURS_IN_DAY,
                         null
                     )
                 },
@@ -54,25 +54,25 @@ internal fun DurationBottomSheetContent(
                 hasDayOption = durationOptions.days.isNotEmpty(),
                 hasHourMinuteOption = durationOptions.hourMinuteOptions.isNotEmpty(),
                 predefinedBlocks = durationOptions.timeBlockOptions,
-                onSelection = { dt, i ->
-                    when (dt) {
+                onSelection = { durationType, blockId ->
+                    when (durationType) {
                         // A predefined block is selected straight away with its id. A null id does
                         // nothing. An id with no matching option still reports that id, with 0
                         // minutes.
                         DurationTypeEnum.PREDEFINED -> {
-                            i?.let {
+                            blockId?.let {
                                 val option =
                                     durationOptions.timeBlockOptions.find { option ->
-                                        option.id == i
+                                        option.id == blockId
                                     }
                                 onSelection(
                                     option?.timeBlockMinutes()?.toLong() ?: 0L,
-                                    i
+                                    blockId
                                 )
                             }
                         }
 
-                        else -> onTypePicked(dt)
+                        else -> onTypePicked(durationType)
                     }
                 },
                 onDismiss = { onCancel() }
