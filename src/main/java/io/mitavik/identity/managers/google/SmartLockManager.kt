@@ -228,21 +228,19 @@ class SmartLockManager constructor(
 		val credential = Credential.Builder(oldUserName).build()
 		
 		/* Wait for credential delete request to operate */
-		val status = CredentialsApi.delete(googleApiClient, credential).wait()
-		// Despite its name, this holds the Status whose success and resolution flags are checked
-		// below.
-		val statusCode = status.status
+		val result = CredentialsApi.delete(googleApiClient, credential).wait()
+		val status = result.status
 		
 		when {
 			/* Failure: No credential was deleted and cannot provide a resolution */
-			!statusCode.isSuccess && !statusCode.hasResolution() -> {
+			!status.isSuccess && !status.hasResolution() -> {
 				deleteUserState = CredentialUpdate.Failed
 				
 				googleApiClient.disconnect()
 			}
 
 			/* Has Resolution: Delete is still treated as failed */
-			!statusCode.isSuccess && statusCode.hasResolution() -> {
+			!status.isSuccess && status.hasResolution() -> {
 				deleteUserState = CredentialUpdate.Failed
 				
 				googleApiClient.disconnect()
