@@ -37,7 +37,6 @@ class AnalyticsCassetteDeck(val context: Context) : CassetteTape() {
     }
 
     override fun updateScreen(screenKey: String, screenValue: String) {
-        val oldScreen = lastScreen
         // Only Firebase receives screen updates.
         product.updateScreen(screenKey, screenValue)
         lastScreen = screenKey
