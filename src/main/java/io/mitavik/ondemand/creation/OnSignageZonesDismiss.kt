@@ -3,7 +3,7 @@ package io.mitavik.ondemand.creation
 /**
  * Click handler that reports the dialog dismissal to the view model.
  */
-class OnDemandScreen4(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
+class OnSignageZonesDismiss(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
     override fun invoke() {
     viewModel.submitAction(CreationAction.DialogDismissed)
     }
