@@ -3,7 +3,7 @@ package io.mitavik.ondemand.creation
 /**
  * Click handler that reports the dialog dismissal to the view model.
  */
-class OnDemandScreen5_2(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
+class OnRestrictionsDismiss(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.submitAction(CreationAction.DialogDismissed)
     }
