@@ -3,7 +3,7 @@ package io.mitavik.ondemand.creation
 /**
  * Click handler that only submits a Back action to the view model.
  */
-class OnDemandScreen7(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
+class OnDualButtonAlertCancel(private val viewModel: OnDemandCreationViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.submitAction(OnDemandCreationAction.Back)
     }
