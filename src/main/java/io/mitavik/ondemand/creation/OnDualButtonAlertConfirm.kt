@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import io.mitavik.api.utils.DisplayError
 import io.mitavik.repo.ondemand.data.source.remote.api.models.ZoneType
 
-class OnDemandScreen8(
+class OnDualButtonAlertConfirm(
     private val viewModel: OnDemandCreationViewModel,
     private val error: DisplayError,
     private val events: OnDemandScreenEvents,
