@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.IntSize
 /**
  * Stores the reported height as a Float each call and ignores the width.
  */
-class OnDemandScreen9_1_1_1_1_1(private val zoneHeight: MutableState<Float>) : (IntSize) -> Unit {
+class OnZoneHeaderSizeChanged(private val zoneHeight: MutableState<Float>) : (IntSize) -> Unit {
     override fun invoke(it: IntSize) {
         zoneHeight.value = it.height.toFloat()
     }
