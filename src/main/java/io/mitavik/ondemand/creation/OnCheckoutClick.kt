@@ -3,7 +3,7 @@ package io.mitavik.ondemand.creation
 import androidx.compose.runtime.State
 import io.mitavik.repo.ondemand.data.source.remote.api.models.ZoneType
 
-class OnDemandScreen9_1_2(private val fragment: OnDemandCreationFragment, private val state: State<OnDemandCreationState>) : () -> Unit {
+class OnCheckoutClick(private val fragment: OnDemandCreationFragment, private val state: State<OnDemandCreationState>) : () -> Unit {
     override fun invoke() {
         // Needs a selected zone, because the !! throws before zoneType is read. Null restrictions
         // pass null services.
