@@ -6,7 +6,7 @@ import io.mitavik.utils.extensions.navigateBack
 /**
  * Click handler that leaves this screen through the fragment's back navigation.
  */
-class OnDemandScreen9_1_3_1_1(private val fragment: OnDemandCreationFragment) : () -> Unit {
+class OnDemandScreenNavigateBack(private val fragment: OnDemandCreationFragment) : () -> Unit {
     override fun invoke() {
         fragment.findNavController().navigateBack()
     }
