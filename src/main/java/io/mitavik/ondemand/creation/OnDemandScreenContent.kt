@@ -41,7 +41,7 @@ import io.mitavik.ui.components.button.MitaVikButton
  * Holds the on-demand creation screen content as a callable object, built from the scroll state,
  * event callbacks, the observed state and the shared header height.
  */
-internal class OnDemandScreenLambda(
+internal class OnDemandScreenContent(
     private val scrollState: ScrollState,
     private val events: OnDemandScreenEvents,
     private val stateDelegate: State<OnDemandCreationState>,
