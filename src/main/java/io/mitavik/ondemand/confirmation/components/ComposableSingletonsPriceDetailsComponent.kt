@@ -7,7 +7,7 @@ internal object ComposableSingletonsPriceDetailsComponentKt {
   /**
    * One shared lambda that captures nothing, so every caller can reuse it.
    */
-  val `lambda-1`: @Composable() () -> Unit = @Composable {
+  val startStopPriceMessage: @Composable() () -> Unit = @Composable {
     StartStopPriceMessage()
   }
   }
