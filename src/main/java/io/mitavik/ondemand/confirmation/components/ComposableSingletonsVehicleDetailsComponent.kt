@@ -13,8 +13,8 @@ import io.mitavik.core.theme.AppTheme
 import io.mitavik.ondemand.OnDemandResources
 
 internal object ComposableSingletonsVehicleDetailsComponentKt {
-  // Label text shown inside the rounded surface of `lambda-2`
-  val `lambda-1`: @Composable() () -> Unit = @Composable {
+  // Label text shown inside the rounded surface of vehicleDetailsChip
+  val vehicleDetailsLabel: @Composable() () -> Unit = @Composable {
     // The padding sits inside the surface, so the chip background extends 8dp sideways and 4dp
     // vertically past the label.
     Text(
@@ -29,11 +29,11 @@ internal object ComposableSingletonsVehicleDetailsComponentKt {
    * The RowScope receiver means this can only be placed inside a Row. It draws the label on a 14dp
    * rounded chip.
    */
-  val `lambda-2`: @Composable() RowScope.() -> Unit = @Composable {
+  val vehicleDetailsChip: @Composable() RowScope.() -> Unit = @Composable {
     Surface(
         shape = RoundedCornerShape(14.dp),
         color = AppTheme.colors.divider,
-        content = `lambda-1`
+        content = vehicleDetailsLabel
     )
   }
   }
