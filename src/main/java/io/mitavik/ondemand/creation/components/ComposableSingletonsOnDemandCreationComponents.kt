@@ -12,7 +12,7 @@ import io.mitavik.ondemand.OnDemandResources
 internal object ComposableSingletonsOnDemandCreationComponents {
     // Empty content slot
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val emptyContent: @Composable () -> Unit = {
     }
 
     /**
