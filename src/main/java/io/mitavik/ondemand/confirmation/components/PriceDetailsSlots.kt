@@ -3,7 +3,7 @@ package io.mitavik.ondemand.confirmation.components
 import androidx.compose.runtime.Composable
 import io.mitavik.ondemand.views.messages.StartStopPriceMessage
 
-internal object ComposableSingletonsPriceDetailsComponentKt {
+internal object PriceDetailsSlots {
   /**
    * One shared lambda that captures nothing, so every caller can reuse it.
    */
