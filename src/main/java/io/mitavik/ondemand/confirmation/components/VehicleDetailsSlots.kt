@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import io.mitavik.core.theme.AppTheme
 import io.mitavik.ondemand.OnDemandResources
 
-internal object ComposableSingletonsVehicleDetailsComponentKt {
+internal object VehicleDetailsSlots {
   // Label text shown inside the rounded surface of vehicleDetailsChip
   val vehicleDetailsLabel: @Composable() () -> Unit = @Composable {
     // The padding sits inside the surface, so the chip background extends 8dp sideways and 4dp
