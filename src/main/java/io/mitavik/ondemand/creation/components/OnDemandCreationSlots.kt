@@ -9,7 +9,7 @@ import io.mitavik.ondemand.OnDemandResources
 /**
  * Each slot is kept as one shared field instead of a new lambda per use.
  */
-internal object ComposableSingletonsOnDemandCreationComponents {
+internal object OnDemandCreationSlots {
     // Empty content slot
     @JvmField
     val emptyContent: @Composable () -> Unit = {
