@@ -1,5 +1,3 @@
-@file:JvmName("ZoneWTKt")
-
 package io.mitavik.map.networking.models.wire.location
 
 // A loading zone has an empty amenity list (or a blank first amenity) and exactly one LOADING restriction.
