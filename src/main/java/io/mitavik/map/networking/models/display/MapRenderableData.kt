@@ -54,7 +54,7 @@ sealed class MapRenderableData {
         override fun equals(other: Any?): Boolean {
             // Any BasicZone subclass instance passes this check because the class is open.
             val zone = other as? BasicZone ?: return false
-            return this.areEqual(zone as MapZoneInfo)
+            return this.areEqual(zone)
         }
 
         override fun hashCode(): Int = this.getHashCode()
@@ -75,7 +75,7 @@ sealed class MapRenderableData {
          */
         override fun equals(other: Any?): Boolean {
             val zone = other as? BasicActiveZone ?: return false
-            return this.areEqual(zone as MapZoneInfo)
+            return this.areEqual(zone)
         }
 
         override fun hashCode(): Int = this.getHashCode()
@@ -100,7 +100,7 @@ sealed class MapRenderableData {
          */
         override fun equals(other: Any?): Boolean {
             val zone = other as? LoadingZone ?: return false
-            return this.areEqual(zone as MapZoneInfo)
+            return this.areEqual(zone)
         }
 
         override fun hashCode(): Int = this.getHashCode()
