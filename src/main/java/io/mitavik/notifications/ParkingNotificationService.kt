@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import io.mitavik.api.shared.models.ActionInfo
-import io.mitavik.api.shared.models.zone.Zone
 import io.mitavik.api.utils.DayDurationOptionsSelection
 import io.mitavik.api.utils.DurationOptionsSelection
 import io.mitavik.api.utils.DurationUtil
@@ -26,7 +25,6 @@ import io.mitavik.api.utils.PreDefinedDurationOptionsSelection
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
 import io.mitavik.notifications.networking.ActiveSessionRepo
-import io.mitavik.notifications.networking.models.ParkingSessionsWT
 import io.mitavik.notifications.utils.usePersistentNotifications
 import io.mitavik.routes.NavGlobalGraphDirections
 import io.mitavik.utils.extensions.UserSharedPrefs
@@ -100,7 +98,7 @@ class ParkingNotificationService : Service() {
                         serviceScope.launch {
                             // A failed or empty fetch posts nothing. The service still returns
                             // START_NOT_STICKY below.
-                            val sessions = repo?.getActiveSessions()?.success as ParkingSessionsWT? ?: return@launch
+                            val sessions = repo?.getActiveSessions()?.success ?: return@launch
 
                             val actionInfo = sessions.actions?.firstOrNull {
                                 it.id == id
@@ -112,7 +110,7 @@ class ParkingNotificationService : Service() {
                             if (actionInfo.canExtend) {
                                 val zoneResult = repo?.getZoneDetailsWithAllowedExtensions(actionInfo)
 
-                                val zone = zoneResult?.success as Zone?
+                                val zone = zoneResult?.success
                                 createNotification(
                                     actionInfo,
                                     zone?.let {
