@@ -1,6 +1,7 @@
 package io.mitavik.permissions
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +74,7 @@ class LocationPermissionFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result array (an interrupted request) falls back to -1, which equals
         // PERMISSION_DENIED, so it is logged as Denied, not Skipped.
-        val grantResult = grantResults.getOrNull(0) ?: -1
+        val grantResult = grantResults.getOrNull(0) ?: PackageManager.PERMISSION_DENIED
         when (requestCode) {
             PermissionUtils.REQUEST_LOCATION -> {
                 context?.let {
