@@ -241,10 +241,10 @@ class MapRepo internal constructor(
     didFetchAvailability: Boolean
   ): List<MapRenderableData> {
     val parkingSpaces = (locationResponseWT.spaces ?: emptyList())
-      .map { LDSpaceWT -> LDSpaceWT.toMapRenderableParkingSpace() }
+      .map { space -> space.toMapRenderableParkingSpace() }
 
     val streets = (locationResponseWT.streets ?: emptyList())
-      .map { LDStreetWT -> LDStreetWT.toMapRenderableStreet() }
+      .map { street -> street.toMapRenderableStreet() }
 
     val activeZonesMarkers =
       activeZones.map { zoneWT ->
