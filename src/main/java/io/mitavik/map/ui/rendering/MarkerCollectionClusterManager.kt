@@ -31,12 +31,12 @@ class MarkerCollectionClusterManager(
         cache[mapRenderable] = RenderedCache.MarkerCache(marker)
     }
 
-    fun removeCluster(it: MapRenderableData) {
+    fun removeCluster(mapRenderable: MapRenderableData) {
         // Acts only when the cached entry is a MarkerCache. Otherwise nothing is removed and the
         // entry is kept.
-        cache[it]?.let { cached -> (cached as? RenderedCache.MarkerCache)?.let { markerCache ->
+        cache[mapRenderable]?.let { cached -> (cached as? RenderedCache.MarkerCache)?.let { markerCache ->
             listGroupMarkersCollection.remove(markerCache.marker)
-            cache.remove(it)
+            cache.remove(mapRenderable)
         }}
     }
 
@@ -53,10 +53,10 @@ class MarkerCollectionClusterManager(
         cache[mapRenderable] = RenderedCache.MarkerCache(markerCache)
     }
 
-    fun removeActiveZoneMarker(it: MapRenderableData.BasicActiveZone) {
-        cache[it]?.let { cached -> (cached as? RenderedCache.MarkerCache)?.let { markerCache ->
+    fun removeActiveZoneMarker(mapRenderable: MapRenderableData.BasicActiveZone) {
+        cache[mapRenderable]?.let { cached -> (cached as? RenderedCache.MarkerCache)?.let { markerCache ->
             activelyParkedZoneMarkerCollection.remove(markerCache.marker)
-            cache.remove(it)
+            cache.remove(mapRenderable)
         }}
     }
 
@@ -71,11 +71,11 @@ class MarkerCollectionClusterManager(
         }
     }
 
-    fun removeZone(it: MapRenderableData) {
-        cache[it]?.let { cached -> (cached as? RenderedCache.MapItemCache)?.let { mapItem ->
+    fun removeZone(mapRenderable: MapRenderableData) {
+        cache[mapRenderable]?.let { cached -> (cached as? RenderedCache.MapItemCache)?.let { mapItem ->
             removeItem(mapItem.mapItemCache)
 
-            cache.remove(it)
+            cache.remove(mapRenderable)
         }}
     }
 
@@ -84,10 +84,10 @@ class MarkerCollectionClusterManager(
         cache[mapRenderable] = RenderedCache.MarkerCache(markerCache)
     }
 
-    fun removeLoadingZone(it: MapRenderableData) {
-        cache[it]?.let { cached -> (cached as? RenderedCache.MarkerCache)?.let { markerCache ->
+    fun removeLoadingZone(mapRenderable: MapRenderableData) {
+        cache[mapRenderable]?.let { cached -> (cached as? RenderedCache.MarkerCache)?.let { markerCache ->
             loadingZoneMarkerCollection.remove(markerCache.marker)
-            cache.remove(it)
+            cache.remove(mapRenderable)
         }}
     }
 
