@@ -17,13 +17,13 @@ class ZoneRendererManager(
         markerCollectionClusterManager.addActiveZoneMarker(zone, options)
     }
 
-    fun updateActiveMarker(mapItemCache: MapRenderableData.BasicActiveZone) {
-        removeActiveZoneMarker(mapItemCache)
-        addActiveMarker(mapItemCache)
+    fun updateActiveMarker(zone: MapRenderableData.BasicActiveZone) {
+        removeActiveZoneMarker(zone)
+        addActiveMarker(zone)
     }
 
-    fun removeActiveZoneMarker(it: MapRenderableData.BasicActiveZone) {
-        markerCollectionClusterManager.removeActiveZoneMarker(it)
+    fun removeActiveZoneMarker(zone: MapRenderableData.BasicActiveZone) {
+        markerCollectionClusterManager.removeActiveZoneMarker(zone)
     }
 
     /**
@@ -42,19 +42,19 @@ class ZoneRendererManager(
      * Only the icon of the existing marker is swapped. Nothing happens if the zone is not tracked,
      * or if the renderer has no marker for it, for example while it sits inside a cluster.
      */
-    fun updateZoneMarker(mapItemCache: MapRenderableData.BasicZone) {
-        markerCollectionClusterManager.getZone(mapItemCache)?.let {
+    fun updateZoneMarker(zone: MapRenderableData.BasicZone) {
+        markerCollectionClusterManager.getZone(zone)?.let {
             zoneOrZoomGroupDistanceClusterRenderer.getMarker(it)
                 ?.setIcon(
                     zonePinViewHelper.getAvailabilityZonePinBitmapDescriptor(
-                        mapItemCache,
-                        mapItemCache.zoneAvailability
+                        zone,
+                        zone.zoneAvailability
                     )
                 )
         }
     }
 
-    fun removeZoneMarker(it: MapRenderableData.BasicZone) {
-        markerCollectionClusterManager.removeZone(it)
+    fun removeZoneMarker(zone: MapRenderableData.BasicZone) {
+        markerCollectionClusterManager.removeZone(zone)
     }
 }
