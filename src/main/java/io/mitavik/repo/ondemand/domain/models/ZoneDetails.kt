@@ -14,7 +14,7 @@ data class ZoneDetails(
     val parkInfo: ZoneLocation?,
     val garageImplementations: List<Zone.GatedType>?,
     val countryCode: String?,
-    val gpsPoints: List<ZoneLocation2>,
+    val gpsPoints: List<ZoneGpsPoint>,
     val isNewGarageImplementation: Boolean,
     val supplierId: String?,
     val supplierName: String?,

@@ -3,7 +3,7 @@ package io.mitavik.repo.ondemand.domain.models
 /**
  * One GPS point of a zone, as the server sends it; any part may be missing.
  */
-data class ZoneLocation2(
+data class ZoneGpsPoint(
     val longitude: Double?,
     val latitude: Double?,
     val zoneGpsType: String?,
