@@ -29,7 +29,7 @@ import io.mitavik.utils.utils.Text.StringText
 import textresolver.resolveText
 
 // Sample content shown by the confirmation view layouts.
-object `ComposableSingletons$ConfirmationViewLayoutsFragmentKt` {
+object ConfirmationViewLayoutsSamples {
     var zoneDetail: @Composable () -> Unit = {
         VerticalItemDetail(
             resolveText(StringText("Zone")),
