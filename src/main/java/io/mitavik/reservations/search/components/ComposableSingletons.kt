@@ -18,17 +18,17 @@ import io.mitavik.reservations.R.string as StringRes
  */
 internal object ComposableSingletons {
     //region io.mitavik.reservations.search.components.SearchAppBar.kt
-    val lambda1: @Composable () -> Unit
-    val lambda2: @Composable () -> Unit
+    val backIconLambda: @Composable () -> Unit
+    val searchAppBarLambda: @Composable () -> Unit
 
     init {
-        lambda1 = @Composable {
+        backIconLambda = @Composable {
             Icon(painter = painterResource(id = DrawableRes.g_logo_black),
                 contentDescription = stringResource(id = StringRes.arrow_back_icon_description))
         }
 
         // Search bar with empty text and no-op callbacks
-        lambda2 = @Composable {
+        searchAppBarLambda = @Composable {
             SearchAppBar(
                 query = "",
                 title = "Test Placeholder",
