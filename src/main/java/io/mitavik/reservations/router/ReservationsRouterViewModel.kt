@@ -63,12 +63,12 @@ internal class ReservationsRouterViewModel(
             val targetMarketString = ConfigBehavior.getStringField(StringField.GEO_RESERVATIONS_TARGET_MARKET)
             val targetMarket = targetMarketString.split(",")
             // The first part is the latitude and the last part is the longitude.
-            val tlm = targetMarket.firstOrNull()?.toDoubleOrNull()
-            val tmla2 = targetMarket.lastOrNull()?.toDoubleOrNull()
+            val targetLatitude = targetMarket.firstOrNull()?.toDoubleOrNull()
+            val targetLongitude = targetMarket.lastOrNull()?.toDoubleOrNull()
 
-            tlm?.let { tml ->
-                tmla2?.let { tmla3 ->
-                    val marketPair = Pair(tml, tmla3)
+            targetLatitude?.let { marketLatitude ->
+                targetLongitude?.let { marketLongitude ->
+                    val marketPair = Pair(marketLatitude, marketLongitude)
                     // distanceBetween writes the distance in meters into results[0]; one slot is
                     // enough when bearings are not needed.
                     val results = FloatArray(1)
