@@ -39,10 +39,10 @@ class MaterialAlertDialog : DialogFragment() {
       // If the title, message or positive text is null, nothing is shown and no click handlers are
       // attached.
       if (titleString != null && messageString!= null && positiveString!= null){
-        GuardHolder3(titleString, messageString, positiveString).let {  (x, y, z) ->
-          _binding?.titleTextview?.text = x
-          _binding?.bodyTextview?.text = y
-          _binding?.primaryButton?.text = z
+        GuardHolder3(titleString, messageString, positiveString).let {  (title, message, positiveText) ->
+          _binding?.titleTextview?.text = title
+          _binding?.bodyTextview?.text = message
+          _binding?.primaryButton?.text = positiveText
           if (negativeString != null) {
             _binding?.secondaryButton?.text = negativeString
           } else {
