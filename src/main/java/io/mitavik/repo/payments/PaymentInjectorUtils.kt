@@ -6,7 +6,6 @@ import io.mitavik.api.providers.APIInjector
 import io.mitavik.database.mitavik.MitavikDB
 import io.mitavik.database.mitavik.payments.BillingMethodSubTypes
 import io.mitavik.database.mitavik.payments.BillingUseCase
-import io.mitavik.repo.payments.util.DigitalPaymentUtilsInterface
 import io.mitavik.repo.payments.util.GPayUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +47,7 @@ object PaymentInjectorUtils : APIInjector() {
         return PaymentRepo(
             getPaymentInterface(context),
             getBillingUseCase(context),
-            GPayUtils(false, context, getGson()) as DigitalPaymentUtilsInterface,
+            GPayUtils(false, context, getGson()),
             getAndroidConnectivityStatus(context),
             getGson(),
             Dispatchers.IO
