@@ -36,15 +36,15 @@ class ParkSearchBarV2View @JvmOverloads constructor(
         progressBarClick.onSecondClick()
     }
 
-    private fun onFifthClick(progressBarClick: ProgressBarClickListener, view: View) {
+    private fun onOverlayClick(progressBarClick: ProgressBarClickListener, view: View) {
         progressBarClick.onOtherClick()
     }
 
-    private fun onThirdClick(progressBarClick: ProgressBarClickListener, view: View) {
+    private fun onSearchIconClick(progressBarClick: ProgressBarClickListener, view: View) {
         progressBarClick.onOtherClick()
     }
 
-    private fun onFourthClick(progressBarClick: ProgressBarClickListener, view: View) {
+    private fun onSearchContainerClick(progressBarClick: ProgressBarClickListener, view: View) {
         progressBarClick.onOtherClick()
     }
 
@@ -138,17 +138,17 @@ class ParkSearchBarV2View @JvmOverloads constructor(
             )
         }
         binding.searchIcon.setOnClickListener { view: View ->
-            onThirdClick(
+            onSearchIconClick(
                 progressBarClick, view
             )
         }
         binding.searchContainer.setOnClickListener { view: View ->
-            onFourthClick(
+            onSearchContainerClick(
                 progressBarClick, view
             )
         }
         binding.searchClickOverlay.setOnClickListener { view: View ->
-            onFifthClick(
+            onOverlayClick(
                 progressBarClick, view
             )
         }
