@@ -8,7 +8,7 @@ class MitavikUtils {
          */
         fun getSelectedDiscounts(appliedDiscounts: List<String>?): String {
 
-            val appliedDiscountsString = if (!appliedDiscounts.isNullOrEmpty()){
+            return if (!appliedDiscounts.isNullOrEmpty()){
                 val selectedDiscountCount = appliedDiscounts.size
                 var selectedDiscountsString = ""
 
@@ -23,7 +23,6 @@ class MitavikUtils {
             }
             else
                 "{NONE}"
-            return appliedDiscountsString
         }
     }
 }
