@@ -168,12 +168,10 @@ class NewOnDemandRepository(
         val activeSessionDetailResponseWT = onDemandApi.getActiveSessionDetail(createOnDemandParkingResponseWT.parkingActionId.toInt())
         val actionResponseWT = activeSessionDetailResponseWT.actions[0]
 
-        val firstRawSession = StartedSession(
+        return StartedSession(
             createOnDemandParkingResponseWT,
             actionResponseWT,
             sessionStartTime,
         )
-
-        return firstRawSession
     }
 }
