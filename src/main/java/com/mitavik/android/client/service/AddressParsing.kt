@@ -1,5 +1,3 @@
-@file:JvmName("FetchAddressIntentServiceKt")
-
 package com.mitavik.android.client.service
 
 import android.location.Address
