@@ -1,7 +1,6 @@
 package com.mitavik.android.client
 
 import com.mitavik.android.client.api.repo.MitaVikRepo
-import com.mitavik.ondemand.api.CreateSessionResponse
 import com.mitavik.ondemand.api.NewParkingActiveRequest
 import kotlinx.coroutines.flow.collect
 
@@ -15,7 +14,7 @@ internal suspend fun confirmGooglePayReservationAction(
     viewModel.parkingSessionsRepository.createReservation(newParkingActiveRequest)
         .collect { apiResult ->
             if (apiResult.hasResult) {
-                createSessionCallback.onSuccess(apiResult.result as CreateSessionResponse)
+                createSessionCallback.onSuccess(apiResult.result)
             }
             if (apiResult.hasError) {
                 createSessionCallback.onError(apiResult.error.message)

@@ -13,7 +13,6 @@ import io.mitavik.analytics.Analytics
 import io.mitavik.analytics.braze.BrazeInAppMessageManagerListener
 import io.mitavik.analytics.datadog.DatadogConfigParams
 import io.mitavik.analytics.logging.AppMonitoringTree
-import io.mitavik.api.auth.TokenRefreshDelegate
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.repo.user.shared.OAuthTokenRefreshDelegate
@@ -47,7 +46,7 @@ class MitaVikApplication : BranchApp() {
         }
 
         APIInjectorUtils.tokenRefreshDelegate =
-            (OAuthTokenRefreshDelegate.initialize(APIInjectorUtils.getNetworkConfigurationProvider(this))) as TokenRefreshDelegate
+            OAuthTokenRefreshDelegate.initialize(APIInjectorUtils.getNetworkConfigurationProvider(this))
 
         FirebaseApp.initializeApp(this)
         setupRemoteConfig()

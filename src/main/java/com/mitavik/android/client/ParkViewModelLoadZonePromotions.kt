@@ -21,9 +21,8 @@ fun ParkViewModel.loadZonePromotions(
         withContext(Dispatchers.Main) {
             val success = result.success
             if (success != null) {
-                // Throws ClassCastException if success is any other type.
                 promotionListCallback.onSuccess(
-                    (success as PromotionCodeResponse).discounts
+                    success.discounts
                 )
             } else {
                 // Fires whenever success is null, even without an error.

@@ -7,7 +7,6 @@ import com.mitavik.android.client.fragment.UpcomingTabFragment
 import com.mitavik.android.features.sessions.active.ActiveTabFragment
 import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.configstore.models.FeatureFlag
-import io.mitavik.configstore.models.Field
 
 /**
  * Pages for the sessions screen. The number and order of tabs follow the reservations flag.
@@ -16,7 +15,7 @@ class ParkingSessionAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
     override fun getItemCount(): Int {
         // The flag is read on every call, so the count tracks it: enabled gives 3 tabs, disabled
         // gives 2.
-        val reservationEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED as Field)
+        val reservationEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED)
         return if (reservationEnabled) {
             3
         } else {
@@ -33,7 +32,7 @@ class ParkingSessionAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
             1 -> {
                 // This must agree with getItemCount. Without reservations there are only two tabs,
                 // so position 1 is history.
-                val reservationEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED as Field)
+                val reservationEnabled = ConfigBehavior.isFeatureEnabled(FeatureFlag.RESERVATIONS_ENABLED)
                 if (reservationEnabled) {
                     upcomingTab()
                 } else {

@@ -3,7 +3,6 @@ package com.mitavik.android.client.paging
 import android.app.Application
 import androidx.paging.PageKeyedDataSource
 import com.mitavik.android.client.api.interfaces.MitaVikInterface
-import com.mitavik.ondemand.api.ParkingSessionResponse
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.ActionInfo
 
@@ -19,7 +18,7 @@ class HistoryDataSource(application: Application) :
         // Pages are numbered from 1. execute() blocks until the response arrives. A missing body
         // gives an empty first page.
         val response = mitaVikInterface.getPastSessions(1, params.requestedLoadSize).execute()
-        val hasBody = response.body() as ParkingSessionResponse?
+        val hasBody = response.body()
         val actions = hasBody?.actions.orEmpty()
 
         // No previous key, so nothing loads before page one; page 2 comes next.
@@ -30,7 +29,7 @@ class HistoryDataSource(application: Application) :
         val response =
             mitaVikInterface.getPastSessions(params.key.toInt(), params.requestedLoadSize)
                 .execute()
-        val hasBody = response.body() as ParkingSessionResponse?
+        val hasBody = response.body()
         // No further page once the last page has been reached
         val adjacentKey = if (hasBody != null && params.key.toInt() == hasBody.totalPages) {
             null

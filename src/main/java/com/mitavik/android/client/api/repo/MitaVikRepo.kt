@@ -324,7 +324,7 @@ class MitaVikRepo(
       val map = requestPriceExtension(parkingSession, durationInMinutes)
       // The interface takes the parameters as a Map; the HashMap built by requestPriceExtension is
       // passed through unchanged.
-      mitaVikInterface.getPriceForExtension(internalZoneCode, map as Map<String, String>)
+      mitaVikInterface.getPriceForExtension(internalZoneCode, map)
     }
 
   fun getVenueLotDetails(
