@@ -18,8 +18,8 @@ class HistoryDataSource(application: Application) :
         // Pages are numbered from 1. execute() blocks until the response arrives. A missing body
         // gives an empty first page.
         val response = mitaVikInterface.getPastSessions(1, params.requestedLoadSize).execute()
-        val hasBody = response.body()
-        val actions = hasBody?.actions.orEmpty()
+        val body = response.body()
+        val actions = body?.actions.orEmpty()
 
         // No previous key, so nothing loads before page one; page 2 comes next.
         callback.onResult(actions, null, 2L)
@@ -29,14 +29,14 @@ class HistoryDataSource(application: Application) :
         val response =
             mitaVikInterface.getPastSessions(params.key.toInt(), params.requestedLoadSize)
                 .execute()
-        val hasBody = response.body()
+        val body = response.body()
         // No further page once the last page has been reached
-        val adjacentKey = if (hasBody != null && params.key.toInt() == hasBody.totalPages) {
+        val adjacentKey = if (body != null && params.key.toInt() == body.totalPages) {
             null
         } else {
             params.key + 1
         }
-        val actions = hasBody?.actions.orEmpty()
+        val actions = body?.actions.orEmpty()
 
         callback.onResult(actions, adjacentKey?.toInt()?.toLong())
     }
