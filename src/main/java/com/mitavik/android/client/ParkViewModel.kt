@@ -254,8 +254,7 @@ class ParkViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun getRepoBillingMethods(): List<BillingMethod> {
         val paymentMethods = paymentRepo.getBillingMethods()
-        val sortedMethods = paymentMethods.sortedBy { it.billingMethodId }
-        return sortedMethods
+        return paymentMethods.sortedBy { it.billingMethodId }
     }
 
 

@@ -37,8 +37,7 @@ class HistoryRepository(private val historyCacheDao: HistoryCacheDao) {
      * until the query returns.
      */
     suspend fun loadRecentsOnCurrentThread() = coroutineScope {
-        val currentList = async { historyCacheDao.loadRecents() }.await()
-        currentList
+        async { historyCacheDao.loadRecents() }.await()
     }
 
     fun rebuildHistory(): LivePagedListBuilder<Int, ActionInfo> {

@@ -15,63 +15,53 @@ import io.mitavik.api.shared.models.zone.Zone
 class PMTypeConverter {
     @TypeConverter
     fun fromVehicle(value: Vehicle?): String {
-        val type = Gson().toJson(value).toString()
-        return type
+        return Gson().toJson(value).toString()
     }
 
     @TypeConverter
     fun toVehicle(value: String?): Vehicle {
         // A null or "null" column makes Gson return null, so reads yield a default-constructed
         // object rather than null. The same holds for every to* method here.
-        val type = Gson().fromJson(value, Vehicle::class.java) ?: Vehicle()
-        return type
+        return Gson().fromJson(value, Vehicle::class.java) ?: Vehicle()
     }
 
     @TypeConverter
     fun fromZone(value: Zone?): String {
-        val type = Gson().toJson(value).toString()
-        return type
+        return Gson().toJson(value).toString()
     }
 
     @TypeConverter
     fun toZone(value: String?): Zone {
-        val type = Gson().fromJson(value, Zone::class.java) ?: Zone()
-        return type
+        return Gson().fromJson(value, Zone::class.java) ?: Zone()
     }
 
     @TypeConverter
     fun fromEventDate(value: EventDate?): String {
-        val type = Gson().toJson(value).toString()
-        return type
+        return Gson().toJson(value).toString()
     }
 
     @TypeConverter
     fun toEventDate(value: String?): EventDate {
-        val type = Gson().fromJson(value, EventDate::class.java) ?: EventDate()
-        return type
+        return Gson().fromJson(value, EventDate::class.java) ?: EventDate()
     }
 
     @TypeConverter
     fun fromPriceDetail(value: PriceDetail?): String {
-        val type = Gson().toJson(value).toString()
-        return type
+        return Gson().toJson(value).toString()
     }
 
     @TypeConverter
     fun toPriceDetail(value: String?): PriceDetail {
-        val type = Gson().fromJson(value, PriceDetail::class.java) ?: PriceDetail()
-        return type
+        return Gson().fromJson(value, PriceDetail::class.java) ?: PriceDetail()
     }
 
     @TypeConverter
     fun fromIdentifier(value: Identifier?): String {
-        val type = Gson().toJson(value).toString()
-        return type
+        return Gson().toJson(value).toString()
     }
 
     @TypeConverter
     fun toIdentifier(value: String?): Identifier {
-        val type = Gson().fromJson(value, Identifier::class.java) ?: Identifier()
-        return type
+        return Gson().fromJson(value, Identifier::class.java) ?: Identifier()
     }
 }
