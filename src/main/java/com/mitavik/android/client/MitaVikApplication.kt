@@ -60,8 +60,8 @@ class MitaVikApplication : BranchApp() {
             AppEventsLogger.activateApp(this)
         }
 
-        val firebaseFirestore = FirebaseMessaging.getInstance()
-        firebaseFirestore.subscribeToTopic("CONFIG_UPDATED")
+        val firebaseMessaging = FirebaseMessaging.getInstance()
+        firebaseMessaging.subscribeToTopic("CONFIG_UPDATED")
         AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(
             BrazeInAppMessageManagerListener(this))
 
