@@ -1,5 +1,6 @@
 package com.mitavik.android.client
 
+import android.content.Context
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
@@ -69,9 +70,9 @@ class MitaVikApplication : BranchApp() {
     }
 
     private fun setupRemoteConfig() {
-        // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
+        // The file is readable only by this app.
         val sharedPref =
-            applicationContext.getSharedPreferences("config.behavior", 0)
+            applicationContext.getSharedPreferences("config.behavior", Context.MODE_PRIVATE)
         ConfigBehavior.initialize(sharedPref, false)
     }
 
