@@ -53,7 +53,7 @@ class FetchAddressIntentService : IntentService("service.FetchAddressIntentServi
         try {
             // Geocoder can throw, for example on network failure or invalid coordinates, so the
             // call is wrapped.
-            addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+            addressList = geocoder.getFromLocation(location.latitude, location.longitude, AddressServiceConstants.MAX_RESULTS)
         } catch (ex: Exception) {
             deliverResultToReciever(AddressServiceConstants.FAILURE_RESULT, "Address Parse Exception")
             return
