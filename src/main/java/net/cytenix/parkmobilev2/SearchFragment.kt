@@ -14,6 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.mitavik.android.client.activity.NewScanner
+import com.mitavik.android.client.activity.Scanner
 import com.mitavik.android.client.api.FavoriteZone
 import com.mitavik.android.client.api.repo.MitaVikRepo
 import com.mitavik.android.client.api.repo.ParkingSessionRepo
@@ -145,8 +147,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                     // picks the new or the older scanner destination.
                     when {
                         (ActivityCompat.checkSelfPermission(c, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && useCameraAnalyzerLib) -> {
-                            // 1 = zone scanner
-                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalNewScanner(1))
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalNewScanner(NewScanner.SCANNER_ZONE))
                         }
 
                         (ActivityCompat.checkSelfPermission(
@@ -154,8 +155,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                                 && !useCameraAnalyzerLib) -> {
-                            // 1 = zone scanner
-                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalScanner(1))
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalScanner(Scanner.SCANNER_ZONE))
                         }
                     }
                 }
@@ -181,8 +181,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
 
                     when {
                         (ActivityCompat.checkSelfPermission(c, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && useCameraAnalyzerLib) -> {
-                            // 1 = zone scanner
-                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalNewScanner(1))
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalNewScanner(NewScanner.SCANNER_ZONE))
                         }
 
                         (ActivityCompat.checkSelfPermission(
@@ -190,8 +189,7 @@ class SearchFragment : AppBaseFragment(), SearchItemsHolder.OnEntryClickListener
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                                 && !useCameraAnalyzerLib) -> {
-                            // 1 = zone scanner
-                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalScanner(1))
+                            findNavController().safelyNavigate(GatedParkingFragmentDirections.actionGlobalScanner(Scanner.SCANNER_ZONE))
                         }
                     }
                 }
