@@ -1,6 +1,7 @@
 package com.mitavik.android.client.service
 
 import android.content.Context
+import com.mitavik.android.client.ParkViewModel.Companion.PARKING_ACTION_TYPE_RESERVATION
 import com.mitavik.android.client.api.interfaces.MitaVikInterface
 import com.mitavik.android.client.utils.PMUtil
 import com.mitavik.ondemand.api.ParkingSessionResponse
@@ -86,14 +87,14 @@ class ParkingSessionService(context: Context) {
     }
 
     /**
-     * The unauthorized flag only chooses the endpoint. Both endpoints get the argument 2, while
-     * getActiveSessions passes 1. Response handling matches the other calls.
+     * The unauthorized flag only chooses the endpoint. Both endpoints get the reservation action
+     * type, while getActiveSessions passes 1. Response handling matches the other calls.
      */
     fun getReservationSessions(callback: ParkingSessionListener, unauthorized: Boolean) {
         val reservationSession = if (unauthorized) {
-            mitaVikInterface.getUnauthorizedActiveSessions(2)
+            mitaVikInterface.getUnauthorizedActiveSessions(PARKING_ACTION_TYPE_RESERVATION)
         } else {
-            mitaVikInterface.getActiveSessions(2)
+            mitaVikInterface.getActiveSessions(PARKING_ACTION_TYPE_RESERVATION)
         }
         reservationSession.enqueue(object : Callback<ParkingSessionResponse> {
             override fun onResponse(

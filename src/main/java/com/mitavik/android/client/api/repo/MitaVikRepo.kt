@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.mitavik.android.client.ParkViewModel.Companion.PARKING_ACTION_TYPE_RESERVATION
 import com.mitavik.android.client.api.ActiveParkingPromotionCodeRequest
 import com.mitavik.android.client.api.ActiveParkingPromotionCodeResponse
 import com.mitavik.android.client.api.ActiveParkingPromotionsUpdateRequest
@@ -434,9 +435,7 @@ class MitaVikRepo(
     endDate: String,
     callback: ParkingSessionRepo.ReservationZoneQueryCallback
   ) {
-    // The same fixed 2 is passed in every booking zone call here, including the flow and
-    // unauthenticated variants; change them together.
-    mitaVikInterface.getBookReservationZone(internalZoneCode, 2, startDate, endDate)
+    mitaVikInterface.getBookReservationZone(internalZoneCode, PARKING_ACTION_TYPE_RESERVATION, startDate, endDate)
       .enqueue(GetBookReservationZoneCallback(callback))
   }
 
@@ -448,7 +447,7 @@ class MitaVikRepo(
     safelyFlowNetwork(GenericError) {
       mitaVikInterface.suspendGetBookReservationZone(
         internalZoneCode,
-        2,
+        PARKING_ACTION_TYPE_RESERVATION,
         startDate,
         endDate
       ).zones?.toList() ?: emptyList()
@@ -460,7 +459,7 @@ class MitaVikRepo(
     endDate: String,
     callback: ParkingSessionRepo.ReservationZoneQueryCallback
   ) {
-    mitaVikInterface.getUnAuthorizedBookReservationZone(internalZoneCode, 2, startDate, endDate)
+    mitaVikInterface.getUnAuthorizedBookReservationZone(internalZoneCode, PARKING_ACTION_TYPE_RESERVATION, startDate, endDate)
       .enqueue(GetUnauthorizedBookReservationZoneCallback(callback))
   }
 
