@@ -687,8 +687,8 @@ public class PMUtil {
                     // Back cannot dismiss the dialog; only btnIvClose closes it.
                     nagDialog.setCancelable(false);
                     nagDialog.setContentView(R.layout.dialog_image_fullscreen);
-                    ImageButton btnIvClose = (ImageButton) nagDialog.findViewById(R.id.btnIvClose);
-                    ImageView ivPreview = (ImageView) nagDialog.findViewById(R.id.iv_preview_image);
+                    ImageButton btnIvClose = nagDialog.findViewById(R.id.btnIvClose);
+                    ImageView ivPreview = nagDialog.findViewById(R.id.iv_preview_image);
 
                     ivPreview.setImageBitmap(get_Resized_Bitmap(finalMutableBitmap,height1,width1));
                     btnIvClose.setOnClickListener(new View.OnClickListener() {
