@@ -28,6 +28,7 @@ interface OnDemandInterface {
 
     @GET("zone/{internalZoneCode}")
     suspend fun getZoneByVehicleUnauthenticated(
+        @Path("internalZoneCode") internalZoneCode: String,
         @QueryMap options: Map<String, String>
     ): ZoneResponse
 
@@ -67,6 +68,7 @@ interface OnDemandInterface {
 
     @GET("parking/zone/{internalZoneCode}")
     suspend fun getZoneByVehicle(
+        @Path("internalZoneCode") internalZoneCode: String,
         @QueryMap options: Map<String, String>
     ): ZoneResponse
 

@@ -65,12 +65,13 @@ class OnDemandRepository(
 
     suspend fun getZoneByVehicle(activeRequest: NewParkingActiveRequest): APIResult<ZoneResponse> =
         safelyRequestNetworkResult {
-            onDemandInterface.getZoneByVehicle(requestZoneByVehicleBody(activeRequest))
+            onDemandInterface.getZoneByVehicle(activeRequest.internalZoneCode.toString(), requestZoneByVehicleBody(activeRequest))
         }
 
     suspend fun getZoneByVehicleUnauthenticated(activeRequest: NewParkingActiveRequest): APIResult<ZoneResponse> =
         safelyRequestNetworkResult {
             onDemandInterface.getZoneByVehicleUnauthenticated(
+                activeRequest.internalZoneCode.toString(),
                 requestZoneByVehicleBody(
                     activeRequest
                 )

@@ -44,12 +44,12 @@ class OnDemandRepository(
 
     suspend fun getZoneByVehicle(activeRequest: NewParkingActiveRequest) = safelyRequestNetworkResult {
         val zoneByVehicleBody = requestZoneByVehicleBody(activeRequest)
-        onDemandInterface.getZoneByVehicle(zoneByVehicleBody)
+        onDemandInterface.getZoneByVehicle(activeRequest.internalZoneCode.toString(), zoneByVehicleBody)
     }
 
     suspend fun getZoneByVehicleUnauthenticated(activeRequest: NewParkingActiveRequest) = safelyRequestNetworkResult {
         val zoneByVehicleBody = requestZoneByVehicleBody(activeRequest)
-        onDemandInterface.getZoneByVehicleUnauthenticated(zoneByVehicleBody)
+        onDemandInterface.getZoneByVehicleUnauthenticated(activeRequest.internalZoneCode.toString(), zoneByVehicleBody)
     }
 
     suspend fun getZonePrice(activeRequest: NewParkingActiveRequest, zone: Zone, discounts: String) = safelyFlowNetwork {
