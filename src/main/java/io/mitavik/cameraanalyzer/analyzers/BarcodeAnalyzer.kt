@@ -159,7 +159,7 @@ class BarcodeAnalyzer(private val mode:QRScanningMode = QRScanningMode.CONTINUOU
     }
 
     private fun calculateOffset(cameraSize: Size, phoneSize: Size):SizeF{
-        return SizeF(cameraSize.width.toFloat()/phoneSize.width.toFloat(), cameraSize.width.toFloat()/phoneSize.height.toFloat())
+        return SizeF(cameraSize.width.toFloat()/phoneSize.width.toFloat(), cameraSize.height.toFloat()/phoneSize.height.toFloat())
     }
 
 
