@@ -71,13 +71,14 @@ class ReservationZoneCacheTest {
     }
 
     @Test
-    fun aTimeFrameIsFoundAgainByTheSameWindowAndAGeohashPrefix() {
+    fun aTimeFrameIsFoundByAnOverlappingWindowForItsOwnGeohashOnly() {
         val start = ZonedDateTime.of(2026, 5, 1, 9, 0, 0, 0, ZoneOffset.ofHours(-5))
         val end = start.plusHours(3)
         db.reservationZoneTimeFrameDao().insert(ReservationZoneTimeFrameEntity(zoneId = 1, startTime = start, endTime = end, geoHash = "dp9dz1"))
 
-        assertEquals(listOf(1), db.reservationZoneTimeFrameDao().selectAll("dp9d", start, end).map { it.zoneId })
-        assertEquals(emptyList<Int>(), db.reservationZoneTimeFrameDao().selectAll("dp8", start, end).map { it.zoneId })
+        assertEquals(listOf(1), db.reservationZoneTimeFrameDao().selectAll("dp9dz1", start.plusHours(1), end.plusHours(1)).map { it.zoneId })
+        assertEquals(emptyList<Int>(), db.reservationZoneTimeFrameDao().selectAll("dp9d", start, end).map { it.zoneId })
+        assertEquals(emptyList<Int>(), db.reservationZoneTimeFrameDao().selectAll("dp9dz1", end.plusHours(1), end.plusHours(2)).map { it.zoneId })
     }
 
     @Test

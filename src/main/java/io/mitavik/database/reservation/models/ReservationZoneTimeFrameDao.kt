@@ -11,7 +11,7 @@ interface ReservationZoneTimeFrameDao : BaseDao<ReservationZoneTimeFrameEntity> 
      * Matches frames that overlap the window, including ones that only touch it: a 10:00–12:00
      * frame matches 12:00–13:00.
      */
-    @Query("SELECT * FROM reservation_zone_time_frame WHERE " +
+    @Query("SELECT * FROM reservations_time_frame WHERE " +
         "geoHash = :geoHash AND endTime >= :startTime AND startTime <= :endTime")
     fun selectAll(geoHash: String, startTime: ZonedDateTime, endTime: ZonedDateTime): List<ReservationZoneTimeFrameEntity>
 }

@@ -169,10 +169,9 @@ public final class ReservationZoneTimeFrameDao_Impl implements ReservationZoneTi
   @Override
   public List<ReservationZoneTimeFrameEntity> selectAll(String hash, ZonedDateTime startTime,
       ZonedDateTime endTime) {
-    // Times must equal the stored text exactly. Only the stored geoHash is lowercased. hash is
-    // bound as given and used as a prefix pattern, so "dn5b" matches a stored "DN5BQ7". A % or _
-    // inside hash also acts as a wildcard.
-    final String _sql = "SELECT * FROM reservations_time_frame where startTime = ? and endTime = ? and LOWER(geoHash) like ? || '%'";
+    // Frames that overlap the window, touching ones included, for exactly this geoHash. Times are
+    // compared as stored text.
+    final String _sql = "SELECT * FROM reservations_time_frame WHERE endTime >= ? AND startTime <= ? AND geoHash = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp;
