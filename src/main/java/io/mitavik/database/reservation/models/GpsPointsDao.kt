@@ -9,6 +9,6 @@ interface GpsPointsDao : BaseDao<GpsPointsEntity> {
     /**
      * Unfiltered across all zones, and row order is unspecified.
      */
-    @Query("SELECT * FROM GpsPointsEntity")
+    @Query("SELECT * FROM gps_points")
     fun selectAll(): List<GpsPointsEntity>
 }
