@@ -130,9 +130,10 @@ class GenerateParkingCodeFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Cancels any pending timer so it cannot call back after the fragment is destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancels any pending timer so it cannot call back once the view is gone; onViewCreated
+        // starts polling again.
         countDownTimer?.cancel()
     }
 
