@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.mitavik.android.client.NavGraphDirections
 import com.mitavik.android.client.databinding.FragmentPromotionListContainerBinding
@@ -46,7 +47,8 @@ class SelectPromotions : AppBaseFragment() {
                     }
                 }
 
-                PromotionChooseAdapter(promo, object : PromoChooseHolder.OnPromotionClick {
+                binding.discountRecycler.layoutManager = LinearLayoutManager(context)
+                binding.discountRecycler.adapter = PromotionChooseAdapter(promo, object : PromoChooseHolder.OnPromotionClick {
                     override fun onAdd(promoCode: PromotionCode) {
                         // Adding and removing change the shared activePromotionCodes collection
                         // directly, so the selection outlives this fragment.

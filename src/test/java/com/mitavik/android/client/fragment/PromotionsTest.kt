@@ -117,4 +117,13 @@ class PromotionsTest {
         assertEquals("/parking/active/promo/7", update.path)
         assertEquals("""{"selectedDiscounts":"A,V1"}""", update.body.readUtf8())
     }
+
+    @Test
+    fun choosingPromotionsListsTheAccountsCodes() {
+        server.enqueue(MockResponse().setBody("""{"discounts":[{"promoCode":"A"},{"promoCode":"B"}]}"""))
+        val (_, select, _) = show(SelectPromotions())
+
+        idleUntil { select.binding.discountRecycler.adapter?.itemCount == 2 }
+        assertEquals("/account/promos", server.takeRequest().path)
+    }
 }
