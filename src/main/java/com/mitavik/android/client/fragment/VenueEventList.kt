@@ -233,13 +233,15 @@ class VenueEventList : AppBaseFragment() {
             venueEvents.addAll(sortEventsByDate(venueEventsList as MutableList<VenueEvent>))
             val eventListItemViews = ArrayList<VenueEvent>()
             var month = ""
-            // These start at now so that an event with no earlier parsable date still has a value
+            // This starts at now so that an event with no earlier parsable date still has a value
             // to format.
             var timeToCompare = ZonedDateTime.now()
-            var startTime = ZonedDateTime.now()
-            var stopTime = ZonedDateTime.now()
             val simpleDateFormat = DateFormatHelper.getSimpleFormat("yyyy/MM/dd HH:mm:ss Z", Locale.US)
             for (i in venueEvents.indices) {
+                // Each event's parking times start at now, so missing ones never come from the
+                // event before.
+                var startTime = ZonedDateTime.now()
+                var stopTime = ZonedDateTime.now()
                 // parse event start date
                 var eventStartTime: ZonedDateTime? = null
                 try {
@@ -252,19 +254,19 @@ class VenueEventList : AppBaseFragment() {
 
                 // When the start date does not parse, timeToCompare still holds the previous
                 // event's start (or now for the first), so this event is shown under that date and
-                // month header. Its parking times also keep the previous event's values.
+                // month header. Its parking times stay at now.
                 if (eventStartTime != null) {
                     // parse parking start date
                     // these aren't required fields like the event start date
                     try {
                         // If parkingStartAt parses but parkingStopAt does not, startTime is
-                        // updated while stopTime keeps the previous event's value.
+                        // updated while stopTime stays at now.
                         startTime = ZonedDateTime.parse(venueEvents[i].parkingStartAt, simpleDateFormat)
                         startTime = startTime.withZoneSameInstant(venueZoneId)
                         stopTime = ZonedDateTime.parse(venueEvents[i].parkingStopAt, simpleDateFormat)
                         stopTime = stopTime.withZoneSameInstant(venueZoneId)
-                    } catch (e: DateTimeParseException) {
-                        // oh well, just skip it
+                    } catch (e: RuntimeException) {
+                        // A missing (null) or unparseable time: just skip it
                     }
                     timeToCompare = eventStartTime
                 }

@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import com.mitavik.android.client.ParkViewModel
+import com.mitavik.android.client.api.ReservationVenueDetailResponse
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import androidx.navigation.navigation
@@ -14,6 +18,7 @@ import com.mitavik.android.client.views.FilteringFeatureView
 import io.mitavik.api.shared.models.VenueEventLot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +70,28 @@ class VenueMapFilterTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.parkFragment, nav.currentDestination!!.id)
         assertTrue(host.childFragmentManager.fragments.none { it is MapFilteringFragment })
+    }
+
+    @Test
+    fun anEventWithoutParkingTimesDoesNotShowThoseOfTheEventBefore() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parkViewModel = ViewModelProvider(activity)[ParkViewModel::class.java]
+        val selling = """"start_selling_at":"2000/01/01 00:00:00 +0000","stop_selling_at":"2099/01/01 00:00:00 +0000""""
+        parkViewModel.eventVenueDetailData = Gson().fromJson("""{"events":[
+            {"id":1,"name":"First","start_at":"2098/05/01 19:00:00 +0000",$selling,
+             "parking_start_at":"2098/05/01 17:00:00 +0000","parking_stop_at":"2098/05/01 23:00:00 +0000"},
+            {"id":2,"name":"Second","start_at":"2098/05/02 19:00:00 +0000",$selling}]}""", ReservationVenueDetailResponse::class.java)
+        val list = VenueEventList()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        Navigation.setViewNavController(list.requireView(), RecordingNavController(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        fun open(name: String): String? {
+            val row = (0 until list.binding.venueEventList.childCount).map { list.binding.venueEventList.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.event_name)?.text == name }
+            runCatching { row.performClick() }
+            return parkViewModel.selectedVenueEvent!!.parkingStartAt
+        }
+
+        assertNotEquals(open("First"), open("Second"))
     }
 }
