@@ -2,7 +2,9 @@ package com.mitavik.android.client
 
 import android.app.Application
 import androidx.lifecycle.Observer
+import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
+import com.mitavik.android.client.paging.HistoryDataSource
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.interfaces.ZoneOptionsCallback
 import com.mitavik.ondemand.api.ZoneOptions
@@ -90,5 +92,17 @@ class ParkViewModelTest {
 
         assertEquals("/parking/history/1/10", server.takeRequest().path)
         assertEquals(listOf(2, 3, 1), pages!!.snapshot().map { it.id })
+    }
+
+    @Test
+    fun aHistoryPageThatCannotBeFetchedComesBackEmpty() {
+        server.shutdown()
+        var page: List<ActionInfo>? = null
+        HistoryDataSource(application).loadInitial(PageKeyedDataSource.LoadInitialParams(10, false),
+            object : PageKeyedDataSource.LoadInitialCallback<Long, ActionInfo>() {
+                override fun onResult(data: List<ActionInfo>, position: Int, totalCount: Int, previousPageKey: Long?, nextPageKey: Long?) = Unit
+                override fun onResult(data: List<ActionInfo>, previousPageKey: Long?, nextPageKey: Long?) { page = data }
+            })
+        assertEquals(emptyList<ActionInfo>(), page)
     }
 }

@@ -5,6 +5,7 @@ import androidx.paging.PageKeyedDataSource
 import com.mitavik.android.client.api.interfaces.MitaVikInterface
 import io.mitavik.api.providers.APIInjectorUtils
 import io.mitavik.api.shared.models.ActionInfo
+import java.io.IOException
 
 class HistoryDataSource(application: Application) :
     PageKeyedDataSource<Long, ActionInfo>() {
@@ -15,10 +16,14 @@ class HistoryDataSource(application: Application) :
         params: LoadInitialParams<Long>,
         callback: LoadInitialCallback<Long, ActionInfo>
     ) {
-        // Pages are numbered from 1. execute() blocks until the response arrives. A missing body
-        // gives an empty first page.
-        val response = mitaVikInterface.getPastSessions(1, params.requestedLoadSize).execute()
-        val body = response.body()
+        // Pages are numbered from 1. execute() blocks until the response arrives. A missing body,
+        // or no response at all, gives an empty first page.
+        val response = try {
+            mitaVikInterface.getPastSessions(1, params.requestedLoadSize).execute()
+        } catch (e: IOException) {
+            null
+        }
+        val body = response?.body()
         val actions = body?.actions.orEmpty()
 
         // No previous key, so nothing loads before page one; page 2 comes next.
@@ -26,10 +31,13 @@ class HistoryDataSource(application: Application) :
     }
 
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, ActionInfo>) {
-        val response =
+        val response = try {
             mitaVikInterface.getPastSessions(params.key.toInt(), params.requestedLoadSize)
                 .execute()
-        val body = response.body()
+        } catch (e: IOException) {
+            null
+        }
+        val body = response?.body()
         // No further page once the last page has been reached
         val adjacentKey = if (body != null && params.key.toInt() == body.totalPages) {
             null
