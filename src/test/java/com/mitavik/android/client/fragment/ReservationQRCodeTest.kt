@@ -2,6 +2,7 @@ package com.mitavik.android.client.fragment
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.fragment
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.R
@@ -23,16 +24,25 @@ import org.robolectric.annotation.Config
 class ReservationQRCodeTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @Test
-    fun tappingTheQRCodeOpensTheQRCodeScreenWithTheCode() {
-        val info = APIInjectorUtils.getGson().fromJson("""{"id":31,"startUtc":"2030-12-20T21:00:00",
+    private fun info() = APIInjectorUtils.getGson().fromJson("""{"id":31,"startUtc":"2030-12-20T21:00:00",
             "stopUtc":"2030-12-21T00:00:00","startLocal":"2030-12-20T15:00:00","stopLocal":"2030-12-20T18:00:00",
             "identifier":{"number":"RSV-31"},
             "zone":{"internalZoneCode":"Z1","locationName":"Lot A","zoneInfo":{"street":"1 Main St",
-            "city":"Milwaukee","state":"WI","zipCode":"53202"},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],
+            "city":"Milwaukee","state":"WI","zipCode":"53202","description":"Enter on 2nd St"},"gpsPoints":[{"latitude":43.0,"longitude":-87.9}],
             "zoneServices":[{"code":"TRAFFIC_HEX","value":"#2E7D32"},{"code":"TRAFFIC_NAME","value":"green lot"}]}}""",
             ActionInfo::class.java)
-        val (_, host) = showReservationDetail(info) {
+
+    @Test
+    fun aZoneWithServicesShowsItsLocationDescription() {
+        val (_, host) = showReservationDetail(info()) { fragment<ReservationDetailScreenFragment>(R.id.reservationDetailScreenFragment) }
+        val panel = host.childFragmentManager.fragments[0].requireView().findViewById<View>(R.id.include_amenity_panel)
+        idleUntil { panel.findViewById<TextView>(R.id.location_description).text.toString() == "Enter on 2nd St" }
+        assertEquals(View.VISIBLE, panel.visibility)
+    }
+
+    @Test
+    fun tappingTheQRCodeOpensTheQRCodeScreenWithTheCode() {
+        val (_, host) = showReservationDetail(info()) {
             fragment<ReservationDetailScreenFragment>(R.id.reservationDetailScreenFragment) {
                 action(R.id.action_reservationDetailScreenFragment_to_reservationQRCodeExpandedFragment) {
                     destinationId = R.id.reservationQRCodeExpandedFragment

@@ -470,7 +470,7 @@ class ReservationDetailScreenFragment : AppBaseFragment() {
         }
 
         // Amenity
-        val amenityList = ArrayList<ZoneServices>()
+        val amenityList = ArrayList<ZoneServices>(zoneServices.orEmpty())
         when {
             zoneServices != null && zoneServices!!.size > 0 -> {
                 if (zoneServices!!.size == 1 &&
