@@ -1,5 +1,7 @@
 package com.mitavik.android.client.database.history
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import io.mitavik.api.shared.models.EventDate
 import io.mitavik.api.shared.models.Identifier
 import io.mitavik.api.shared.models.PriceDetail
@@ -12,8 +14,9 @@ import java.io.Serializable
  * Serializable too, or writing throws NotSerializableException. With no serialVersionUID declared,
  * changing the fields breaks reading earlier serialized copies.
  */
+@Entity(tableName = "history")
 data class ActionInfoEntity(
-    var id: Int = 0,
+    @PrimaryKey var id: Int = 0,
 
     var zone: Zone? = null,
 
