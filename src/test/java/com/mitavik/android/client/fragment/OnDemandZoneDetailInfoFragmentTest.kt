@@ -6,8 +6,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.R
+import com.mitavik.android.client.fragment.ondemand.ZoneDetailBottomSheet
 import com.mitavik.android.client.idleUntil
 import com.mitavik.android.client.useServer
 import com.mitavik.android.client.utils.PMUtil
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -113,4 +116,20 @@ class OnDemandZoneDetailInfoFragmentTest {
         assertEquals(false, ticketGarage.isGatedContinue)
         assertTrue(priceRequests.isEmpty())
     }
+
+    /** A sheet shown when the activity is recreated comes back closed, with no toast on the way. */
+    private fun recreateWith(sheet: DialogFragment) {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        sheet.show(controller.get().supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        val toasts = ShadowToast.shownToastCount()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.isEmpty())
+        assertEquals(toasts, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun aDurationSheetShownWhenTheActivityIsRecreatedCloses() =
+        recreateWith(ZoneDetailBottomSheet(OnDemandZoneDetailInfoFragment(), emptyList(), null))
 }

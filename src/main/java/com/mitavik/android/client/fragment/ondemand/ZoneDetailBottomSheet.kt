@@ -41,6 +41,12 @@ class ZoneDetailBottomSheet(
         DurationOptionsHolder.OnOptionSelectedListener,
         SessionTimePicker.GoShowRate {
 
+    /** For the system's recreation only: such a sheet has lost its callback and options and closes at once. */
+    constructor() : this(object : TimeChosen {
+        override fun timeChosen(timeSelected: Long) {}
+        override fun predefinedChosen(name: String, timeSelected: Long) {}
+    }, emptyList(), null)
+
     var binding: ZoneDetailsBottomSheetBinding by viewLifecycle()
 
     /**
@@ -87,6 +93,11 @@ class ZoneDetailBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated sheet closes before any scene or toast.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         chooseTimeScene = Scene.getSceneForLayout(
                 binding.zoneDetailScene,
                 R.layout.time_picker_scene,
