@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.R
 import com.mitavik.android.client.fragment.ondemand.ZoneDetailBottomSheet
+import com.mitavik.android.client.fragment.payments.PaymentsBottomSheet
 import com.mitavik.android.client.idleUntil
 import com.mitavik.android.client.useServer
 import com.mitavik.android.client.utils.PMUtil
@@ -132,4 +133,8 @@ class OnDemandZoneDetailInfoFragmentTest {
     @Test
     fun aDurationSheetShownWhenTheActivityIsRecreatedCloses() =
         recreateWith(ZoneDetailBottomSheet(OnDemandZoneDetailInfoFragment(), emptyList(), null))
+
+    @Test
+    fun aPaymentSheetShownWhenTheActivityIsRecreatedCloses() =
+        recreateWith(PaymentsBottomSheet(OnDemandZoneDetailInfoFragment(), SaveAndContinueClickHandler()))
 }

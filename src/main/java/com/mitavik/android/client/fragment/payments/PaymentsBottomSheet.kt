@@ -31,6 +31,13 @@ class PaymentsBottomSheet(
     var saveAndContinue: ClickSaveAndContinue
 ) : BottomSheetDialogFragment() {
 
+    /** For the system's recreation only: such a sheet has lost its callbacks and closes at once. */
+    constructor() : this(object : BottomPaymentHolder.BottomPaymentClickListener {
+        override fun listPaymentClick(billingMethod: BillingMethod?) {}
+    }, object : ClickSaveAndContinue {
+        override fun onClick() {}
+    })
+
     private lateinit var binding: PaymentBottomSheetLayoutBinding
     lateinit var parkViewModel: ParkViewModel
 
@@ -50,6 +57,11 @@ class PaymentsBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated sheet closes before it loads anything.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         lifecycleScope.launch {
             val billingMethods = parkViewModel.getRepoBillingMethods()
             // Views are touched only on the main thread.
