@@ -38,7 +38,10 @@ class PreferredMembershipDialogNoCancel : DialogFragment() {
         binding.redeemCode.text = args.getString("redeemCode")
         binding.redeemUrl.text = args.getString("redeemUrl")
         binding.okBtnCustomAlertDialog.text = args.getString("positiveString")
-        binding.okBtnCustomAlertDialog.setOnClickListener { callbacksListener?.onPositiveButtonClicked() }
+        binding.okBtnCustomAlertDialog.setOnClickListener {
+            callbacksListener?.onPositiveButtonClicked()
+            dismiss()
+        }
         return AlertDialog.Builder(requireActivity()).setView(binding.root).create()
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.client.R
+import com.mitavik.android.client.dialog.PreferredMembershipDialogNoCancel
 import com.mitavik.android.client.fragment.registration.RegistrationState
 import com.mitavik.android.client.fragment.registration.RegistrationViewModel
 import com.mitavik.android.client.fragment.updateaccount.UpdateAccountViewModel
@@ -213,5 +214,18 @@ class AccountScreensTest {
         PreferredMembershipFragment::class.java.getDeclaredMethod("refreshFragment").apply { isAccessible = true }.invoke(fragment)
         idleUntil { banner() == View.GONE }
         assertEquals(View.GONE, banner())
+    }
+
+    /** OK closes the redeem dialog itself, so it also closes when no listener is set (as after recreation). */
+    @Test
+    fun preferredMembershipRedeemOkClosesTheDialogWithoutAListener() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = PreferredMembershipDialogNoCancel.newInstance(
+            PreferredMembershipDialogNoCancel.AlertDialogStrings(null, "T", null, null, "C", null, "OK"))
+        dialog.show(activity.supportFragmentManager, "redeem")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireDialog().findViewById<Button>(R.id.okBtn_customAlertDialog).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("redeem"))
     }
 }
