@@ -94,11 +94,13 @@ class TicketTakeoverActivity : LoadableActivity() {
     private fun effect(effect: TicketTakeoverViewEffect) {
         when (effect) {
             is TicketTakeoverViewEffect.Loading -> {
-                // A false loading flag does nothing here; the camera stays stopped until
+                // A false loading flag only hides the spinner; the camera stays stopped until
                 // TooManyBarcodes or onResume restarts it.
                 if (effect.isLoading) {
                     camera2SourceManager.stop()
                     showLoadingDialog()
+                } else {
+                    dismissLoadingDialog()
                 }
             }
             is TicketTakeoverViewEffect.ScanResult -> {
