@@ -2,14 +2,19 @@ package io.mitavik.ui
 
 import android.app.Application
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
+import com.mitavik.android.features.sessions.views.NeedHelpView
 import io.mitavik.ui.view.ActiveSessionTime
 import io.mitavik.ui.view.PasswordCriteriaCompoundView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,6 +52,20 @@ class UiViewsTest {
                 R.id.password_rules_number, R.id.password_rules_special
             ).map(::rule)
         )
+    }
+
+    /** Puts the view in an activity, removes it and adds it back. */
+    private fun <V : View> reattached(create: (Context) -> V): V {
+        val content = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .findViewById<ViewGroup>(android.R.id.content)
+        return create(content.context).also { content.addView(it); content.removeView(it); content.addView(it) }
+    }
+
+    @Test
+    fun needHelpButtonsWorkWhenAttachedAgain() {
+        val view = reattached { NeedHelpView(it) }
+        view.showCancelButton = true
+        assertEquals(View.VISIBLE, view.getCancelButton().visibility)
     }
 
     private fun ActiveSessionTime.shown(): List<String> = listOf(

@@ -82,10 +82,15 @@ class NeedHelpView @JvmOverloads constructor(
   fun getPhoneButton(): Button = binding.phoneButton
 
   /**
-   * Throws after onDetachedFromWindow, which clears the binding, so the button getters must not be
-   * called once detached.
+   * Throws while detached, as onDetachedFromWindow clears the binding; onAttachedToWindow binds it
+   * again.
    */
   private val binding get() = _binding!!
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    _binding = NeedHelpViewBinding.bind(getChildAt(0))
+  }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
