@@ -68,6 +68,16 @@ class UiViewsTest {
         assertEquals(View.VISIBLE, view.getCancelButton().visibility)
     }
 
+    @Test
+    fun passwordCriteriaRecolourWhenAttachedAgain() {
+        val view = reattached { PasswordCriteriaCompoundView(it) }
+        view.onTextChanged("abc")
+        assertEquals(
+            ContextCompat.getColor(context, R.color.no_parking_red),
+            view.findViewById<TextView>(R.id.password_rules_length).currentTextColor
+        )
+    }
+
     private fun ActiveSessionTime.shown(): List<String> = listOf(
         R.id.first_value_text, R.id.first_label_text, R.id.second_value_text, R.id.second_label_text,
         R.id.third_value_text, R.id.third_label_text

@@ -22,8 +22,8 @@ class PasswordCriteriaCompoundView @JvmOverloads constructor(
 
     private var _binding: PasswordRulesViewBinding? = null
     /**
-     * This throws if used after detach, because the binding is cleared then and is only inflated
-     * once in init.
+     * This throws while detached, because the binding is cleared then; it is bound again on
+     * attach.
      */
     private val binding get() = _binding!!
 
@@ -35,6 +35,11 @@ class PasswordCriteriaCompoundView @JvmOverloads constructor(
         // Inflating with attachToParent set to true adds the rule rows directly to this layout.
         _binding = PasswordRulesViewBinding.inflate(LayoutInflater.from(context), this, true)
         orientation = VERTICAL
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        _binding = PasswordRulesViewBinding.bind(getChildAt(0))
     }
 
     override fun onDetachedFromWindow() {
