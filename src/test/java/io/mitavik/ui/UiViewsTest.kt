@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.mitavik.android.features.sessions.views.NeedHelpView
 import io.mitavik.ui.view.ActiveSessionTime
 import io.mitavik.ui.view.PasswordCriteriaCompoundView
+import io.mitavik.ui.view.message.MessageBuilder
+import io.mitavik.ui.view.message.MessageCompoundView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,13 @@ class UiViewsTest {
             ContextCompat.getColor(context, R.color.no_parking_red),
             view.findViewById<TextView>(R.id.password_rules_length).currentTextColor
         )
+    }
+
+    @Test
+    fun messageUpdatesWhenAttachedAgain() {
+        val view = reattached { MessageCompoundView(it) }
+        view.updateView(MessageBuilder().setTitle("Title"))
+        assertEquals("Title ", view.findViewById<TextView>(R.id.title_text_view).text.toString())
     }
 
     private fun ActiveSessionTime.shown(): List<String> = listOf(

@@ -38,8 +38,8 @@ class MessageCompoundView @JvmOverloads constructor(context: Context, attrs: Att
     private var _binding: MessageCompoundViewBinding? = null
 
     /**
-     * This is valid only between init and onDetachedFromWindow. Any access after detach throws,
-     * because _binding is then null.
+     * This is valid from init or onAttachedToWindow until onDetachedFromWindow. Any access while
+     * detached throws, because _binding is then null.
      */
     private val binding: MessageCompoundViewBinding
         get() = _binding!!
@@ -211,10 +211,14 @@ class MessageCompoundView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        _binding = MessageCompoundViewBinding.bind(getChildAt(0))
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The binding is created only in init, so it is not restored if the view is attached
-        // again.
+        // The binding is cleared here and bound again in onAttachedToWindow.
         _binding = null
     }
 }
