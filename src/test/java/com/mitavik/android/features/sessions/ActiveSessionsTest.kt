@@ -2,16 +2,20 @@ package com.mitavik.android.features.sessions
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.percentlayout.widget.PercentRelativeLayout
 import com.mitavik.android.client.api.repo.MitaVikRepo
 import com.mitavik.android.client.databinding.ItemActiveSessionCardBinding
 import com.mitavik.android.features.sessions.active.ActiveSessionViewHolder
 import io.mitavik.api.shared.models.ActionInfo
+import io.mitavik.api.shared.models.zone.Zone
 import com.mitavik.android.client.useServer
 import com.mitavik.android.features.sessions.active.ActiveSessionActions
 import com.mitavik.android.features.sessions.active.ActiveSessionViewEffects
@@ -26,6 +30,7 @@ import io.mitavik.configstore.ConfigBehavior
 import io.mitavik.networking.api.TicketTakeoverInterface
 import io.mitavik.networking.repo.TicketTakeoverRepo
 import io.mitavik.notifications.ParkingNotificationProvider
+import java.time.Duration
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -42,7 +47,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
@@ -123,19 +130,21 @@ class ActiveSessionsTest {
         assertTrue(missing.hasError)
     }
 
+    private val finished = mutableListOf<Int>()
+    private val listener = object : ActiveSessionViewHolder.OnActiveSessionListener {
+        override fun onExtendSession(parkingSession: ActionInfo) {}
+        override fun onStopSession(parkingSession: ActionInfo) {}
+        override fun onFindMyCar(parkingSession: ActionInfo) {}
+        override fun onViewSessionDetails(parkingSession: ActionInfo) {}
+        override fun onEnterPromo(parkingSession: ActionInfo) {}
+        override fun onCancelSession(parkingSession: ActionInfo) {}
+        override fun onCountDownTimerFinished(activeSessionId: Int) { finished += activeSessionId }
+    }
+
     @Test
     fun theCardSplitsTheFooterBetweenExtendAndStopOrGivesStopTheWholeWidth() {
         val themed = ContextThemeWrapper(context, net.cytenix.milwaukeev2.R.style.AppTheme)
         val holder = ActiveSessionViewHolder(ItemActiveSessionCardBinding.inflate(LayoutInflater.from(themed)))
-        val listener = object : ActiveSessionViewHolder.OnActiveSessionListener {
-            override fun onExtendSession(parkingSession: ActionInfo) {}
-            override fun onStopSession(parkingSession: ActionInfo) {}
-            override fun onFindMyCar(parkingSession: ActionInfo) {}
-            override fun onViewSessionDetails(parkingSession: ActionInfo) {}
-            override fun onEnterPromo(parkingSession: ActionInfo) {}
-            override fun onCancelSession(parkingSession: ActionInfo) {}
-            override fun onCountDownTimerFinished(activeSessionId: Int) {}
-        }
         fun widthPercent(view: View) = (view.layoutParams as PercentRelativeLayout.LayoutParams).percentLayoutInfo.widthPercent
 
         holder.bind(ActionInfo(id = 1, stopUtc = at(30), canExtend = true, canStop = true), listener)
@@ -146,5 +155,22 @@ class ActiveSessionsTest {
         holder.bind(ActionInfo(id = 2, stopUtc = at(30), canStop = true), listener)
         assertEquals(View.GONE, holder.binding.activeSessionExtend.visibility)
         assertEquals(1f, widthPercent(holder.binding.activeSessionStop))
+    }
+
+    @Test
+    fun aDetachedCardStopsItsCountdownAndRestartsItWhenAttachedAgain() {
+        val content = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .findViewById<ViewGroup>(android.R.id.content)
+        val holder = ActiveSessionViewHolder(ItemActiveSessionCardBinding.inflate(LayoutInflater.from(content.context)))
+        content.addView(holder.itemView)
+        holder.bind(ActionInfo(id = 3, stopUtc = at(1), zone = Zone().apply { garageImplementations = emptyList() }), listener)
+
+        content.removeView(holder.itemView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals(emptyList<Int>(), finished)
+
+        content.addView(holder.itemView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals(listOf(3), finished)
     }
 }

@@ -27,6 +27,21 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
     private var countDownTimer: CountDownTimer? = null
     private lateinit var actionInfo: ActionInfo
 
+    init {
+        // The timers stop when the card leaves the window and restart when it is attached again,
+        // which a RecyclerView does for cached cards without binding them again.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                onActiveSessionListener?.let { bind(actionInfo, it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                timer?.cancel()
+                countDownTimer?.cancel()
+            }
+        })
+    }
+
     fun bind(actionInfo: ActionInfo, onActiveSessionListener: OnActiveSessionListener) {
         // View holders are recycled, so the previous session's Timer and countdown are cancelled
         // here. Otherwise they would keep writing another session's time into this card.
