@@ -443,7 +443,7 @@ class ActiveTabFragment :
 	}
 
 	override fun onCountDownTimerFinished(sessionId: Int) {
-		// Timer callbacks can arrive after the fragment is detached; those are dropped.
+		// Cards stop their countdown once they leave the window; this check stays as a guard.
 		if (!isAdded) {
 			return
 		}
