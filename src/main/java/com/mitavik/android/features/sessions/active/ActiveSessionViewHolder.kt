@@ -26,18 +26,22 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
     lateinit var pmPreferences: PMPreferences
     private var countDownTimer: CountDownTimer? = null
     private lateinit var actionInfo: ActionInfo
+    // Set when leaving the window stopped the timers, and cleared by bind.
+    private var timersStopped = false
 
     init {
         // The timers stop when the card leaves the window and restart when it is attached again,
-        // which a RecyclerView does for cached cards without binding them again.
+        // which a RecyclerView does for cached cards without binding them again. A card the
+        // adapter has just bound is attached without a second bind.
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                onActiveSessionListener?.let { bind(actionInfo, it) }
+                if (timersStopped) onActiveSessionListener?.let { bind(actionInfo, it) }
             }
 
             override fun onViewDetachedFromWindow(v: View) {
                 timer?.cancel()
                 countDownTimer?.cancel()
+                timersStopped = true
             }
         })
     }
@@ -47,6 +51,7 @@ class ActiveSessionViewHolder(var binding: ItemActiveSessionCardBinding) :
         // here. Otherwise they would keep writing another session's time into this card.
         timer?.cancel()
         timer = null
+        timersStopped = false
         countDownTimer?.cancel()
         countDownTimer = null
         this.actionInfo = actionInfo
